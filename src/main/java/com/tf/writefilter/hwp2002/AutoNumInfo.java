@@ -1,0 +1,236 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.FilterException;
+import java.io.IOException;
+
+/**
+ * Auto-number control: a flags word with type, format and superscript bits, plus a start number
+ * and user, prefix and suffix characters.
+ */
+public class AutoNumInfo
+  extends NumInfoBase
+{
+  static InfoWrapper infoHelper = null;
+  public static final int SIZE = 120;
+  public static AutoNumType info = null;
+  private long flags;
+  private int number;
+  private char userChar;
+  private char prefixChar;
+  private char suffixChar;
+  public static final int TYPE_BITS = 4;
+  public static final int TYPE_SHIFT = 0;
+  public static final int FORMAT_BITS = 8;
+  public static final int FORMAT_SHIFT = 4;
+  public static final int SUPERSCRIPT_BITS = 1;
+  public static final int SUPERSCRIPT_SHIFT = 12;
+  
+  @Override
+  public ElementBase getInfo()
+  {
+    return info;
+  }
+  
+  public static ControlBase create()
+  {
+    return new AutoNumInfo();
+  }
+  
+  /**
+   * Must run before getInfo is used, since info stays null until this is called.
+   */
+  public static void initInfo()
+  {
+    info = new AutoNumType();
+    info.id = '\022';
+    info.value1 = HwpUtil.autoNumValue;
+    info.size = 120;
+    info.parent = null;
+    info.flags = 0L;
+    infoHelper = new InfoWrapper(info);
+  }
+  
+  @Override
+  public boolean reset(HwpWriteContext hwpContext, RecordData d)
+  {
+    // Reset starts numbering at 1 and clears all flags and characters.
+    flags = 0L;
+    number = 1;
+    suffixChar = '\000';
+    prefixChar = '\000';
+    userChar = '\000';
+    return true;
+  }
+  
+  @Override
+  public void serialize(RecordStream stream, boolean loading)
+    throws IOException, FilterException
+  {
+    // Debug output is paused while the base class serializes, so only this class's fields show up
+    // in the dump.
+    DebugUtil.suspend();
+    super.serialize(stream, loading);
+    DebugUtil.resume();
+    // The extra fields are read or written only when loading is true, and always in this order:
+    // flags, number, user, prefix, suffix.
+    if (loading)
+    {
+      if (stream.isWriting())
+      {
+        stream.writeDword(flags);
+        stream.writeWord(number);
+        stream.writeWord(userChar);
+        stream.writeWord(prefixChar);
+        stream.writeWord(suffixChar);
+      }
+      else
+      {
+        flags = stream.readDword();
+        // Values are read as words, so each of these fields carries 16 bits.
+        number = stream.readWord();
+        userChar = (char)stream.readWord();
+        prefixChar = (char)stream.readWord();
+        suffixChar = (char)stream.readWord();
+      }
+    }
+    if ((!stream.isWriting()) && (DebugUtil.dumpEnabled)) {
+      dump(loading);
+    }
+  }
+  
+  @Override
+  public void dump(boolean serializing)
+  {
+    if (DebugUtil.dumpEnabled)
+    {
+      super.dump(serializing);
+      if (serializing)
+      {
+        DebugUtil.indentPrint(1, "[AutoNum]");
+        DebugUtil.print(0, "<AUTONUM> NumType=" + 
+          Long.toString(getNumType()) + ", NumFormat=" + 
+          Long.toString(getNumFormat()) + ", Superscript=" + (
+          isSuperscript() ? "1" : "0") + ", Number=" + 
+          Long.toString(getNumber()) + ", UserChar=0x" + Long.toHexString(
+          getUserChar()) + ", PrefixChar=0x" + 
+          Long.toHexString(getPrefixChar()) + ", SuffixChar=0x" + 
+          Long.toHexString(getSuffixChar()) + "\r\n");
+        DebugUtil.indent(-1);
+      }
+    }
+  }
+  
+  /**
+   * Bits 0-3 of flags hold the number type, giving a range of 0 to 15.
+   */
+  public final long getNumType()
+  {
+    return BitUtil.getBits(flags, 0, 4);
+  }
+  
+  public final void setNumType(long numType)
+  {
+    flags = BitUtil.setBits(flags, 0, 4, (int)numType);
+  }
+  
+  public final long getNumFormat()
+  {
+    // Bits 4-11 hold the number format and bit 12 holds superscript.
+    return BitUtil.getBits(flags, 4, 8);
+  }
+  
+  public final void setNumFormat(long numFormat)
+  {
+    flags = BitUtil.setBits(flags, 4, 8, (int)numFormat);
+  }
+  
+  public final boolean isSuperscript()
+  {
+    return BitUtil.getBits(flags, 12, 1) != 0L;
+  }
+  
+  public final void setSuperscript(long superscript)
+  {
+    flags = BitUtil.setBits(flags, 12, 1, (int)superscript);
+  }
+  
+  public final int getNumber()
+  {
+    return number;
+  }
+  
+  public final void setNumber(long number)
+  {
+    // The long is narrowed to int here, and serialize later writes it out as a word.
+    this.number = ((int)number);
+  }
+  
+  public final char getUserChar()
+  {
+    return userChar;
+  }
+  
+  public final void setUserChar(char userChar)
+  {
+    this.userChar = userChar;
+  }
+  
+  public final char getPrefixChar()
+  {
+    return prefixChar;
+  }
+  
+  public final void setPrefixChar(char prefixChar)
+  {
+    this.prefixChar = prefixChar;
+  }
+  
+  public final char getSuffixChar()
+  {
+    return suffixChar;
+  }
+  
+  public final void setSuffixChar(char suffixChar)
+  {
+    this.suffixChar = suffixChar;
+  }
+  
+  private char[] getChars()
+  {
+    char[] chars = new char[3];
+    chars[0] = userChar;
+    chars[1] = prefixChar;
+    chars[2] = suffixChar;
+    return chars;
+  }
+  
+  public void applyTo(Context hContext, com.tf.writefilter.xmlmodel.w.ContentContainer eContext)
+  {
+    Object aContext = null;
+    // Only type 1 (footnote) and type 2 (endnote) produce output; types 0 and 3-6 trigger a debug
+    // assertion only, and any other value is ignored.
+    switch ((int)getNumType())
+    {
+    case 1: 
+      com.tf.writefilter.xmlmodel.w.NoteMark ct = new com.tf.writefilter.xmlmodel.w.NoteMark();
+      ct.setFootnote(true);
+      eContext.addNoteMark(ct);
+      break;
+    case 2: 
+      com.tf.writefilter.xmlmodel.w.NoteMark cw = new com.tf.writefilter.xmlmodel.w.NoteMark();
+      cw.setEndnote(true);
+      eContext.addNoteMark(cw);
+      break;
+    case 0: 
+    case 3: 
+    case 4: 
+    case 5: 
+    case 6: 
+      if (DebugUtil.assertEnabled) {
+        DebugUtil.checkMessageFlag(false, "not yet", true);
+      }
+      break;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Adds nothing to BaseDocument2.
+ */
+public class BaseDocumentAlt extends BaseDocument2 {
+
+}

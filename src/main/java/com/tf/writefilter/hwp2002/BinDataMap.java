@@ -1,0 +1,124 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.InvalidFormatException;
+import java.io.IOException;
+import java.util.Vector;
+
+public class BinDataMap
+{
+	/**
+	 * num is 1-based. An index past the end gives null, but num 0 or less gives a negative index
+	 * and elementAt throws.
+	 */
+	public BinDataItem getBinData(int num)
+    {
+		if (DebugUtil.enabled)
+			DebugUtil.verify(num - 1 < binDataList.size(), true);
+
+		int mapIndex = num - 1;
+		if (mapIndex >= binDataList.size())
+		{
+			return null;
+		}
+
+		return (BinDataItem)binDataList.elementAt(mapIndex);
+    }
+
+	void seekTo(long offset)
+    {
+		if (DebugUtil.enabled)
+			DebugUtil.check(false, "not yet");
+    }
+
+	long toOffset(long offset)
+    {
+		return offset = offset;
+    }
+
+	void clearHeader()
+    {
+		setHeader((BaseDocument)null);
+    }
+
+	void setHeader(BaseDocument header)
+    {
+		this.header = header;
+    }
+
+	long fromOffset(long index)
+    {
+		return index;
+    }
+
+	void reservedB()
+    {
+		if (DebugUtil.enabled)
+			DebugUtil.check(false, "not yet");
+    }
+
+	void reservedC()
+    {
+		if (DebugUtil.enabled)
+			DebugUtil.check(false, "not yet");
+    }
+
+	void reservedD()
+    {
+		if (DebugUtil.enabled)
+			DebugUtil.check(false, "not yet");
+    }
+
+	void readBinDataMap() throws IOException, InvalidFormatException
+    {
+		IdRegistry.getInstance().reset();
+
+		int numOfItems;
+		// sizes[0] is the item count; zero items leaves the list unchanged.
+		if ((numOfItems = header.sizes[0]) == 0)
+		{
+			return;
+		}
+		else
+		{
+			startMap();
+		}
+
+		if (DebugUtil.verbose)
+			DebugUtil.open(1, "[BinData Map]");
+
+		for (int i = 0; i < numOfItems; i++)
+		{
+			BinDataItem item = new BinDataItem();
+			// Each item is read from header.stream, so setHeader must be called first.
+			item.write(header.stream);
+			binDataList.addElement(item);
+		}
+
+		if (DebugUtil.verbose)
+			DebugUtil.close(-1);
+    }
+
+	void reservedF()
+    {
+    	if (DebugUtil.enabled)
+			DebugUtil.check(false, "not yet");
+    }
+
+	void startMap()
+    {
+    	if (DebugUtil.enabled)
+			DebugUtil.check(false, "not yet");
+    }
+
+	private Vector binDataList = new Vector();
+
+	private BaseDocument header;
+
+	private String name;
+
+	private Cursor firstBlock;
+	private Cursor lastBlock;
+	private long startOffset;
+	private long endOffset;
+}

@@ -1,0 +1,162 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.vml.VmlElement;
+import com.tf.writefilter.xmlmodel.vml.VmlGroup;
+import com.tf.writefilter.xmlmodel.vml.VmlShape;
+import java.io.IOException;
+
+/*
+standard code 11
+section data code 167
+ */
+public class BoxObject extends DrawingObjectBase
+{
+
+	public BoxObject()
+	{
+		// Initialize points.
+		for (int i = 0; i < points.length; i++) {
+			points[i] = new IntPair();
+		}
+	}
+
+	@Override
+	public ElementBase getInfo()
+	{
+		return defaultInfo;
+	}
+
+	public static DrawingObjectInfo defaultInfo = null;
+	public static final int TYPE_ID = 167;
+
+	public static Record create()
+	{
+		return new BoxObject();
+	}
+
+	static InfoWrapper defaultWrapper = null;
+
+	public static void initDefaults()
+	{
+		defaultInfo = new DrawingObjectInfo();
+		defaultInfo.recordCode = '\u000b';
+		defaultInfo.key = Constants.RECTANGLE_KEY;
+		defaultInfo.typeId = TYPE_ID;
+		defaultInfo.parent = null;
+		defaultInfo.lengthFlags = 2L;
+		defaultWrapper = new InfoWrapper(defaultInfo);
+	}
+
+	// memory struct
+	private IntPair[] points = new IntPair[4];
+	private short ratio;
+
+	@Override
+	public void serialize(RecordStream aStream, boolean bInfoHead)
+			throws IOException, XmlModelException
+	{
+		DebugUtil.enter();
+		super.serialize(aStream, bInfoHead);
+		DebugUtil.leave();
+		if (!bInfoHead) {
+			if (aStream.isWriting()) {
+				aStream.beginWrite(79L); // set Tag
+
+				aStream.writeShort(ratio);
+				for (int i = 0; i < 4; i++) {
+					aStream.writeSignedDword((long)points[i].x);
+					aStream.writeSignedDword((long)points[i].y);
+				}
+			} else {
+				aStream.beginRead(79L); // read Tag
+
+				ratio = aStream.readShort();
+				if (getVersion() == 0) {
+					aStream.skip(3); // skip
+				}
+				for (int i = 0; i < 4; i++) {
+					points[i].x = (int)aStream.readSignedDword();
+					points[i].y = (int)aStream.readSignedDword();
+				}
+			}
+			aStream.endRecord();
+		}
+		if (!aStream.isWriting() && DebugUtil.dumpEnabled) {
+			debugDump(bInfoHead);
+		}
+	}
+
+	@Override
+	public void debugDump(boolean bInfoHead)
+	{
+		if (DebugUtil.dumpEnabled) {
+			super.debugDump(bInfoHead);
+			if (!bInfoHead) {
+				DebugUtil.printTitle(1, "[RectangleObject]");
+				DebugUtil.print(0, "<RECTANGLE> Ratio="
+						+ Long.toString(ratio)
+						+ ", X0="
+						+ Long.toString(points[0].x)
+						+ ", Y0="
+						+ Long.toString(points[0].y)
+						+ ", X1="
+						+ Long.toString(points[1].x)
+						+ ", Y1="
+						+ Long.toString(points[1].y)
+						+ ", X2="
+						+ Long.toString(points[2].x)
+						+ ", Y2="
+						+ Long.toString(points[2].y)
+						+ ", X3="
+						+ Long.toString(points[3].x)
+						+ ", Y3="
+						+ Long.toString(points[3].y) + "\r\n");
+				DebugUtil.indent(-1);
+			}
+		}
+	}
+
+	@Override
+	public VmlElement buildVmlShape(Context wpc, int shapeType, int flags)
+	{
+		VmlShape vmlShape = new VmlShape();
+		VmlGroup vmlFlags = new VmlGroup();
+
+		ShapeBuilder builder = getShapeBuilder();
+
+		vmlShape.setId(Integer.toString((int)getShapeId()));
+
+		// 1. attach style
+		shapeStyle.applyTo(wpc, vmlShape);
+
+		// 2. build shape.
+		builder.build(wpc, shapeType, flags, this, vmlShape);
+
+		// 3. Check FITOBJECTTOPAPER.
+		if (builder.isFitToPaper()) {
+			vmlFlags.setFlag(false);
+		} else {
+			vmlFlags.setFlag(true);
+		}
+
+		vmlShape.add(vmlFlags);
+
+		// 4. build children.
+		for (ListBase node = firstChild; node != null; node = node.getNext()) {
+			ShapeCursor shpCurs = node.getCursor();
+			node.prepare();
+
+			// Dispatch to the appropriate builder
+			// through virtual builder method.
+			node.buildVml(wpc, vmlFlags, vmlFlags);
+		}
+
+		if (vmlFlags.hasContent()) {
+			vmlFlags.close();
+		}
+
+		return vmlShape;
+	}
+}

@@ -1,0 +1,159 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.w.ListDefinition;
+import com.tf.writefilter.xmlmodel.w.ListInstance;
+import com.tf.writefilter.xmlmodel.w.ListLevel;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
+import java.io.IOException;
+
+/**
+ * Bullet shape item: paragraph head base settings and the bullet character.
+ */
+public class BulletItem extends BulletBase
+{
+	public final char getBulletChar()
+	{
+		return bulletChar;
+	}
+
+	public final void setBulletChar(int bulletChar)
+	{
+		// Only the low 16 bits of the int are kept by the char cast.
+		this.bulletChar = (char)bulletChar;
+	}
+
+	/**
+	 * Returns bullet character.
+	 */
+	public final char getChar()
+	{
+		return getBulletChar();
+	}
+
+	/**
+	 * Every bullet item counts as valid; there is no content check.
+	 */
+	@Override
+	public final boolean isValid()
+	{
+		return true;
+	}
+
+	/**
+	 * Copies the bullet character and the base settings.
+	 * 
+	 * @param _other
+	 * @return result of copying the base settings.
+	 */
+	public final boolean copyFrom(BulletItem _other)
+	{
+		bulletChar = _other.bulletChar;
+		return baseInfo.copyBase(_other.baseInfo);
+	}
+
+	@Override
+	public boolean equals(Object _other)
+	{
+		// Casts without checking the type, so a null or non-BulletItem argument throws instead of
+		// returning false.
+		BulletItem other = (BulletItem)_other;
+
+		if (bulletChar != other.bulletChar) {
+			return false;
+		}
+		return baseInfo.isSameBase(other.baseInfo);
+	}
+
+	void serialize(RecordStream stream) throws IOException, XmlModelException
+	{
+		if (stream.isWriting()) {
+			// Both branches use the same record tag 24 and the same field order: base info, then
+			// one word for the character.
+			stream.beginWrite(24L);
+			baseInfo.serialize(stream);
+			stream.writeWord(bulletChar);
+			stream.endRecord();
+		} else {
+			stream.beginRead(24L);
+			baseInfo.serialize(stream);
+			bulletChar = (char)stream.readWord();
+			// Dumps before endRecord so the output reflects this record before the stream moves
+			// on.
+			if (DebugUtil.dumpEnabled) {
+				debugDump();
+			}
+			stream.endRecord();
+		}
+	}
+
+	void debugDump()
+	{
+		if (DebugUtil.dumpEnabled) {
+			DebugUtil.printTitle(1, "[BulletShape ITEM]");
+			DebugUtil.printTitle(1, "[PARAHEAD]");
+			baseInfo.dumpFields();
+			DebugUtil.indent(-1);
+			DebugUtil.print(0, "<BulletChar> char=0x" + Long.toHexString(bulletChar) + "\r\n");
+			DebugUtil.indent(-1);
+		}
+	}
+
+	RecordBase getBaseInfo()
+	{
+		return baseInfo;
+	}
+
+	/** HwpPara Head Base. */
+	private RecordBase baseInfo = new RecordBase();
+	/** Bullet character */
+	private char bulletChar;
+
+	public void buildBulletLevels(Context wpc, int listId)
+	{
+		ListDefinition listlevels = new ListDefinition();
+		listlevels.setId(listId);
+		wpc.xmlDocument.addListDefinition(listlevels);
+
+		// Builds levels 0 through 6, all with the same bullet character, fonts and alignment.
+		for (int i = 0; i < 7; ++i) {
+			ListLevel levelnumfmt = new ListLevel();
+			listlevels.addLevel(levelnumfmt);
+
+			levelnumfmt.setLevel(i);
+			levelnumfmt.setText(new String(new char[]{bulletChar}));
+
+			RunProperties listrfp = new RunProperties();
+			listrfp.setAsciiFont("Wingdings");
+			listrfp.setEastAsiaFont("Wingdings");
+			// An index of -1 means no style; any other index is looked up in the shared style
+			// table and cast to Style.
+			if (this.baseInfo.styleRef.index != -1) {
+				Style stype = (Style)SharedParsers.getStyleTable().getAt(this.baseInfo.styleRef.index);
+				ShapeCursor.applyStyle(listrfp, stype);
+			}
+			levelnumfmt.setRunProperties(listrfp);
+
+			// Alignment values other than 0, 1 and 2 leave the level's alignment at its default.
+			switch ((int)this.baseInfo.getAlignment()) {
+			case 0:
+				levelnumfmt.setAlignment(0);
+				break;
+			case 1:
+				levelnumfmt.setAlignment(1);
+				break;
+			case 2:
+				levelnumfmt.setAlignment(2);
+				break;
+			}
+			levelnumfmt.setNumberFormat(0x17);
+		}
+
+		ListInstance listinst = new ListInstance();
+		// The instance id is listId + 1, while the definition it points to keeps listId.
+		listinst.setId(listId + 1); // Identifier is 1-based.
+		listinst.setDefinitionId(listId);
+		wpc.xmlDocument.addListInstance(listinst);
+	}
+}

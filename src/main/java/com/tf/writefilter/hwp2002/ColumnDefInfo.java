@@ -1,0 +1,465 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.FilterException;
+import java.io.IOException;
+
+/**
+ * Column definition: a flags word holding type, count, layout and same-size, plus a gap and, for
+ * unequal columns, an interleaved width/gap table.
+ */
+public class ColumnDefInfo
+  extends ColumnInfoBase
+{
+  static InfoWrapper infoHelper = null;
+  public static final int typeNewspaper = 117;
+  public static final int typeParallel = 118;
+  public static TextStyleType info = null;
+  private long flags;
+  private short sameGap;
+  private short widthLow;
+  private short widthHigh;
+  private long extra;
+  public static final int TYPE_BITS = 2;
+  public static final int TYPE_SHIFT = 0;
+  public static final int COUNT_BITS = 8;
+  public static final int COUNT_SHIFT = 2;
+  public static final int LAYOUT_BITS = 2;
+  public static final int LAYOUT_SHIFT = 10;
+  public static final int SAME_SIZE_BITS = 1;
+  public static final int SAME_SIZE_SHIFT = 12;
+  
+  public static ControlBase create()
+  {
+    return new ColumnDefInfo();
+  }
+  
+  public static void initInfo()
+  {
+    info = new TextStyleType();
+    info.id = '\002';
+    info.value1 = HwpUtil.colDefValue;
+    // size is 118 even though typeParallel also happens to be 118; the two values are independent
+    // of each other.
+    info.size = 118;
+    info.parent = null;
+    info.flags = 2L;
+    infoHelper = new InfoWrapper(info);
+  }
+  
+  @Override
+  public boolean reset(HwpWriteContext hwpContext, RecordData d)
+  {
+    if (!super.reset(hwpContext, d)) {
+      return false;
+    }
+    // Reset needs a column count of 1; if that fails, reset reports failure.
+    if (!applyColumnCount(1L)) {
+      return false;
+    }
+    clear(hwpContext);
+    return true;
+  }
+  
+  @Override
+  public ElementBase getInfo()
+  {
+    return info;
+  }
+  
+  @Override
+  public void layout(HwpWriteContext context, ListBase list, ShapeCursor list2, long listItemId, boolean x)
+  {
+    list2.setFlag(2L, x);
+    super.layout(context, list, list2, listItemId, x);
+  }
+  
+  @Override
+  public void clear(HwpWriteContext hwpContext)
+  {
+    // setSameSize runs before applyColumnCount so that no width table is sized for the default
+    // single column.
+    setType(0);
+    setSameSize(1);
+    applyColumnCount(1L);
+    setLayout(0);
+    setSameGap(0);
+    widthHigh = 0;
+    widthLow = 0;
+    extra = 0L;
+    super.clear(hwpContext);
+  }
+  
+  @Override
+  public void serialize(RecordStream stream, boolean loading)
+    throws IOException, FilterException
+  {
+    DebugUtil.suspend();
+    super.serialize(stream, loading);
+    DebugUtil.resume();
+    if (loading)
+    {
+      if (stream.isWriting())
+      {
+        // The flags word is split into two halves: the low word goes first, and the high word goes
+        // after the width table.
+        int lsb = ParameterSetUtils.lowWord((int)flags);
+        int msb = ParameterSetUtils.highWord((int)flags);
+        stream.writeInt(lsb);
+        stream.writeWord(sameGap);
+        if (!isSameSize())
+        {
+          long columnCount = getCount();
+          // The table interleaves width and gap for every column except the last, which has no
+          // gap: 3 columns give 2*3-1 = 5 entries.
+          int count = (int)(2L * columnCount - 1L);
+          for (int i = 0; i < count; i++) {
+            stream.writeInt(widths.get(i));
+          }
+        }
+        stream.writeInt(msb);
+        stream.writeShort(widthLow);
+        stream.writeShort(widthHigh);
+        stream.writeDword(extra);
+      }
+      else
+      {
+        int lsb = stream.readInt();
+        sameGap = ((short)stream.readWord());
+        // Only the low half is known at this point, and it already holds the count and same-size
+        // bits needed to size and read the table.
+        flags = lsb;
+        // The table must be resized before it is filled, or widths.set would write past its end.
+        applyColumnCount(getCount());
+        if (!isSameSize())
+        {
+          long columnCount = getCount();
+          int count = 2 * (int)columnCount - 1;
+          for (int i = 0; i < count; i++) {
+            widths.set(i, stream.readInt());
+          }
+        }
+        int msb = stream.readInt();
+        widthLow = stream.readShort();
+        widthHigh = stream.readShort();
+        extra = stream.readDword();
+        // The high half read after the table is merged back into bits 16 and up, and the low half
+        // is kept as it was.
+        flags = (flags & 0xFFFF | msb << 16);
+      }
+    }
+    // This is gated on assertEnabled rather than dumpEnabled; dump itself still checks
+    // dumpEnabled.
+    if ((DebugUtil.assertEnabled) && (!stream.isWriting())) {
+      dump(loading);
+    }
+  }
+  
+  @Override
+  public void dump(boolean serializing)
+  {
+    if (DebugUtil.dumpEnabled)
+    {
+      super.dump(serializing);
+      if (serializing)
+      {
+        String type = null;
+        DebugUtil.indentPrint(1, "[ColDef]");
+        switch ((int)getType())
+        {
+        case 0: 
+          type = "HWPCOL_NEWSPAPER(보통)";
+          break;
+        case 1: 
+          type = "HWPCOL_BALANCED_NEWSPAPER(배분)";
+          break;
+        case 2: 
+          type = "HWPCOL_PARALLEL(평행)";
+        }
+        DebugUtil.print(0, "<COLDEF> Type=" + type + 
+          ", Count=" + getCount() + 
+          ", Layout=" + getLayout() + 
+          ", SameSize=" + (isSameSize() ? "true" : "false"));
+        if (isSameSize())
+        {
+          DebugUtil.print(0, ", SameGap=" + 
+            Long.toString(sameGap) + "\r\n");
+        }
+        else
+        {
+          DebugUtil.print(0, "\r\n");
+          long columnCount = getCount();
+          int count = 2 * (int)columnCount - 1;
+          for (int i = 0; i < count; i++) {
+            if (i % 2 == 0) {
+              DebugUtil.print(1, "Width[" + 
+                Long.toString(i) + "]= " + 
+                Long.toString(widths.get(i)));
+            } else {
+              DebugUtil.print(1, "Gap[" + 
+                Long.toString(i) + "]= " + 
+                Long.toString(widths.get(i)) + "\r\n");
+            }
+          }
+          if (count > 0) {
+            DebugUtil.print(0, "\r\n");
+          }
+        }
+        DebugUtil.indent(-1);
+      }
+    }
+  }
+  
+  public final long getTypeValue()
+  {
+    return getType();
+  }
+  
+  public final boolean getSameSizeValue()
+  {
+    return isSameSize();
+  }
+  
+  public final int getSameGapValue()
+  {
+    return getSameGap();
+  }
+  
+  public final long getLayoutValue()
+  {
+    return getLayout();
+  }
+  
+  public final long getWidthLowValue()
+  {
+    return getWidthLow();
+  }
+  
+  public final long getWidthHighValue()
+  {
+    return getWidthHigh();
+  }
+  
+  public final long getExtraValue()
+  {
+    return getExtra();
+  }
+  
+  private ColumnWidths widths = new ColumnWidths();
+  
+  public final long getType()
+  {
+    return BitUtil.getBits(flags, 0, 2);
+  }
+  
+  public final void setType(int type)
+  {
+    flags = BitUtil.setBits(flags, 0, 2, type);
+  }
+  
+  public final long getCount()
+  {
+    // The count occupies bits 2-9, so at most 255 columns; applyColumnCount asserts the range 1 to
+    // 255.
+    return BitUtil.getBits(flags, 2, 8);
+  }
+  
+  public final void setCount(long count)
+  {
+    flags = BitUtil.setBits(flags, 2, 8, (int)count);
+  }
+  
+  public final long getLayout()
+  {
+    return BitUtil.getBits(flags, 10, 2);
+  }
+  
+  public final void setLayout(int layout)
+  {
+    flags = BitUtil.setBits(flags, 10, 2, layout);
+  }
+  
+  public final boolean isSameSize()
+  {
+    return BitUtil.getBits(flags, 12, 1) != 0L;
+  }
+  
+  public final void setSameSize(int sameSize)
+  {
+    flags = BitUtil.setBits(flags, 12, 1, sameSize);
+  }
+  
+  public final int getSameGap()
+  {
+    return sameGap;
+  }
+  
+  public final void setSameGap(int sameGap)
+  {
+    this.sameGap = ((short)sameGap);
+  }
+  
+  public final long getWidthLow()
+  {
+    return widthLow;
+  }
+  
+  public final void setWidthLow(long widthLow)
+  {
+    this.widthLow = ((short)(int)widthLow);
+  }
+  
+  public final long getWidthHigh()
+  {
+    return widthHigh;
+  }
+  
+  public final void setWidthHigh(long widthHigh)
+  {
+    this.widthHigh = ((short)(int)widthHigh);
+  }
+  
+  public final long getExtra()
+  {
+    return extra;
+  }
+  
+  public final void setExtra(long extra)
+  {
+    this.extra = extra;
+  }
+  
+  long getColumnCount()
+  {
+    return getCount();
+  }
+  
+  boolean applyColumnCount(long count)
+  {
+    if (DebugUtil.assertEnabled) {
+      DebugUtil.check((count != 0L) && (count < 256L));
+    }
+    if (!isSameSize()) {
+      // When all columns are the same size no table is kept, and sameGap is used instead.
+      widths.setSize((int)(2L * count - 1L));
+    }
+    setCount(count);
+    return true;
+  }
+  
+  /**
+   * Widths are stored at even indexes (2*index) and gaps at odd indexes (2*index+1).
+   */
+  long getColumnWidth(long index)
+  {
+    return widths.get((int)(2L * index));
+  }
+  
+  void setColumnWidth(long index, long width)
+  {
+    widths.set((int)index * 2, (int)width);
+  }
+  
+  long getColumnGap(long index)
+  {
+    return widths.get((int)(2L * index + 1L));
+  }
+  
+  void setColumnGap(long index, long gap)
+  {
+    widths.set((int)index * 2 + 1, (int)gap);
+  }
+  
+  boolean isLastColumn(long index)
+  {
+    if (index == 0L) {
+      // Column 0 counts as last for type 0 or when there is only one column; any other index
+      // counts as last only when it equals the type value and there are several columns.
+      return (getType() == 0L) || (getColumnCount() == 1L);
+    }
+    return (getType() == index) && (getColumnCount() > 1L);
+  }
+  
+  void computeColumn(int i, int widthShape, com.tf.writefilter.hwp2002.util.IntRef shapeWidth, com.tf.writefilter.hwp2002.util.IntRef gap)
+  {
+    int width = 0;
+    if (isSameSize())
+    {
+      int gw = getColumnCount() == 1L ? 0 : (int)getSameGap();
+      
+      // Equal widths are rounded down to a multiple of 4: for example width 10000, gap 100 and 3
+      // columns give (10000-200)/4/3*4 = 3264.
+      width = (int)((int)(widthShape - 
+        gw * (getColumnCount() - 1L)) / 4 / getColumnCount() * 4L);
+      if (gap != null) {
+        // The last column gets a gap of 0, since nothing follows it.
+        gap.set(i + 1 < getColumnCount() ? getSameGap() : 0);
+      }
+    }
+    else
+    {
+      // Unequal widths are stored as fractions of 32768, so the value 16384 means half of
+      // widthShape.
+      width = (int)(widthShape * getColumnWidth(i) / 32768L);
+      if (gap != null)
+      {
+        if (i + 1 < getColumnCount()) {
+          gap.set((int)(widthShape * getColumnGap(i) / 32768L));
+        } else {
+          gap.set(0);
+        }
+      }
+    }
+    if (shapeWidth != null) {
+      shapeWidth.set(width);
+    }
+  }
+  
+  public void applyTo(com.tf.writefilter.xmlmodel.w.SectionProperties container)
+  {
+    if (DebugUtil.assertEnabled) {
+      DebugUtil.check(container != null);
+    }
+    int textWidth = 0;
+    com.tf.writefilter.hwp2002.util.IntRef shapeWidth = new com.tf.writefilter.hwp2002.util.IntRef();
+    com.tf.writefilter.hwp2002.util.IntRef gap = new com.tf.writefilter.hwp2002.util.IntRef();
+    // Orientation 1 takes the page height as the text width and 0 takes the page width; any other
+    // value leaves the width at 0.
+    if (container.getPageSize().getOrientation().intValue() == 1) {
+      textWidth = container.getPageSize().getHeight();
+    } else if (container.getPageSize().getOrientation().intValue() == 0) {
+      textWidth = container.getPageSize().getWidth();
+    } else if (DebugUtil.assertEnabled) {
+      DebugUtil.checkMessage(false, "invalid value");
+    }
+    if (isSameSize())
+    {
+      computeColumn(0, HwpUtil.toHwpUnit(textWidth), shapeWidth, gap);
+      com.tf.writefilter.xmlmodel.w.Columns cols = new com.tf.writefilter.xmlmodel.w.Columns();
+      cols.setCount((int)getCount());
+      cols.setSpace(HwpUtil.toXmlUnit(gap.get()));cols.setEqualWidth(true);cols.setEqualWidth(true);
+      container.setColumns(cols);
+    }
+    else
+    {
+      com.tf.writefilter.xmlmodel.w.Columns cols = new com.tf.writefilter.xmlmodel.w.Columns();
+      cols.setCount((int)getCount());cols.setEqualWidth(false);
+      int i;
+      // Every column except the last receives a width and a space; the last column, added after
+      // the loop, receives only a width.
+      for (i = 0; i < getCount() - 1L; i++)
+      {
+        com.tf.writefilter.xmlmodel.w.Column col = new com.tf.writefilter.xmlmodel.w.Column();
+        computeColumn(i, HwpUtil.toHwpUnit(textWidth), shapeWidth, gap);
+        col.setWidth(HwpUtil.toXmlUnit(shapeWidth.get()));
+        col.setSpace(HwpUtil.toXmlUnit(gap.get()));
+        cols.addColumn(col);
+      }
+      com.tf.writefilter.xmlmodel.w.Column col = new com.tf.writefilter.xmlmodel.w.Column();
+      computeColumn(i, HwpUtil.toHwpUnit(textWidth), shapeWidth, gap);
+      col.setWidth(HwpUtil.toXmlUnit(shapeWidth.get()));
+      cols.addColumn(col);
+      container.setColumns(cols);
+    }
+  }
+}

@@ -1,0 +1,242 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.XmlModelException;
+
+import java.io.IOException;
+
+/**
+ * 컨트롤 데이터를 읽고 쓰는 기본 클래스
+ */
+public abstract class ControlBase {
+    
+    public static final int FLAG_LIST = 0x01;
+    public static final int FLAG_TEXT = 0x02;
+    public static final int FLAG_NODE = 0x1000000;
+    public static final int FLAG_DATA = 0x2000000;
+    public static final int FLAG_CTRL = 0x4000000;
+    public static final int FLAG_EXT = 0x8000000;
+
+    public final String getString() {
+        String refStr;
+        TypedValue param;
+        if (dataSet.count() == 0) {
+            return null;
+        }
+        param = dataSet.getParam(0x4000L);
+        if (param == null) {
+            return null;
+        }
+        if (param.type != 1) {
+            return null;
+        }
+        refStr = param.text.toString();
+        return refStr;
+    }
+
+    public final boolean setString(String lpsz) {
+        if ((lpsz == null) 
+        		|| lpsz.length() == 0
+        		|| (lpsz.charAt(0) == '\0')) {
+            if (dataSet.count() > 0) {
+                if (dataSet.hasParam(0x4000L)) {
+                    dataSet.removeParam(0x4000L);
+                }
+            }
+        } else {
+            if (!(dataSet.initSet(0x21BL)))
+                return false;
+            if (!dataSet.setString(0x4000L, lpsz)) {
+                return false;
+            }
+        }
+        return true;
+    }
+    /**
+     * 현재 Info의 값 리턴
+     * @return 값
+     */
+    public final char getChar() {
+        return  getInfo().getChar();
+    }
+    /**
+     * 현재 Info의 값 리턴
+     * @return 값
+     */
+    public final long getLong() {
+        return getInfo().getLong();
+    }
+    /**
+     * 현재 Info의 값 리턴
+     * @return 값
+     */
+    public final boolean getFlag() {
+        return getInfo().getFlag();
+    }
+
+    public abstract ElementBase getInfo();
+
+    public long getValue() {
+        return getInfo().getValue();
+    }
+
+    public boolean handle(HwpWriteContext varCtx, RecordData pReadBuffer) {
+        return true;
+    }
+    
+    public boolean isValid() {
+        return true;
+    }
+    
+    public void onStart(HwpWriteContext pCtx) {
+        if (DebugUtil.assertEnabled) {
+            dirty = true;
+        }
+    }
+
+    public void onEvent(HwpWriteContext pCtx, ListBase pListNext, ShapeCursor pListEnd, long varCtrl, boolean bInit) { }
+
+    public ListBase getParent() {
+        return null;
+    } 
+
+    public ListBase getNext() {
+        return null;
+    }
+
+    public ListBase findChild(ListBase pListTarget) {
+        return null;
+    }
+
+    public ListBase getSibling(ListBase pListSub) {
+        return null;
+    }
+
+    public ListBase getFirstChild() {
+        if (DebugUtil.assertEnabled) {
+            DebugUtil.assertTrue(false);
+        }
+        return null;
+    }
+
+    public ShapeCursor getCurrentPara() {
+        if (DebugUtil.assertEnabled) {
+            DebugUtil.assertTrue(false);
+        }
+        return null;
+    }
+
+    /**
+     * Writes or reads the control id (bCtrl) or the control data set.
+     * @param pReader
+     * @param bCtrl
+     */
+    public void readChild(RecordStream pReader, boolean bCtrl)
+        throws IOException, XmlModelException {
+        if (bCtrl) {
+        	if(pReader.isWriting()) {
+        		pReader.writeUInt32(getCtrlId());
+        	} else {
+        		if (pReader.readUInt32() != getCtrlId()) {
+                    if (DebugUtil.assertEnabled) {
+        				DebugUtil.assertTrue(false);
+                    }
+        			return;
+        		}
+        	}
+        } else {
+            if (pReader.isWriting()) { // write the data set
+                if (dataSet.count() == 0) {
+                    return;
+                }
+                pReader.beginWriteRecord(0x0057L);
+                ParameterSetUtils.writeParameterSet(pReader, dataSet, pReader.getContext());
+                pReader.endRecord();
+            } else {
+                if(pReader.peekTag() != 0x0057L) {
+                    return;
+                }            	
+                pReader.beginRecord(0x0057L);
+
+            	ParameterSetUtils.readParameterSet(pReader, dataSet, pReader.getContext());
+            	pReader.endRecord();
+
+            }
+        }
+        if ( DebugUtil.traceEnabled && !pReader.isWriting()) {
+            logState(bCtrl);
+        }
+    }
+
+    public long getCtrlId() {
+        return getValue();
+    }
+
+    public void dump() {
+    }
+    
+    public void addDataSet(Context pCtx) {
+        if (dataSet.count() > 0) {
+            ParameterSetUtils.applyParameterSet(dataSet, pCtx);
+        }
+    }
+
+    public boolean process(boolean bParam1, int nParam2, boolean bParam3, HwpWriteContext pCtx ) { return false; }
+
+    public ListBase getCtrlAt(int index) {
+        if (index == -1) {
+            return getParent();
+        } else if (index == -2) {
+            return getNext();
+        }
+
+        return null;
+    }
+
+    public int indexOf(ListBase node) {
+        return -1;
+    }
+
+    public String getName() {
+        return null;
+    };
+
+    public boolean matchName(String name) {
+        return false;
+    }
+
+    public long getCtrlData() {
+        return 0;
+    }
+
+    public void setCtrlId(long ctrlID) {}
+
+    public boolean accept(ControlVisitor pVisitor) {
+        return false;   
+    }
+
+    public int getIndex() {
+        return -1;
+    }
+
+    void logState(boolean bCtrl) {
+        if ( DebugUtil.traceEnabled) {
+            if (bCtrl) {
+                DebugUtil.trace(1, "{" + "CtrlID = 0x" +
+                    Long.toHexString(getCtrlId()) + "(" + DebugUtil.ctrlIdToString(getCtrlId()) + ")" + "}" + "\r\n");
+            } else {
+                if (dataSet.count() != 0) {
+                    DebugUtil.traceSection(1, "[" +"CtrlDataSet" +"]");
+                    ParameterSetUtils.dumpParameterSet(dataSet);
+                    DebugUtil.indent(-1);
+                }
+            }
+        }
+    }
+
+    public RecordData dataSet = new RecordData();
+    /**
+     * dirty flag.
+     */
+    private boolean dirty = false;
+}

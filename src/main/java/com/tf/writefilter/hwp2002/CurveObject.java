@@ -1,0 +1,132 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.ModelException;
+import com.tf.writefilter.xmlmodel.vml.Shape;
+import java.io.IOException;
+
+/**
+ * Curve object record.
+ */
+public class CurveObject extends ControlBase2 {
+
+    private PointList points = new PointList();
+    private SegmentList segmentTypes = new SegmentList();
+
+    boolean closed;
+
+    @Override
+    public void serialize(final DataStream strm, final boolean childRecord)
+        throws IOException, ModelException {
+        DebugUtil.pushLevel();
+        super.serialize(strm, childRecord);
+        DebugUtil.popLevel();
+
+        if (!childRecord) {
+            if (strm.isWriting()) {
+                strm.beginWriteRecord(83L);
+
+                strm.writeInt(points.size());
+
+                Point tmp = null;
+                for (int i = 0; i < (int) points.size(); i++) {
+                    tmp = (Point) points.get(i);
+                    strm.writeInt(tmp.x);
+                    strm.writeInt(tmp.y);
+                }
+
+                for (int i = 0; i < segmentTypes.size(); i++) {
+                    short val = (short) segmentTypes.get(i);
+                    strm.writeByte(val);
+                }
+            } else {
+                Point tmp = new Point();
+                strm.beginReadRecord(83L);
+
+                int pointCnt = (int) strm.readInt();
+
+                for (int i = 0; i < pointCnt; i++) {
+                    tmp.x = (int) strm.readInt();
+                    tmp.y = (int) strm.readInt();
+                    points.add(tmp);
+                }
+
+                closed = pointCnt > 0
+                            && (((Point) points.get(0)).x == ((Point) points
+                            .get(pointCnt - 1)).x)
+                            && (((Point) points.get(0)).y == ((Point) points
+                            .get(pointCnt - 1)).y);
+
+                short segType;
+                for (int i = 0; i < pointCnt - 1; i++) {
+                    segType = strm.readByte();
+                    segmentTypes.add((byte) segType);
+                }
+            }
+
+            strm.endRecord();
+        }
+        if (strm.isWriting() == false && DebugUtil.assertEnabled)
+            dump(childRecord);
+    }
+
+    @Override
+    public void dump(final boolean childRecord) {
+        if (DebugUtil.isDebug == false)
+            return;
+
+        super.dump(childRecord);
+
+        if (childRecord == false) {
+            DebugUtil.section(1, "[CurveObject]");
+            int segCnt = segmentTypes.size();
+
+            if (segCnt != 0) {
+                Point pt1 = null, pt2 = null;
+
+                DebugUtil.print(0, "<CURVE>\r\n");
+
+                for (int i = 0; i < segCnt - 1; i++) {
+                    pt1 = (Point) points.get(i);
+                    pt2 = (Point) points.get(i + 1);
+                    DebugUtil.print(0, "<SEGMENT Type=" + Long.toString(segmentTypes.get(i) & 0xFF) + ",X1=" + Long.toString(pt1.x) + ",Y1=" + Long.toString(pt1.y) + ",X2=" + Long.toString(pt2.x) + ",Y2=" + Long.toString(pt2.y) + ">" + "\r\n");
+                }
+            }
+
+            DebugUtil.indent(-1);
+        }
+    }
+
+    @Override
+    public ElementBase getStyle() {
+        return defaultStyle;
+    }
+
+    public static CurveStyle defaultStyle = null;
+    public static final int STYLE_ID = 171;
+
+    public static Record create() {
+        return new CurveObject();
+    }
+
+    static InfoWrapper styleRef = null;
+
+    public static void initStyle() {
+        defaultStyle = new CurveStyle();
+        defaultStyle.flags = 11;
+        defaultStyle.path = Constants.CURVE_STYLE_PATH;
+        defaultStyle.id = STYLE_ID;
+        defaultStyle.styleName = null;
+        defaultStyle.mask = 0x02;
+
+        styleRef = new InfoWrapper(defaultStyle);
+    }
+
+    @Override
+    public Shape toVml(HwpDocumentReader doc, int x, int y) {
+        if (com.tf.writefilter.FilterDebug.enabled) {
+            com.tf.writefilter.FilterDebug.check(false, "not yet", true);
+        }
+        return null;
+    }
+}

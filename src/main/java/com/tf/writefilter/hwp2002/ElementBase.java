@@ -1,0 +1,90 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+
+/**
+ * Element.
+ * <p>The Base-class defines useful information about the 'element' interface, characteristics, and attributes.</p>
+ */
+public abstract class ElementBase {	
+	
+	/**
+	 * Returns element id
+	 * @see #id
+	 */
+	public char getId() { return id; } // return the id for this document element
+	
+	/**
+	 * Returns element 1st value
+	 * @see #value1
+	 */
+	public long getValue1() { return value1; } // return the 1st value for this document element
+	
+	/**
+	 * Return flags (each element's specific)
+	 * @see #flags
+	 */
+	public long getFlags() { return flags; }
+
+	/**
+	 * Returns the record created by {@link #createRecord()}.
+	 */
+	public ControlBase getRecord() {
+		// Each call builds a new record; the same instance is never returned twice.
+		ControlBase ctrl = createRecord();
+		return ctrl;
+	}
+
+	/**
+	 * is Flag set
+	 * 
+	 * @return <code>boolean</code>
+	 */
+	public boolean isFlagSet() { return (flags & 0x0001)!=0; }
+	
+	/**
+	 * Not implemented; reports through the debug check and returns null.
+	 * 
+	 * @return text
+	 */
+	public String getText() {
+		if(DebugUtil.checkEnabled) {
+	        DebugUtil.check(false, "not yet");
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * Returns element's parent.
+	 */
+	public ElementBase getParent() { return parent; }
+
+	/**
+	 *  Get ControlElement record.
+	 */
+	abstract ControlBase createRecord();
+
+
+	/**
+	 * Element's id
+	 */
+	char id;
+	/**
+	 * Element's size
+	 */
+	int size;
+	/**
+	 * Element's 1st value
+	 */
+	long value1;
+	/**
+	 * Element's flags
+	 */
+	long flags;
+	char[] buffer = new char[32];
+	/**
+	 * Element's parent
+	 */
+	ElementBase parent;
+}

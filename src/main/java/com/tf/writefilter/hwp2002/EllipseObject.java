@@ -1,0 +1,212 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.Checks;
+import com.tf.writefilter.hwp2002.util.BoolFormat;
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.vml.VmlShape;
+import java.io.IOException;
+
+/**
+ * Ellipse drawing object; after the base record it stores a flag word and seven points in record
+ * 0x50.
+ */
+public class EllipseObject extends DrawObject
+{
+    public static EllipseInfo defaultInfo = null;
+
+    @Override
+    public ObjectInfo getInfo()
+    {
+        return EllipseObject.defaultInfo;
+    }
+
+    public static HwpObject create()
+    {
+        return new EllipseObject();
+    }
+
+    public static void initDefaults()
+    {
+        EllipseObject.defaultInfo = new EllipseInfo();
+        EllipseObject.defaultInfo.kind = 11;
+        EllipseObject.defaultInfo.type = TypeIds.ELLIPSE;
+        // The info id is set to RECORD_SIZE, 168.
+        EllipseObject.defaultInfo.id = EllipseObject.RECORD_SIZE;
+        EllipseObject.defaultInfo.payload = null;
+        EllipseObject.defaultInfo.flags = FLAG_TWO;
+        EllipseObject.defaultHolder = new InfoHolder(EllipseObject.defaultInfo);
+    }
+
+    public static final int RECORD_SIZE = 168;
+    static InfoHolder defaultHolder = null;
+    public static final int TAG_ID = 0x75; // 117
+
+    /** Ellipse flag values */
+    public static final int FLAG_ONE = 1;
+    public static final int FLAG_ZERO = 0;
+    public static final int FLAG_ONE_B = 1;
+    public static final int FLAG_ONE_C = 1;
+    public static final int FLAG_TWO = 2;
+    public static final int FLAG_EIGHT = 8;
+    public static final int FLAG_ONE_D = 1;
+    public static final int FLAG_SIXTEEN = 16;
+
+    /**
+     * Ellipse Shape Info
+     */
+    Point center = new Point();
+    Point axis1 = new Point();
+    Point axis2 = new Point();
+    Point start1 = new Point();
+    Point end1 = new Point();
+    Point start2 = new Point();
+    Point end2 = new Point();
+    long flagBits = 0;
+
+    @Override
+    public void serialize(final DataStream stream, final boolean skipGsI) throws IOException, FilterException
+    {
+        DebugUtil.beginRecord();
+        super.serialize(stream, skipGsI);
+        DebugUtil.endRecord();
+        // The ellipse record is skipped when skipGsI is set; only the base part is handled then.
+        if (!skipGsI)
+        {
+            if (stream.isWriting())
+            {
+                // Written as one flag DWord then fourteen ints, x before y for each point; the
+                // read branch must keep the same order.
+                stream.beginWrite(0x50);
+                stream.writeDWord(this.flagBits);
+                stream.writeInt(this.center.x);
+                stream.writeInt(this.center.y);
+                stream.writeInt(this.axis1.x);
+                stream.writeInt(this.axis1.y);
+                stream.writeInt(this.axis2.x);
+                stream.writeInt(this.axis2.y);
+                stream.writeInt(this.start1.x);
+                stream.writeInt(this.start1.y);
+                stream.writeInt(this.end1.x);
+                stream.writeInt(this.end1.y);
+                stream.writeInt(this.start2.x);
+                stream.writeInt(this.start2.y);
+                stream.writeInt(this.end2.x);
+                stream.writeInt(this.end2.y);
+            }
+            else
+            {
+                stream.beginRead(0x50);
+                this.flagBits = stream.readDWord();
+                this.center.x = (int)stream.readInt();
+                this.center.y = (int)stream.readInt();
+                this.axis1.x = (int)stream.readInt();
+                this.axis1.y = (int)stream.readInt();
+                this.axis2.x = (int)stream.readInt();
+                this.axis2.y = (int)stream.readInt();
+                this.start1.x = (int)stream.readInt();
+                this.start1.y = (int)stream.readInt();
+                this.end1.x = (int)stream.readInt();
+                this.end1.y = (int)stream.readInt();
+                this.start2.x = (int)stream.readInt();
+                this.start2.y = (int)stream.readInt();
+                this.end2.x = (int)stream.readInt();
+                this.end2.y = (int)stream.readInt();
+            }
+            stream.endRecord();
+        }
+        if (!stream.isWriting())
+        {
+            if (DebugUtil.DUMP_ENABLED)
+            {
+                this.dump(skipGsI);
+            }
+        }
+    }
+
+    @Override
+    public void dump(final boolean skipGsI)
+    {
+        if (DebugUtil.DUMP_ENABLED)
+        {
+            super.dump(skipGsI);
+            if (!skipGsI)
+            {
+                DebugUtil.beginSection(1, "[EllipseObject]");
+                DebugUtil.write(0, "<ELLIPSE>" + " IntervalDirty="
+                    + BoolFormat.format(this.isIntervalDirty()) + ", HasArcProperty="
+                    + BoolFormat.format(this.hasArcProperty()) + ", ArcType="
+                    + Long.toString(this.getArcType()) + ", CenterX="
+                    + Long.toString(this.center.x) + ", CenterY=" + Long.toString(this.center.y)
+                    + ", Axis1X=" + Long.toString(this.axis1.x) + ", Axis1Y="
+                    + Long.toString(this.axis1.y) + ", Axis2X=" + Long.toString(this.axis2.x)
+                    + ", Axis2Y=" + Long.toString(this.axis2.y) + ", Start1X="
+                    + Long.toString(this.start1.x) + ", Start1Y=" + Long.toString(this.start1.y)
+                    + ", End1X=" + Long.toString(this.end1.x) + ", End1Y="
+                    + Long.toString(this.end1.y) + ", Start2X=" + Long.toString(this.start2.x)
+                    + ", Start2Y=" + Long.toString(this.start2.y) + ", End2X="
+                    + Long.toString(this.end2.x) + ", End2Y=" + Long.toString(this.end2.y)
+                    + "\r\n");
+                DebugUtil.indent(-1);
+            }
+        }
+    }
+
+    // The accessors below read the inherited base flags; the setters store into flagBits.
+    public final boolean isIntervalDirty()
+    {
+        return BitUtil.getBits(this.baseFlags, 0, 1) != 0;
+    }
+
+    public final void setIntervalDirty(final long r)
+    {
+        // Each setter starts from baseFlags, so an earlier setter's change to flagBits is
+        // overwritten.
+        this.flagBits = BitUtil.setBits(this.baseFlags, 0, 1, (int)r);
+    }
+
+    public final boolean hasArcProperty()
+    {
+        return BitUtil.getBits(this.baseFlags, 1, 1) != 0;
+    }
+
+    public final void setHasArcProperty(final long r)
+    {
+        this.flagBits = BitUtil.setBits(this.baseFlags, 1, 1, (int)r);
+    }
+
+    public final int getArcType()
+    {
+        // The arc type sits in two bits starting at bit position 8.
+        return (int)BitUtil.getBits(this.baseFlags, FLAG_EIGHT, 2);
+    }
+
+    public final void setArcType(final long r)
+    {
+        this.flagBits = BitUtil.setBits(this.baseFlags, FLAG_EIGHT, 2, (int)r);
+    }
+
+    public final boolean getFlag16()
+    {
+        // Reads one bit at position 16.
+        return BitUtil.getBits(this.baseFlags, FLAG_SIXTEEN, 1) != 0;
+    }
+
+    public final void setFlag16(final long r)
+    {
+        this.flagBits = BitUtil.setBits(this.baseFlags, FLAG_SIXTEEN, 1, (int)r);
+    }
+
+    @Override
+    public VmlShape buildVmlShape(VmlContext ctx, int ptx, int pty)
+    {   
+        // Returns no shape; the check runs only when Checks is enabled.
+        if(Checks.ENABLED)
+        {
+            Checks.check(false, "not yet", true);
+        }
+        return null;
+    }
+    
+    
+}

@@ -1,0 +1,365 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.w.BodyContainer;
+import com.tf.writefilter.xmlmodel.w.TextContainer;
+import java.io.IOException;
+
+/**
+ * Footnote object that acts either as a header or as a body, depending on typeId set by the
+ * factory methods.
+ */
+public class FootnoteObject extends CompositeObject
+{
+
+    public static HwpObject createHeader()
+    {
+        final FootnoteObject o = new FootnoteObject();
+        // typeId decides which info getInfo returns and whether the object counts as header or
+        // body.
+        o.typeId = TypeIds.FOOTNOTE_HEADER;
+
+        return o;
+    }
+
+    boolean isHeaderType()
+    {
+        return this.getValue() == TypeIds.FOOTNOTE_HEADER;
+    }
+
+    boolean isBodyType()
+    {
+        return this.getValue() == TypeIds.FOOTNOTE_BODY;
+    }
+
+    ChildList getChildren()
+    {
+        return this.children;
+    }
+
+    @Override
+    public Node getFirstChild()
+    {
+        // Both first child and next return the child list itself.
+        return this.children;
+    }
+
+    @Override
+    public Node getNext()
+    {
+        return this.children;
+    }
+
+    @Override
+    public Node findChild(final Node n)
+    {
+        return null;
+    }
+
+    @Override
+    public Node getSibling(final Node n)
+    {
+        return null;
+    }
+
+    @Override
+    public void onEvent(final RenderContext ctx, final Node n, final NodeAttr a, final long param,
+                        final boolean newObj)
+    {
+        super.onEvent(ctx, n, a, param, newObj);
+    }
+
+    @Override
+    public void onStart(final RenderContext ctx)
+    {
+        // The children start before the base class does.
+        this.getChildren().onStart(ctx);
+        super.onStart(ctx);
+    }
+
+    @Override
+    public boolean reset(final RenderContext ctx, final ObjectOwner para)
+    {
+        // Clears all flags and sets the number to 1 before resetting the children; if the children
+        // fail, the base reset is skipped and false is returned.
+        this.flags = 0;
+        this.setNumber(1);
+        this.setFlagsLow8(0);
+        this.setUserChar((char)0);
+        this.setPrefixChar((char)0);
+        this.setSuffixChar((char)0);
+        if (!this.getChildren().reset(ctx, this))
+        {
+            return false;
+        }
+        return super.reset(ctx, para);
+    }
+
+    @Override
+    public void serialize(final DataStream stream, final boolean skipGsI) throws IOException, FilterException
+    {
+        super.serialize(stream, skipGsI);
+        // With skipGsI the object reads or writes only the numbering fields; otherwise it handles
+        // only the children. This is the reverse of the drawing objects.
+        if (skipGsI)
+        {
+            if (stream.isWriting())
+            {
+                // Fixed order: number, three characters as words, then the flags DWord; reading
+                // follows the same order.
+                stream.writeWord(this.number);
+                stream.writeWord(this.userChar);
+                stream.writeWord(this.prefixChar);
+                stream.writeWord(this.suffixChar);
+                stream.writeDWord(this.flags);
+            }
+            else
+            {
+                this.number = stream.readWord();
+                this.userChar = (char)stream.readWord();
+                this.prefixChar = (char)stream.readWord();
+                this.suffixChar = (char)stream.readWord();
+                this.flags = stream.readDWord();
+            }
+        }
+        else
+        {
+            this.children.serializeAll(stream, this);
+        }
+        if (!stream.isWriting())
+        {
+            if (DebugUtil.DUMP_ENABLED)
+            {
+                this.dump(skipGsI);
+            }
+        }
+    }
+
+    @Override
+    void dump(final boolean skipGsI)
+    {
+        if (DebugUtil.DUMP_ENABLED)
+        {
+            super.dump(skipGsI);
+            if (skipGsI)
+            {
+                DebugUtil.beginSection(1, "[Footnote:HEADER]");
+                DebugUtil.write(0, "<FOOTNOTE> Number=" + Long.toString(this.number)
+                    + ", UserChar=0x" + Long.toHexString(this.userChar) + ", PrefixChar=0x"
+                    + Long.toHexString(this.prefixChar) + ", SuffixChar=0x"
+                    + Long.toHexString(this.suffixChar) + ", Flags=0x"
+                    + Long.toHexString(this.flags) + "\r\n");
+                DebugUtil.indent(-1);
+            }
+            else
+            {
+                DebugUtil.beginSection(1, "[Footnote]");
+                this.children.dumpAll(this);
+                DebugUtil.indent(-1);
+            }
+        }
+    }
+
+    public final long getFlagsLow8()
+    {
+        return BitUtil.getBits(this.flags, 0, 8);
+    }
+
+    public final void setFlagsLow8(final long flagsLow8)
+    {
+        // The low eight bits of flags; bit 8 is reached separately through isFlag8.
+        this.flags = BitUtil.setBits(this.flags, 0, 8, (int)flagsLow8);
+    }
+
+    public final int getNumber()
+    {
+        return this.number;
+    }
+
+    public final void setNumber(final long number)
+    {
+        this.number = (int)number;
+    }
+
+    public final char getUserChar()
+    {
+        return this.userChar;
+    }
+
+    public final void setUserChar(final char userChar)
+    {
+        this.userChar = userChar;
+    }
+
+    public final char getPrefixChar()
+    {
+        return this.prefixChar;
+    }
+
+    public final void setPrefixChar(final char prefixChar)
+    {
+        this.prefixChar = prefixChar;
+    }
+
+    public final char getSuffixChar()
+    {
+        return this.suffixChar;
+    }
+
+    public final void setSuffixChar(final char suffixChar)
+    {
+        this.suffixChar = suffixChar;
+    }
+
+    public final boolean isFlag8()
+    {
+        return BitUtil.getBits(this.flags, 8, 1) != 0;
+    }
+
+    public final void setFlag8(final long r)
+    {
+        this.flags = BitUtil.setBits(this.flags, 8, 1, (int)r);
+    }
+
+    /**
+     * Joins the user, prefix and suffix characters in that order, always three characters long.
+     */
+    private String getNumberChars()
+    {
+        final char[] chars = new char[3];
+        chars[0] = this.userChar;
+        chars[1] = this.prefixChar;
+        chars[2] = this.suffixChar;
+        return new String(chars);
+    }
+
+    // Returns true when the low flag bits or the three characters were changed.
+    private boolean applyNumberFormat(final long flagsLow8, final String chars)
+    {
+        if (this.getFlagsLow8() == flagsLow8 && this.getNumberChars().equals(chars))
+        {
+            return false;
+        }
+        this.setFlagsLow8(flagsLow8);
+        this.setUserChar(chars.charAt(0));
+        this.setPrefixChar(chars.charAt(1));
+        this.setSuffixChar(chars.charAt(2));
+        return true;
+    }
+
+    private int number;
+    private char userChar;
+    private char prefixChar;
+    private char suffixChar;
+    private long flags;
+    private ChildList children = new ChildList();
+    private int dummyA;
+    private int dummyB;
+
+    public final int getDummyA()
+    {
+        return this.dummyA;
+    }
+
+    public final void setDummyA(final long value)
+    {
+        this.dummyA = (int)value;
+    }
+
+    public final int getDummyB()
+    {
+        return this.dummyB;
+    }
+
+    public final void setDummyB(final long value)
+    {
+        this.dummyB = (int)value;
+    }
+
+    public static final int ID_HEADER = 0x72;
+    static InfoHolder defaultHolder = null;
+    public static final int SHIFT_A = 8;
+    static FootnoteHeaderInfo defaultInfo = null;
+    public static final int ID_BODY = 0x73;
+    static InfoHolder altHolder = null;
+    static FootnoteBodyInfo altInfo = null;
+    public static final int ZERO = 0;
+    public static final int ONE = 1;
+    public static final int SHIFT_B = 8;
+
+    @Override
+    public ObjectInfo getInfo()
+    {
+        if (this.typeId == TypeIds.FOOTNOTE_HEADER)
+        {
+            return FootnoteObject.defaultInfo;
+        }
+        if (this.typeId == TypeIds.FOOTNOTE_BODY)
+        {
+            return FootnoteObject.altInfo;
+        }
+        // Returns null for any typeId other than header or body.
+        return null;
+    }
+
+    @Override
+    public long getValue()
+    {
+        return this.typeId;
+    }
+
+    private long typeId;
+
+    /**
+     * Must run before getInfo so both info objects exist; header and body share kind 17 and differ
+     * in id, 0x72 and 0x73.
+     */
+    public static void initDefaults()
+    {
+        FootnoteObject.defaultInfo = new FootnoteHeaderInfo();
+        FootnoteObject.defaultInfo.kind = 17;
+        FootnoteObject.defaultInfo.id = FootnoteObject.ID_HEADER;
+        FootnoteObject.defaultInfo.type = TypeIds.FOOTNOTE_HEADER;
+        FootnoteObject.defaultInfo.flags = 0;
+        FootnoteObject.defaultInfo.payload = null;
+        FootnoteObject.defaultHolder = new InfoHolder(FootnoteObject.defaultInfo);
+        FootnoteObject.altInfo = new FootnoteBodyInfo();
+        FootnoteObject.altInfo.kind = 17;
+        FootnoteObject.altInfo.id = FootnoteObject.ID_BODY;
+        FootnoteObject.altInfo.type = TypeIds.FOOTNOTE_BODY;
+        FootnoteObject.altInfo.flags = 0;
+        FootnoteObject.altInfo.payload = null;
+        FootnoteObject.altHolder = new InfoHolder(FootnoteObject.altInfo);
+    }
+
+    public static HwpObject createBody()
+    {
+        final FootnoteObject o = new FootnoteObject();
+        o.typeId = TypeIds.FOOTNOTE_BODY;
+
+        return o;
+    }
+
+    public void exportToBody(final VmlContext ctx, final BodyContainer cx)
+    {
+        // Walks the children from the list head through getNext, writing each to the body
+        // container.
+        for (Node n = this.children; n != null; n = n.getNext())
+        {
+            final NodeAttr p = n.getAttr();
+            n.getParam();
+            n.writeToBody(ctx, cx, cx);
+        }
+    }
+
+    public void exportToText(final VmlContext ctx, final TextContainer cx)
+    {
+        for (Node n = this.children; n != null; n = n.getNext())
+        {
+            final NodeAttr p = n.getAttr();
+            n.getParam();
+            n.writeToText(ctx, cx, cx);
+        }
+    }
+}

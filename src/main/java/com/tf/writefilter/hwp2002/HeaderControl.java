@@ -1,0 +1,227 @@
+package com.tf.writefilter.hwp2002;
+
+import java.io.IOException;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.w.HeaderFooter;
+import com.tf.writefilter.xmlmodel.w.SectionProperties;
+
+public class HeaderControl extends ControlNode {
+    public static Record createHeader() {
+        HeaderControl header = new HeaderControl();
+        header.objectType = HwpConstants.HEADER_TYPE;
+        return header;
+    }
+
+    @Override
+    public ElementBase getInfo() {
+        if (objectType == HwpConstants.HEADER_TYPE) {
+            return headerInfo;
+        } else if (objectType == HwpConstants.FOOTER_TYPE) {
+            return footerInfo;
+        }
+
+        return null;
+    }
+
+    static InfoWrapper defaultHolder = null;
+    
+    static HeaderInfo headerInfo;
+
+    @Override
+    public long getObjectType() {
+        return objectType;
+    }
+
+    static Record createFooter() {
+        HeaderControl footer = new HeaderControl();
+        footer.objectType = HwpConstants.FOOTER_TYPE;
+        return footer;
+    }
+
+    static InfoWrapper footerHolder = null;
+    
+    static FooterInfo footerInfo;
+
+    public static void initDefaults() {
+        headerInfo = new HeaderInfo();
+        headerInfo.id = '\u0010';
+        headerInfo.size = TYPE_HEADER;
+        headerInfo.value1 = HwpConstants.HEADER_TYPE;
+        headerInfo.flags = 0L;
+        headerInfo.parent = null;
+        defaultHolder = new InfoWrapper(headerInfo);
+
+        footerInfo = new FooterInfo();
+        footerInfo.id = '\u0010';
+        footerInfo.size = TYPE_FOOTER;
+        footerInfo.value1 = HwpConstants.FOOTER_TYPE;
+        footerInfo.flags = 0L;
+        footerInfo.parent = null;
+        footerHolder = new InfoWrapper(footerInfo);
+    }
+
+    @Override
+    public ListBase getFirstChild() { return children; }
+    @Override
+    public ListBase getLastChild () { return children; }
+
+    @Override
+    public ListBase addChild(ListBase child)   { return null; }
+    @Override
+    public ListBase removeChild(ListBase child) { return null; }
+
+    @Override
+    public boolean attach(HwpWriteContext contex, RecordData data) {
+		flags = 0;
+        
+		if (!getChildren().attach(contex, this))
+			return false;
+        return super.attach(contex, data);    
+    }
+
+    @Override
+    public void detach(HwpWriteContext context) {
+    	getChildren().detach(context);
+        super.detach(context);
+    }
+
+    @Override
+    public void serialize(DataStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
+        super.serialize(stream, skipChildNodes);
+
+        if (skipChildNodes) {
+            if (stream.isWriting()) {
+                stream.writeLong(flags);
+            } else {
+                flags = stream.readLong();
+            }
+        } else {
+            children.serialize(stream, this);
+        }
+ 
+        if (!stream.isWriting() && DebugUtil.traceEnabled) {
+            dumpInfo(skipChildNodes);
+        }
+    }
+
+    @Override
+    public void dumpInfo(boolean skipChildNodes) {
+        if (DebugUtil.traceEnabled) {
+            super.dumpInfo(skipChildNodes);
+
+            if (skipChildNodes) {
+                DebugUtil.beginBlock(1, "[Header:HEADER]");
+
+                switch ((int) flags) {
+                    case 0: {
+                        DebugUtil.print(0, "<HEADER> Flag=양쪽(" + flags
+                            + ")\r\n");
+                        break;
+                    }
+                    case 1: {
+                        DebugUtil.print(0, "<HEADER> Flag=짝수쪽(" + flags
+                            + ")\r\n");
+                        break;
+                    }
+                    case 2: {
+                        DebugUtil.print(0, "<HEADER> Flag=홀수쪽(" + flags
+                            + ")\r\n");
+                        break;
+                    }
+                }
+
+                DebugUtil.endBlock(-1);
+            } else {
+                DebugUtil.beginBlock(1, "[Header]");
+                children.dumpInfo(this);
+                DebugUtil.endBlock(-1);
+            }
+        }
+    }
+
+    public final long getFlags() {
+        return BitUtil.getBits(flags, FLAGS_OFFSET, FLAGS_BITS);
+    }
+
+    public final void setFlags(long n) {
+        flags = BitUtil.setBits(flags, FLAGS_OFFSET, FLAGS_BITS, (int) n);
+    }
+
+    MasterPage getChildren() {
+        return children;
+    }
+
+    private MasterPage children = new MasterPage();
+    private long flags;
+    private long objectType;
+
+    public static final int TYPE_HEADER = 0x0070;
+    public static final int TYPE_FOOTER = 0x0071;
+
+    public static final int FLAGS_OFFSET = 0;
+    public static final int FLAGS_BITS = 2;
+
+	public void applyHeader(HwpDocumentReader reader, SectionProperties set, boolean first) {
+		ShapeCursor shapes;
+		HeaderFooter set2 = null;
+		HeaderFooter set3 = null;
+		ListBase shape;
+
+		switch ((int) flags) {
+			case 0 : {
+				set2 = new HeaderFooter(first);
+				set2.setType(2);
+				set3 = new HeaderFooter(first);
+				set3.setType(1);
+				break;
+			}
+			case 1 : {
+				set2 = new HeaderFooter(first);
+				set2.setType(2);
+				break;
+			}
+			case 2 : {
+				set3 = new HeaderFooter(first);
+				set3.setType(1);
+				break;
+			}
+		}
+        reader.xmlDocument.getProperties().setEvenAndOddHeaders(true);
+        
+		// odd pages
+		if (set3 != null) {
+			for (shape = children; shape != null; shape = shape.getNext()) {
+				shapes = shape.getCursor();
+				shape.resetCursor();
+				// apply
+				shape.apply(reader, set3, set3);
+			}
+			if (set3.isEmpty())
+				set3.addEmptyParagraph();
+			
+			if (first)
+				set.addHeader(set3);
+			else 
+				set.addFooter(set3);
+		}
+  
+		// even pages
+		if (set2 != null) {
+			for (shape = children; shape != null; shape = shape.getNext()) {
+				shapes = shape.getCursor();
+				shape.resetCursor();
+				// apply
+				shape.apply(reader, set2, set2);
+			}
+			if (set2.isEmpty())
+				set2.addEmptyParagraph();
+			
+			if (first)
+				set.addHeader(set2);
+			else 
+				set.addFooter(set2);
+		}
+	}
+}

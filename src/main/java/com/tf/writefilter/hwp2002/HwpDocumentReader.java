@@ -1,0 +1,489 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.io.XFUtil;
+import com.tf.io.XFile;
+import com.tf.io.xml.XmlWriterFactory;
+import com.tf.ole.compound.IStorage;
+import com.tf.ole.compound.IStream;
+import com.tf.ole.compound.OleStorage;
+import com.tf.writefilter.ProgressHandler;
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.hwp2002.util.ShortHolder;
+import com.tf.writefilter.xmlmodel.BinaryData;
+import com.tf.writefilter.xmlmodel.w.ContentElement;
+import com.tf.writefilter.xmlmodel.w.ElementSink;
+import com.tf.writefilter.xmlmodel.w.SectionProperties;
+import com.tf.writefilter.xmlmodel.w.WordDocument;
+import com.tf.writefilter.xmlmodel.w.XmlElement;
+import com.tf.writefilter.xmlmodel.wx.DataHandler;
+import com.tf.writefilter.xmlmodel.wx.SectionBuilder;
+import com.tf.writefilter.xmlmodel.wx.XmlReader;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.zip.GZIPInputStream;
+
+import javax.xml.stream.XMLStreamException;
+
+public class HwpDocumentReader extends BaseDocument implements com.tf.writefilter.DocumentFilter, ElementSink {
+    private static final int HEADER_SIZE = 10;
+    private static byte[] GZIP_HEADER = null;
+    private XmlReader xmlReader = null;
+    private IStorage storage = null;
+
+    public byte[] decompress(byte[] src) throws IOException {
+        byte[] se = new byte[HEADER_SIZE + src.length];
+        System.arraycopy(GZIP_HEADER, 0, se, 0, HEADER_SIZE);
+        System.arraycopy(src, 0, se, HEADER_SIZE, src.length);
+        BinaryData data = new BinaryData(se, se.length - 4); 
+        long declaredSize = data.getUInt32(0);
+        if (declaredSize < 0 || declaredSize > Integer.MAX_VALUE) {
+            throw new IOException("Invalid uncompressed size: " + declaredSize);
+        }
+        int unCompressedSize = (int) declaredSize;
+        ByteArrayInputStream zbais = new ByteArrayInputStream(se);
+        GZIPInputStream zis = new GZIPInputStream(zbais);            
+        ByteArrayOutputStream uncompressedOut = new ByteArrayOutputStream(Math.min(unCompressedSize, 8192));
+        byte[] chunk = new byte[8192];
+        // readed byte size
+        int read_s = 0;
+        while(unCompressedSize > 0){
+            read_s = zis.read(chunk, 0, Math.min(chunk.length, unCompressedSize));
+            if (read_s < 0) {
+                throw new EOFException("Unexpected end of compressed data");
+            }
+            uncompressedOut.write(chunk, 0, read_s);
+            unCompressedSize -= read_s;
+        }  
+        
+        return uncompressedOut.toByteArray();
+    }
+
+    protected void parseDocument() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+        readDocInfo();
+        readBodyText();
+        charList.finish();
+    }
+    
+    @Override
+    public void parseBytes(byte[] bytes) {
+        
+    }
+
+    @Override
+    public void finish() {
+        
+    }
+
+    @Override
+    public void setModified(boolean modified) {
+        
+    }
+    /**
+     * Dumps the DocInfo values to the debug log.
+     */
+    private void dumpDocInfo()
+    {
+        if(DebugUtil.traceEnabled) {
+            DebugUtil.trace(0, "\r\n");
+            DebugUtil.trace(0, "[DocInfo]\r\n");
+            DebugUtil.trace(0, "<Section Count = " + Integer.toString(counter) + ">\r\n");            
+            DebugUtil.trace(0, 
+            "<\uc2dc\uc791\ubc88\ud638 : \ucabd/\uac01\uc8fc/\ubbf8\uc8fc/\uadf8\ub9bc/\ud45c/\uc218\uc2dd> \r\n");
+            for (int i=0; i<6; i++) {
+                DebugUtil.trace(0, "Num[" + Integer.toString(i) + "]=" + Integer.toString(offsets[i]) + "\r\n");
+            }
+            DebugUtil.trace(0, "<\ub9c8\uc9c0\ub9c9 \uce90\ub7ff\uc704\uce58> ListID=" + Long.toString(paraList.caret.listId) + ", ParaID=" + Long.toString(paraList.caret.paraId) + ", TextPos=" + Long.toString(paraList.caret.textPos) + "\r\n");
+            DebugUtil.trace(0, "<ID MAP : BinData[0],FaceName[1~7],BorderFill[8],CharShape[9],TabDef[10],Numbering[11],Bullet[12],ParaShape[13],Style[14]>\r\n");
+            DebugUtil.trace(0, "");
+            for (int i=0; i<15; i++) {
+                DebugUtil.trace(0, "IDMap[" + Integer.toString(i) + "]=" + Integer.toString(sizes[i]) + "\r\n");
+            }
+            DebugUtil.trace(0, "\r\n");
+        }
+    }
+    /**
+     * Returns 1 when the document is compressed, otherwise 0.
+     */
+    @Override
+    public int getVersion()
+    {
+        return reader.isCompressed() ? 1 : 0;
+    }
+    
+    private boolean readDocInfo() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+        
+        IStream stream = null;
+        stream = storage.openStream("DocInfo");
+        if(DebugUtil.assertEnabled)
+        {
+            DebugUtil.assertTrue(stream != null);
+        }
+        byte[] srcData = new byte[stream.getSize()];
+        stream.read(srcData, 0, srcData.length); 
+        if(reader.isCompressed()){
+            srcData = decompress(srcData);
+        }
+        this.stream = new RecordStream(new RecordReader(srcData));
+        this.stream.setDocument(this);
+        stream.close();                      
+        this.stream.beginRecord(0x0010L);
+        
+        counter = this.stream.readUInt16();
+        for (int i=0; i<6; i++) {
+            offsets[i] = this.stream.readInt16();
+            if (offsets[i] < 1) {
+                offsets[i] = 1;
+            }
+        }
+        
+        paraList.caret.listId = this.stream.readUInt32();
+        paraList.caret.paraId = this.stream.readUInt32();
+        paraList.caret.textPos = this.stream.readUInt32();
+        paraList.caret.reserved = 0;
+        this.stream.endRecord();
+        this.stream.beginRecord(0x0011L);
+        
+        for (int i=0; i<15; i++) {
+            sizes[i] = (int) this.stream.readInt32();
+        }
+        this.stream.endRecord();
+        if(DebugUtil.traceEnabled) {
+            dumpDocInfo();
+        }
+    	this.stream.readRecords();
+    	charList.initialize();
+    	controller.initialize();
+        this.stream.endRecords();
+
+        return true;
+    }
+
+    private boolean readBodyText() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+        IStream stream = null;        
+        ShortHolder runningFlags = new ShortHolder((short)0);
+        ListBase paraList1 = paraList.getFirstList();        
+        ShapeCursor paraUpdate = paraList1.getCursor();
+
+        if(DebugUtil.traceEnabled) {
+            DebugUtil.trace(0, "\r\n");
+            DebugUtil.traceSection(0, "[BodyText]");
+        }
+        IStorage bodyStorage = storage.openStorage("BodyText");
+        if(DebugUtil.assertEnabled)
+        {
+            DebugUtil.assertTrue(bodyStorage != null);
+        }
+        Enumeration enum1;
+        enum1 = bodyStorage.elements();
+        while(enum1.hasMoreElements()) {
+            String streamName = (String) enum1.nextElement();
+            stream = bodyStorage.openStream(streamName);
+            if(DebugUtil.traceEnabled) {
+                DebugUtil.trace(0, "[" +  streamName + "]" + "\r\n");
+            }
+            byte[] srcData = new byte[stream.getSize()];
+            stream.read(srcData, 0, srcData.length);            
+            if(reader.isCompressed()){
+                srcData = decompress(srcData);
+            }
+            this.stream = new RecordStream(new RecordReader(srcData));
+            this.stream.setDocument(this);
+            stream.close();
+                       
+            runningFlags.set((short)0);
+            do {
+                paraUpdate = paraList1.readPara(this.stream, paraUpdate, runningFlags);
+                if (DebugUtil.traceEnabled) {
+                    paraUpdate.dump(runningFlags);
+                }
+            } while(runningFlags.get() == 0);
+
+            // every further stream starts a new section list
+            if(enum1.hasMoreElements()) {
+                ShapeBase2 next = new ShapeBase2();
+                paraList1.nextList = next;
+                next.prevList = paraList1;
+                paraList1 = next;
+                paraUpdate = paraList1.getCursor();
+            }
+        }
+        return true;
+    }
+
+    private boolean skipSection() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+        return true;
+    }
+
+    public BinaryData getBinData(String id) {
+        BinaryData binData = (BinaryData) table.get(id);
+        return binData;
+    }
+    // BinData 
+    private boolean readBinData() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+        IStream stream = null;                                
+        IStorage bindataStg = null;
+        
+        bindataStg = storage.openStorage("BinData");
+        if(bindataStg == null)
+        {
+            return true;
+        }
+                
+        table = new Hashtable();
+        String binname;
+        for (Enumeration e = bindataStg.elements(); e.hasMoreElements();) {
+            binname = (String)e.nextElement();
+            stream = (IStream) bindataStg.openStream(binname);
+            if(stream instanceof IStorage == false) {
+                DebugUtil.trace(0,"BinData[" + binname + "] size = " + stream.getSize());
+                DebugUtil.trace(0, "\r\n");
+                byte []byte1 =  new byte[stream.getSize()];
+                stream.read(byte1, 0, byte1.length);
+                BinaryData binData = new BinaryData(byte1);
+                table.put(stream.getName(), binData);            
+            }
+        	stream.close();
+        }
+        
+        return true;
+    }
+
+    private boolean readFileHeader() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+
+        IStream stream = null;
+        stream = storage.openStream("FileHeader");        
+        byte [] byte1 =  new byte[stream.getSize()];
+        stream.read(byte1);
+        reader = new Paragraph(byte1);
+        stream.close();
+
+        return true;
+    }
+
+    void logFileHeader() {
+        if( DebugUtil.traceEnabled) {                        
+            DebugUtil.trace(0, "[\ud55c\uae00 5.0 - FileHeader]\r\n");        
+            DebugUtil.trace(0, "version: 0x" + Long.toHexString(83886080L) + "\r\n");        
+            DebugUtil.trace(0, "compress: " + (reader.isCompressed() ? "true" : "false") + "\r\n");
+            DebugUtil.trace(0, "Encrypt: " + (reader.isEncrypted() ? "true" : "false") + "\r\n");
+        }
+    }
+    
+    /**
+     * Opens the file and reads only its file header.
+     */
+    public boolean open(String filename) {
+        try {
+            storage = OleStorage.openStorage(XFUtil.openForReading(new XFile(filename)));
+            readFileHeader();
+        } catch(Exception e) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public boolean loadFile(String sFilename, String tFilename) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+        IdRegistry.begin();
+        try {
+            storage = OleStorage.openStorage(XFUtil.openForReading(new XFile(sFilename)));
+            
+            // read document header
+            if(!readFileHeader()){
+                return false;
+            }
+            
+            // log header
+            if(DebugUtil.traceEnabled) logFileHeader();
+            if( reader.isEncrypted()){
+                return false;
+            }
+            // read document information
+            if(!readDocInfo()){
+                return false;
+            }
+            // read body text
+            if(!readBodyText()){
+                return false;
+            }
+            // skip sections
+            if(!skipSection()){
+                return false;
+            }
+            
+            if(!readBinData()){
+                return false;
+            }
+                        
+            buildXml();
+        } catch( com.tf.ole.compound.CompoundFileException e) {
+            e.printStackTrace();
+            return false;
+        } catch( com.tf.writefilter.xmlmodel.XmlModelException e) {
+            e.printStackTrace();
+            return false;
+        } catch( IOException e) {
+            e.printStackTrace();
+            return false;
+        } catch( Exception e) {
+            e.printStackTrace();
+            return false;
+        } finally{
+        	IdRegistry.end();
+        }
+        try {
+            System.out.print("\r\n\r\n");
+            java.io.ByteArrayOutputStream bais = new java.io.ByteArrayOutputStream();                        
+            xmlDocument.write(XmlWriterFactory.create(bais));
+            bais.flush();
+            OutputStream os = XFUtil.getOutputStream(new XFile(tFilename));
+            os.write(bais.toByteArray());
+            os.close();
+        }
+        catch (XMLStreamException e) {}
+        catch (com.tf.writefilter.xmlmodel.XmlModelException e) {}
+        return true;
+    }
+    
+    public WordDocument xmlDocument = new WordDocument();    
+    // section currently being built
+    public SectionBuilder  xmlWriter = null;
+    
+    public boolean buildXml() {
+        // hand this document to the shape header and the controller
+        getParaList().getFirstList().getShapeHeader().setDocument(this);
+        getController().setDocument(this);
+            
+        // one section per list
+        SectionBuilder previous_p = null;    
+    
+        for (ListBase paraList1 = paraList.getFirstList();
+             paraList1 != null; 
+             paraList1 = paraList1.getNextList()) {
+                paraList1.prepare();
+                if(previous_p !=null){
+                	xmlWriter = new SectionBuilder(); 
+                	xmlWriter.setProperties((SectionProperties)previous_p.getProperties().clone());  
+                }else{
+                	xmlWriter = new SectionBuilder();                	
+                	xmlWriter.setProperties(new SectionProperties());
+                }           
+                xmlDocument.addSection(xmlWriter);
+                paraList1.writeXml(this, this, this);
+                previous_p = xmlWriter;    
+                        
+                }                   
+        // flush when the output is still empty
+        if(isEmpty()){
+            flush();
+        }
+
+        return true;
+    }
+    
+    public void addXmlElement(XmlElement xmlElement) {
+        xmlWriter.addElement(xmlElement);
+    }
+    
+    public ContentElement getResult() {
+        return xmlWriter.getResult();    
+    }
+
+    public byte[] convertToBytes(XFile xFile, ProgressHandler progressHandler) throws IOException {
+    	IdRegistry.begin();
+    	try {            
+            storage = OleStorage.openStorage(XFUtil.openForReading(xFile));
+            
+            // read document header
+            if(!readFileHeader()){
+                throw new IOException();
+            }
+            
+            // log header
+            if(DebugUtil.traceEnabled) logFileHeader();
+            if( reader.isEncrypted()){
+            	throw new IOException();
+            }
+            // read document information
+            if(!readDocInfo()){
+            	throw new IOException();
+            }
+            // read body text
+            if(!readBodyText()){
+            	throw new IOException();
+            }
+            // skip sections
+            if(!skipSection()){
+            	throw new IOException();
+            }
+            
+            if(!readBinData()){
+            	throw new IOException();
+            }
+            
+            buildXml();
+        } catch( com.tf.ole.compound.CompoundFileException e) {
+            e.printStackTrace();
+            throw new IOException();
+        } catch( com.tf.writefilter.xmlmodel.XmlModelException e) {
+            e.printStackTrace();
+            throw new IOException();
+        } catch( IOException e) {
+            e.printStackTrace();
+            throw e;
+        } catch( Exception e) {
+            e.printStackTrace();
+            throw new IOException();
+        } finally {
+            IdRegistry.end();
+        }
+        try {
+            System.out.print("\r\n\r\n");
+            java.io.ByteArrayOutputStream bais = new java.io.ByteArrayOutputStream();                        
+            xmlDocument.write(XmlWriterFactory.create(bais));
+            bais.flush();
+            
+            return bais.toByteArray();
+        } catch (XMLStreamException e) {
+            IOException ex = new IOException(e.getMessage());
+            ex.initCause(e);
+            throw ex;
+        } catch (com.tf.writefilter.xmlmodel.XmlModelException e) {
+            throw new IOException();
+        }
+    }
+    
+    public boolean addHandler(DataHandler dataHandler) {
+        return xmlWriter.addHandler(dataHandler);
+    }
+    
+    public boolean flush() {
+        return xmlWriter.flush();
+    }
+    
+    public  boolean isEmpty() {
+        return xmlWriter.isEmpty();
+    }
+    
+    static
+    {
+        GZIP_HEADER = new byte[HEADER_SIZE];
+        
+        GZIP_HEADER[0] = (byte) 0x1f;
+        GZIP_HEADER[1] = (byte) 0x8b;
+        GZIP_HEADER[2] = (byte) 0x08;
+        GZIP_HEADER[3] = (byte) 0x00;
+        GZIP_HEADER[4] = (byte) 0x00;
+        GZIP_HEADER[5] = (byte) 0x00;            
+        GZIP_HEADER[6] = (byte) 0x00;
+        GZIP_HEADER[7] = (byte) 0x00;
+        GZIP_HEADER[8] = (byte) 0x00;
+        GZIP_HEADER[9] = (byte) 0x0b;        
+    }
+}

@@ -1,0 +1,42 @@
+package com.tf.writefilter.hwp2002;
+
+public class HwpWriteContext {
+	public DocumentContext reader = null;
+	public ShapeBase2 writer = null;
+
+	public OutlineNumbering cellStore = new OutlineNumbering();
+	public StyleList table = null;
+	public int state = 0;
+
+	public StyleStore styleStore = new StyleStore();
+	public ListStore listStore = new ListStore();
+
+	public RecordBase head = null;
+	public RecordBase tail = null;
+
+	public long position = 0L;
+
+	public HwpWriteContext(DocumentContext reader, ShapeBase2 writer) {
+		this.reader = reader;
+		this.writer = writer;
+		this.table = new StyleList(this);
+		this.tail = null;
+		this.head = null;
+		this.state = 0;
+		this.position = 0L;
+	}
+
+	public final boolean isReady() {
+		this.state = 0;
+		return (this.cellStore.resetValues()) && (this.table.init());
+	}
+
+	public final void release() {
+		this.cellStore.resetDefaults();
+		this.table.clearStyles();
+	}
+
+	public final StyleList getTable() {
+		return this.table;
+	}
+}

@@ -1,0 +1,119 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.Checks;
+import com.tf.writefilter.hwp2002.util.BoolFormat;
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.vml.VmlShape;
+import java.io.IOException;
+
+/**
+ * Straight-line drawing object; after the base record it stores two points and a flag word in
+ * record 0x4e.
+ */
+public class LineObject extends DrawObject
+{
+
+    @Override
+    public ObjectInfo getInfo()
+    {
+        return LineObject.defaultInfo;
+    }
+
+    public static LineInfo defaultInfo = null;
+
+    public static HwpObject create()
+    {
+        return new LineObject();
+    }
+
+    public static void initDefaults()
+    {
+        LineObject.defaultInfo = new LineInfo();
+        LineObject.defaultInfo.kind = 11;
+        LineObject.defaultInfo.type = TypeIds.LINE;
+        // The info id is TAG_ID, 166.
+        LineObject.defaultInfo.id = LineObject.TAG_ID;
+        LineObject.defaultInfo.payload = null;
+        LineObject.defaultInfo.flags = 2L;
+        LineObject.defaultHolder = new InfoHolder(LineObject.defaultInfo);
+    }
+
+    public static final int TAG_ID = 0xa6; // 166
+    static InfoHolder defaultHolder = null;
+
+    /** Line Flag */
+    public static final int FLAG_REVERSE = 1;
+
+    @Override
+    public void serialize(final DataStream stream, final boolean skipGsI) throws IOException, FilterException
+    {
+        DebugUtil.beginRecord();
+        super.serialize(stream, skipGsI);
+        DebugUtil.endRecord();
+        // With skipGsI only the base part is handled and the line record is skipped.
+        if (!skipGsI)
+        {
+            if (stream.isWriting())
+            {
+                // Start point, end point, then the flags; the point order is the reverse of the
+                // ellipse record, which writes flags first.
+                stream.beginWrite(0x4e);
+                stream.writeInt(this.start.x);
+                stream.writeInt(this.start.y);
+                stream.writeInt(this.end.x);
+                stream.writeInt(this.end.y);
+                stream.writeDWord(this.flags);
+            }
+            else
+            {
+                stream.beginRead(0x4e);
+                this.start.x = (int)stream.readInt();
+                this.start.y = (int)stream.readInt();
+                this.end.x = (int)stream.readInt();
+                this.end.y = (int)stream.readInt();
+                this.flags = stream.readDWord();
+            }
+            stream.endRecord();
+        }
+        if (!stream.isWriting())
+        {
+            if (DebugUtil.DUMP_ENABLED)
+            {
+                this.dump(skipGsI);
+            }
+        }
+    }
+
+    @Override
+    public void dump(final boolean skipGsI)
+    {
+        if (DebugUtil.DUMP_ENABLED)
+        {
+            super.dump(skipGsI);
+            if (!skipGsI)
+            {
+                DebugUtil.beginSection(1, "[LineObject]");
+                DebugUtil.write(0, "<LINE> StartX=" + this.start.x + ", StartY=" + this.start.y
+                    + ", EndX=" + this.end.x + ", EndY=" + this.end.y + ", IsReverseHV="
+                    + BoolFormat.format((this.flags & 1) != 0) + "\r\n");
+                DebugUtil.indent(-1);
+            }
+        }
+    }
+
+    private Point start = new Point();
+    private Point end = new Point();
+    private long flags;
+
+    @Override
+    public VmlShape buildVmlShape(VmlContext ctx, int ptx, int pty)
+    {   
+        // Returns no shape; the check runs only when Checks is enabled.
+        if(Checks.ENABLED)
+        {
+            Checks.check(false, "not yet", true);
+        }
+        return null;
+    }
+}

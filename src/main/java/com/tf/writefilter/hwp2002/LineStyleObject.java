@@ -1,0 +1,36 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Line style record. Style Id = 164
+ */
+public class LineStyleObject extends AbstractRecord {
+
+    public static LineStyle defaultStyle = null;
+
+    public static final int STYLE_ID = 164;
+
+    public static Record create() {
+        return new LineStyleObject();
+    }
+
+    @Override
+    public ElementBase getStyle() {
+        return defaultStyle;
+    }
+
+    static InfoWrapper styleRef = null;
+    public static void initStyle() {
+
+        defaultStyle = new LineStyle();
+
+        defaultStyle.flags = 0x03;
+        defaultStyle.path = Constants.LINE_STYLE_PATH;
+        defaultStyle.id = STYLE_ID;
+        defaultStyle.styleName = null;
+        defaultStyle.mask = 0x08000000;
+
+        styleRef = new InfoWrapper(defaultStyle);
+
+    }
+
+}

@@ -1,0 +1,119 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.XmlModelException;
+import java.io.IOException;
+
+/*
+standard code 21
+section data code 121
+ */
+public class NewNumberObject extends ControlNode
+{
+	@Override
+	public ElementBase getInfo()
+	{
+		return defaultInfo;
+	}
+
+	public static ShapeStyleType defaultInfo = null;
+	public static final int TYPE_ID = 121;
+
+	public static Record create()
+	{
+		return new NewNumberObject();
+	}
+
+	static InfoWrapper defaultWrapper = null;
+
+	public static final int NUM_TYPE_WIDTH = 4;
+	public static final int NUM_TYPE_OFFSET = 0;
+
+	/**
+	 * NumType.
+	 */
+	private long flagsWord;
+
+	/**
+	 * key of the new number.
+	 */
+	private int newNumber;
+
+	/**
+	 * Must run before getInfo() is used, because defaultInfo is null until then.
+	 */
+	public static void initDefaults()
+	{
+		defaultInfo = new ShapeStyleType();
+		defaultInfo.recordCode = '\u0015';
+		defaultInfo.key = Constants.NEW_NUMBER_KEY;
+		defaultInfo.typeId = TYPE_ID;
+		defaultInfo.parent = null;
+		defaultInfo.lengthFlags = 0L;
+		defaultWrapper = new InfoWrapper(defaultInfo);
+	}
+
+	@Override
+	public void serialize(RecordStream aStream, boolean bInfoHead)
+			throws IOException, XmlModelException
+	{
+		DebugUtil.enter();
+		super.serialize(aStream, bInfoHead);
+		DebugUtil.leave();
+		// These fields exist only in the info head; the body pass adds nothing beyond
+		// super.serialize.
+		if (bInfoHead) {
+			if (aStream.isWriting()) {
+				// The field order is a dword for flags, then a word for the number; reads must
+				// follow the same order.
+				aStream.writeDword(flagsWord);
+				aStream.writeWord(newNumber);
+			} else {
+				flagsWord = aStream.readDword();
+				newNumber = aStream.readWord();
+			}
+		}
+		if (!aStream.isWriting() && DebugUtil.dumpEnabled) {
+			debugDump(bInfoHead);
+		}
+	}
+
+	@Override
+	public void debugDump(boolean bInfoHead)
+	{
+		if (DebugUtil.dumpEnabled) {
+			super.debugDump(bInfoHead);
+			if (bInfoHead) {
+				DebugUtil.printTitle(1, "[NewNum]");
+				DebugUtil.print(0, "<NEWNUM> NumType=" + Long.toString(getNumType())
+						+ ", NewNumber="
+						+ Long.toString(getNewNumber()) + "\r\n");
+				DebugUtil.indent(-1);
+			}
+		}
+	}
+
+	public final long getNumType()
+	{
+		// NumType is the low 4 bits of flagsWord, values 0 to 15; this matches NUM_TYPE_OFFSET and
+		// NUM_TYPE_WIDTH.
+		return BitUtil.getBits(flagsWord, 0, 4);
+	}
+
+	public final void setNumType(long value)
+	{
+		flagsWord = BitUtil.setBits(flagsWord, 0, 4, (int)value);
+	}
+
+	public final int getNewNumber()
+	{
+		return newNumber;
+	}
+
+	public final void setNewNumber(long value)
+	{
+		// Truncated to int. Writing keeps only a word, so values above 0xFFFF do not survive a
+		// round trip.
+		newNumber = (int)value;
+	}
+}

@@ -1,0 +1,121 @@
+package com.tf.writefilter.hwp2002;
+
+import java.io.IOException;
+
+public class NoteSection extends Control {
+	@Override
+	public RecordInfo getInfo() {
+		return defaultIcon;
+	}
+
+	public static Record createNoteSection() {
+		return new NoteSection();
+	}
+
+	public static void initDefaults() {
+		defaultIcon = new HiddenCommentInfo();
+
+		defaultIcon.code = '\u0017';
+		defaultIcon.controlId = HwpDefs.CTRL_HIDDEN_COMMENT;
+		defaultIcon.recordType = RECORD_TYPE;
+		defaultIcon.extra = null;
+		defaultIcon.flags = 0L;
+
+		defaultWriter = new InfoWrapper(defaultIcon);
+
+		instanceCount = 0;
+	}
+
+	@Override
+	public boolean handle(HwpWriteContext context, RecordData recordData) {
+		// The body list is created before the base handling. If that fails, the control is not
+		// handled and false is returned.
+		if (!body.create(context, this))
+			return false;
+
+		return super.handle(context, recordData);
+	}
+
+	@Override
+	public void onStart(HwpWriteContext context) {
+		// The body is started before the control itself.
+		body.onStart(context);
+		super.onStart(context);
+	}
+
+	@Override
+	public void readChild(RecordStream stream, boolean saving) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+		com.tf.writefilter.hwp2002.util.DebugUtil.enter();
+		super.readChild(stream, saving);
+		com.tf.writefilter.hwp2002.util.DebugUtil.leave();
+		
+		// The body is read or written only on the non-saving pass, after the control's own data,
+		// so it follows those fields in the stream.
+		if (!saving) {
+			com.tf.writefilter.hwp2002.util.DebugUtil.enter();
+			body.serialize(stream, this);
+			com.tf.writefilter.hwp2002.util.DebugUtil.leave();
+		}
+
+		if (!stream.isWriting() && com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled)
+			logState(saving);
+	}
+
+	@Override
+	public void logState(boolean s) {
+		if (com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
+			super.logState(s);
+		
+			// The body is dumped only on the non-saving pass, matching the pass in which readChild
+			// handles it.
+			if (!s) {
+				com.tf.writefilter.hwp2002.util.DebugUtil.indent(1, "[숨은설명]");
+				body.dump(this);
+				com.tf.writefilter.hwp2002.util.DebugUtil.indent(-1);
+			}
+		}
+	}
+
+	public static final int RECORD_TYPE = 175;
+
+	static InfoWrapper defaultWriter = null;
+	public static HiddenCommentInfo defaultIcon = null;
+
+	private static int instanceCount = 0;
+	
+	private TextBody body = new TextBody();
+
+	TextBody getBody() {
+		return body;
+	}
+	
+	public void convert(
+			Context context,
+			com.tf.writefilter.xmlmodel.w.RunContainer hwpmlNode,
+			Style style) {
+		com.tf.writefilter.xmlmodel.w.Annotation vAnnotation = new com.tf.writefilter.xmlmodel.w.Annotation();
+		// Ids are sequential from 0. initDefaults resets the counter, so numbering restarts each
+		// time defaults are initialised.
+		vAnnotation.setId(Integer.toString(instanceCount++));
+
+		// The body and every list chained after it through getNext go into the same annotation.
+		for (ListBase cp = body; cp != null; cp = cp.getNext()) {
+			ShapeCursor cursor_L = cp.getStart();
+			cp.getEnd();
+			
+			ShapeCursor cursor_R = cursor_L; // 미사용
+			
+			cp.convert(context, vAnnotation, vAnnotation);
+		}
+		
+		com.tf.writefilter.xmlmodel.w.CommentReference commentRef = new com.tf.writefilter.xmlmodel.w.CommentReference();
+		ShapeCursor.applyStyle(commentRef, style);
+
+		// The comment holds the annotation first, then the styled reference.
+		com.tf.writefilter.xmlmodel.w.Comment w_Comment = new com.tf.writefilter.xmlmodel.w.Comment();
+		w_Comment.add(vAnnotation);
+		w_Comment.add(commentRef);
+
+		hwpmlNode.add(w_Comment);
+	}
+}

@@ -1,0 +1,177 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.PositionHolder;
+
+/**
+ * Text cursor bound to one list, moving paragraph by paragraph from the list's first to its last
+ * paragraph.
+ */
+public class ParaCursor
+    extends TextCursor
+{
+    public static final int FLAG_START = 1;
+    public static final int FLAG_END = 2;
+
+    void set(ListBase list, TextCursor record)
+    {
+        super.set(record);
+        this.list = list;
+    }
+
+    void set(ListBase list, ShapeCursor cursor, long charPos)
+    {
+        super.set(cursor, charPos);
+
+        this.list = list;
+    }
+
+    @Override
+    void set(TextCursor record)
+    {
+        super.set(record);
+    }
+
+    void set(ParaCursor record)
+    {
+        super.set((TextCursor)record);
+        list = ((ParaCursor)record).list;
+    }
+
+    @Override
+    void moveToStart()
+    {
+        moveToStart((ListBase)null);
+    }
+
+    /**
+     * A null list keeps the current one, which must already be set or this throws
+     * NullPointerException.
+     */
+    void moveToStart(ListBase list)
+    {
+        if (list != null)
+        {
+            this.list = list;
+        }
+
+        super.moveToStart(this.list.getFirstPara());
+    }
+
+    @Override
+    void moveToLast()
+    {
+        moveToLast((ListBase)null);
+    }
+
+    void moveToLast(ListBase list)
+    {
+        if (list != null)
+        {
+            this.list = list;
+        }
+
+        super.moveToLast(this.list.getLastPara());
+    }
+
+    @Override
+    void moveToEnd()
+    {
+        moveToEnd((ListBase)null);
+    }
+
+    void moveToEnd(ListBase list)
+    {
+        if (list != null)
+        {
+            this.list = list;
+        }
+
+        super.moveToEnd(this.list.getLastPara());
+    }
+
+    @Override
+    void refresh()
+    {
+    }
+
+    ListBase getList()
+    {
+        return list;
+    }
+
+    @Override
+    boolean isEmpty()
+    {
+        return list == null;
+    }
+
+    /**
+     * Always returns true, even on the last paragraph where nextParagraph does nothing and only
+     * the advanced position is kept.
+     */
+    @Override
+    boolean moveNext()
+    {
+        int i = 1;
+        PositionHolder text = new PositionHolder(position);
+        // At the end of the paragraph, continue with the next one
+        if (!paragraph.advance(text))
+        {
+            nextParagraph();
+        }
+
+        // After a paragraph change the position taken from text overwrites the 0 set by
+        // nextParagraph.
+        position = text.getValue();
+
+        return true;
+    }
+
+    @Override
+    boolean nextParagraph()
+    {
+        if (isAtLast())
+        {
+            return false;
+        }
+
+        paragraph = paragraph.getNext();
+        position = 0;
+
+        return true;
+    }
+
+    @Override
+    boolean isAtFirst()
+    {
+        return paragraph == list.getFirstPara();
+    }
+
+    @Override
+    boolean isAtLast()
+    {
+        return paragraph == list.getLastPara();
+    }
+
+    /**
+     * True only at the end position of the list's last paragraph.
+     */
+    @Override
+    boolean isAtEnd()
+    {
+        return isAtLast() ? (paragraph.isEndPos(position) ? true : false) : false;
+    }
+
+    /**
+     * The list is taken from the record's first child before the base class attaches.
+     */
+    @Override
+    void attach(Record record)
+    {
+        list = ((Record)record).getFirstChild();
+
+        super.attach(record);
+    }
+
+    public ListBase list = null;
+}

@@ -1,0 +1,75 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+
+/**
+ * Paragraph numbering: each applyTo emits a named range start/end pair sharing one counter id.
+ */
+public class ParaNumInfo
+  extends NumInfoBase
+{
+  /**
+   * The counter is static and is zeroed by any instance's reset, so ids are unique only between
+   * resets.
+   */
+  private static int counter = 0;
+  
+  static InfoWrapper infoHelper = null;
+  public static UnitElementType info = null;
+  public static final int infoType = 144;
+  
+  public static ControlBase create()
+  {
+    return new ParaNumInfo();
+  }
+  
+  public static void initInfo()
+  {
+    info = new UnitElementType();
+    info.id = '\026';
+    info.value1 = HwpUtil.paraNumValue;
+    info.size = 144;
+    info.parent = null;
+    info.flags = 33554432L;
+    infoHelper = new InfoWrapper(info);
+  }
+  
+  @Override
+  public boolean reset(HwpWriteContext hwpContext, RecordData d)
+  {
+    counter = 0;
+    return true;
+  }
+  
+  @Override
+  public ElementBase getInfo()
+  {
+    return info;
+  }
+  
+  public void applyTo(Context hContext, com.tf.writefilter.xmlmodel.w.ContentContainer eContext)
+  {
+    com.tf.writefilter.xmlmodel.w.RangeStart ctf = null;
+    com.tf.writefilter.xmlmodel.w.RangeEnd cf = null;
+    
+    if (DebugUtil.assertEnabled) {
+      DebugUtil.checkFlag(getName() != null, true);
+    }
+    // A missing name produces no range, and the counter does not advance.
+    if (getName() == null) {
+      return;
+    }
+    ctf = new com.tf.writefilter.xmlmodel.w.RangeStart();
+    ctf.setId(Integer.toString(counter));
+    ctf.setName(getName());
+    
+    cf = new com.tf.writefilter.xmlmodel.w.RangeEnd();
+    // The end mark reuses the start id, and only then is the counter incremented, so the pair
+    // match: for example both get "0", and the next pair gets "1".
+    cf.setId(Integer.toString(counter++));
+    cf.setName(getName());
+    
+    eContext.addRangeStart(ctf);
+    eContext.addRangeEnd(cf);
+  }
+}

@@ -1,0 +1,116 @@
+package com.tf.writefilter.hwp2002;
+
+import java.io.IOException;
+
+import com.tf.writefilter.FilterDebug;
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.vml.Shape;
+
+public class PolygonObject extends ControlBase2 {
+
+    @Override
+    public ElementBase getInfo() {
+        return defaultInfo;
+    }
+
+    public static ObjectInfo defaultInfo = null;
+    public static final int DATA_TYPE = 170;
+
+    public static Record create() { return new PolygonObject(); }
+
+    static InfoWrapper defaultHolder = null;
+    
+    public static void initDefaults() {
+        defaultInfo = new ObjectInfo();
+        defaultInfo.id = '\u000b';
+        defaultInfo.value1 = HwpConstants.POLYGON_TYPE;
+        defaultInfo.size = DATA_TYPE;
+        defaultInfo.parent = null;
+        defaultInfo.flags = 0L;
+        defaultHolder = new InfoWrapper(defaultInfo);
+    }
+
+    @Override
+    public void serialize(DataStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
+        DebugUtil.enterScope();
+        super.serialize(stream, skipChildNodes);
+        DebugUtil.exitScope();
+
+        if (!skipChildNodes) {
+            if (stream.isWriting()) {
+                stream.writeHeader(82L);
+                stream.writeDword((long) points.size());
+
+                for (int i = 0; i < points.size(); i++) {
+                    Point p = (Point) points.get(i);
+                    stream.writeDword((long) p.x);
+                    stream.writeDword((long) p.y);
+                }
+            } else {
+                Point p = new Point();
+                stream.readHeader(82L);
+
+                int count = (int) stream.readDword();
+                for (int i = 0; i < count; i++) {
+                    p.x = (int) stream.readDword();
+                    p.y = (int) stream.readDword();
+                    points.add(p);
+                }
+
+                // first / end points are identical?
+                int size = points.size();
+                if (size > 0) {
+                    p = (Point) points.get(0);
+                    Point e = (Point) points.get(size - 1);
+                    closed = (p.x == e.x && p.y == e.y);
+                } else {
+                    closed = false;
+                }
+            }
+
+            stream.endRecord();
+        }
+
+        if (!stream.isWriting()) {
+            dumpInfo(skipChildNodes);
+        }
+    }
+
+    @Override
+    public void dumpInfo(boolean skipChildNodes) {
+        if (DebugUtil.traceEnabled) {
+            super.dumpInfo(skipChildNodes);
+
+            if (!skipChildNodes) {
+                DebugUtil.beginBlock(1, "[PolygonObject]");
+
+                int count = points.size();
+                if (count != 0) {
+                    DebugUtil.print(0, "<POLYGON> ");
+
+                    for (int i = 0; i < count; i++) {
+                        Point p = (Point) points.get(i);
+
+                        DebugUtil.print(-1, "<POINT X=" + Long.toString(p.x)
+                            + ", Y" + Long.toString(p.y) + ">"
+                            + ((i + 1 < count) ? ", " : "\r\n"));
+                    }
+                }
+
+                DebugUtil.endBlock(-1);
+            }
+        }
+    }
+
+    private PointList points = new PointList();
+    private boolean closed;
+
+    @Override
+    public Shape createVmlShape(HwpDocumentReader v, int viewWidth, int viewHeight) {
+        if (FilterDebug.checkEnabled) {
+            FilterDebug.check(false, "not yet", true);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,207 @@
+package com.tf.writefilter.hwp2002;
+
+import java.io.IOException;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+import com.tf.writefilter.xmlmodel.ConversionException;
+import com.tf.writefilter.xmlmodel.vml.VmlElement;
+import com.tf.writefilter.xmlmodel.vml.VmlGroup;
+
+/**
+  * 이 클래스는 ShapeBase 객체를 실제로 가지고 있는 Container이다.
+  * (Group객체로 생각해도 무방 할 것이다.)
+  */
+public class ShapeCompContainer extends ShapeBase {
+    @Override
+    public ElementBase getControlType() {
+		return descriptor;
+	}
+
+	public static ControlInfo descriptor = null;
+    public static final int CONTROL_CODE = 173;
+
+	public static Record create() { return new ShapeCompContainer(); }
+
+	static InfoWrapper template = null;
+    public static void initTemplates()  {
+        descriptor = new ControlInfo();
+		descriptor.id = '\u000b';
+		descriptor.value1 = Constants.DSH_SECD;
+		descriptor.size = CONTROL_CODE;
+		descriptor.parent = null;
+		descriptor.flags = 2;
+
+		template = new InfoWrapper(descriptor);
+    }
+  
+	/*********************************컨테이너*********************************/
+	@Override
+	public boolean checkContext(HwpWriteContext context, RecordData recData) 
+	{
+	    return super.checkContext(context, recData);
+	}
+	
+	@Override
+	public void applyChildren(HwpWriteContext context) {
+	    Object obj;
+	    for (int i = 0; i < children.size(); i++) {
+	        obj = children.get(i);
+	        ((ShapeBase)obj).applyChildren(context);
+	    }
+	    super.applyChildren(context);
+	}
+	
+	protected ChildList children = new ChildList();
+	
+	@Override
+	public void serialize(RecordStream recStream, boolean preCompile) throws IOException, ConversionException {
+	
+		int dumpIndex = 76;
+		DebugUtil.push();
+		super.serialize(recStream,preCompile);
+		DebugUtil.pop();
+		if(preCompile) {
+			if(recStream.isWriting()) { //WRITING
+				int cnt = children.size(); 
+				recStream.writeInt(cnt);
+				for(int i = 0; i < cnt; i++) {
+					ShapeBase shape = (ShapeBase)children.get(i);
+					recStream.writeLong(shape.getCtrlId());
+				}
+			} else { //READING
+				int cnt = recStream.readInt();
+				if (getVersion() == 0) {
+					recStream.readInt();
+				}
+					
+				for(int i = 0; i < cnt; i++) {
+					long ctrlId = recStream.readLong();
+					
+					ElementBase plg = ControlRegistry.find(ctrlId);
+					if (plg == null) {
+						recStream.endRecord();
+						if(DebugUtil.ASSERT) {
+							DebugUtil.check(false, "Maybe this control is not Installed["+ DebugUtil.ctrlIdToString(ctrlId) +"]");
+						}
+						throw new ConversionException();
+					}
+					Record bc = plg.createRecord();
+					if(bc == null) {
+						recStream.endRecord();
+						if(DebugUtil.ASSERT) {
+							DebugUtil.check(false, "Maybe this control is not Installed["+ DebugUtil.ctrlIdToString(ctrlId) +"]");
+						}
+						throw new ConversionException();
+					}
+					children.add((ShapeBase)bc);
+					((ShapeBase)bc).setParent(this);						
+				}
+			}
+		} else {
+			for(int i = 0; i < children.size(); i++) {
+	        
+				if(recStream.isWriting()) { //WRITING
+					recStream.writeHeader((long)dumpIndex);
+				} else {			 //READING
+					recStream.readHeader((long)dumpIndex);
+				}
+				//write Data
+				ShapeBase shape = (ShapeBase)children.get(i);
+				
+				DebugUtil.push();
+				shape.serialize(recStream, true);
+				DebugUtil.pop();
+				
+				recStream.endRecord();
+				recStream.beginChildren();
+	        
+				DebugUtil.push();
+				shape.serialize(recStream, false);
+				DebugUtil.pop();
+
+				recStream.endChildren();
+			}
+		}
+		if(DebugUtil.DUMP && !recStream.isWriting()) {
+			dump(preCompile);
+		}
+	}
+
+
+	@Override
+	public void dump(boolean preCompile) {
+	    if(DebugUtil.DUMP) {
+	    	super.dump(preCompile);
+	    	if(!preCompile) {
+				DebugUtil.indent(1,"[ShapeCompContainer]");
+			
+				for (int i = 0; i < children.size(); i++) {
+		            ShapeBase obj = (ShapeBase)children.get(i);
+		            obj.dump(true);
+		            obj.dump(false); 			            
+		        }
+		    	DebugUtil.indent(-1);
+	    	}
+		}
+	    return;
+	}
+	
+	/*********************************OUTPUT*********************************/
+		@Override
+		public VmlElement toVml(Context context, int px, int py) {
+	    
+	        VmlGroup vml = new VmlGroup();
+	        vml.setName("abc");
+	        
+	        ShapeBuilder shape = getComponent();
+	        
+	        if(depth<=0) {
+	            vml.setType(4);
+	            vml.setCoordScale(1,1);
+	            
+	            vml.setLeft(0);
+	            vml.setTop(0);
+	            
+	            vml.setVisible(true);
+	            vml.setLocked(true);
+	            vml.setTopLevel(true);
+	            
+	            int width = getWidth();
+	            int height = getHeight();
+
+	            vml.setWidth(Constants.toVmlUnit(width));
+	            vml.setHeight(Constants.toVmlUnit(height));
+	            vml.setX(Constants.toVmlUnit((int)shape.getX()));
+	            vml.setY(Constants.toVmlUnit((int)shape.getY()));
+	            vml.setCoordOrigin(Constants.toVmlUnit((int)shape.getX()), Constants.toVmlUnit((int)shape.getY()));
+	            vml.setCoordSize(Constants.toVmlUnit(width), Constants.toVmlUnit(height));
+
+	        } else {
+	            vml.setType(7);
+	            
+	            vml.setWidth(Constants.toVmlUnit(getWidth()));
+	            vml.setHeight(Constants.toVmlUnit(getHeight()));
+	            vml.setMarginLeft(Constants.toVmlUnit((int)(px+shape.getX())));
+	            vml.setMarginTop(Constants.toVmlUnit((int)(py+shape.getY())));
+	            vml.setMarginLeft(Constants.toVmlUnit(Point.x));
+	            vml.setMarginTop(Constants.toVmlUnit(Point.y));
+	            
+	            vml.setCoordOrigin(Constants.toVmlUnit((int)(px+shape.getX())), Constants.toVmlUnit((int)(py+shape.getY())));
+	            vml.setCoordSize(Constants.toVmlUnit(getWidth()),Constants.toVmlUnit(getHeight()));
+	            
+	        }
+	        
+	        for(int i=0; i<children.size(); i++) {
+	            ShapeBase box = (ShapeBase) children.get(i);
+	            VmlElement ele = box.toVml(context,(int)(px+getComponent().getX()), (int)(py+getComponent().getY()));
+	            if(ele != null) vml.addChild(ele);
+	        }
+
+	        // if there is no contained element, ignore this element
+	        if(vml.getChildCount() == 0)
+	            return null;
+	       
+	        return vml;
+	    }
+}
+/* HWP2002/ShapeCompContainer end */

@@ -1,0 +1,39 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.xmlmodel.w.AnchoredObject;
+import com.tf.writefilter.xmlmodel.w.ContentContainer;
+import com.tf.writefilter.xmlmodel.w.InlineObject;
+
+public class ShapeControl extends AbstractRecord {
+	
+	public ElementBase getElement() { return sharedRecord; }
+	public static ElementDefinition sharedRecord = null;
+	public static final int RECORD_ID = 158;
+	public static ControlBase create() {
+		return (ControlBase)new ShapeControl();
+	}
+
+	static ElementFactory sharedRecordFactory = null;
+	public static void initShared() {
+		sharedRecord = new ElementDefinition();
+		sharedRecord.id = '\u0003';
+		sharedRecord.value1 = Constants.SHAPE_OBJECT;
+		sharedRecord.size = RECORD_ID;
+		sharedRecord.parent = null;
+		sharedRecord.flags = 0x02000000L;
+		sharedRecordFactory = new ElementFactory(sharedRecord);				
+	}
+	public void writeXml(HwpDocumentReader reader, ContentContainer parent, boolean fromSection) {
+		if(fromSection) {
+			AnchoredObject node= new AnchoredObject();
+						node.setId(this.getId());
+						node.setIdRef(this.getId());
+			parent.addAnchoredObject(node);
+		}else {
+			InlineObject node= new InlineObject();
+						node.setId(this.getId());
+						node.setIdRef(this.getId());
+			parent.addInlineObject(node);
+		}
+}
+}

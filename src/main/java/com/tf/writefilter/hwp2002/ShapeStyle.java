@@ -1,0 +1,44 @@
+package com.tf.writefilter.hwp2002;
+
+public class ShapeStyle extends ControlBase
+{
+	public ElementBase getInfo()
+	{
+		return defaultStyle;
+	}
+
+	public static StyleInfo defaultStyle = null;
+
+    public static final int STYLE_ID = 162;
+
+	public static Record create()
+	{
+		return new ShapeStyle();
+	}
+
+	static InfoWrapper defaultTable = null;
+
+	public static final int FLAG_WIDTH = 16;
+	public static final int FLAG_OFFSET = 16;
+
+	public static void initDefaults()
+	{
+		defaultStyle = new StyleInfo();
+		defaultStyle.id = '\u0003';
+		defaultStyle.value1 = Constants.SHAPE_STYLE_VALUE;
+		defaultStyle.size = STYLE_ID;
+		defaultStyle.parent = null;
+		defaultStyle.flags = 150994944L;
+		defaultTable = new InfoWrapper(defaultStyle);
+	}
+
+	public final boolean isFlagSet()
+	{
+		return (BitUtil.getBits(attributes, FLAG_WIDTH, FLAG_OFFSET) != 0);
+	}
+
+	public final void setFlagValue(long flagValue)
+	{
+		attributes = BitUtil.setBits(attributes, FLAG_WIDTH, FLAG_OFFSET, (int)flagValue);
+	}
+}

@@ -1,0 +1,376 @@
+package com.tf.writefilter.hwp2002;
+
+import com.tf.writefilter.hwp2002.util.DebugUtil;
+
+/**
+ * This makes a typedValue instance and controls its memory. TypedValue is a
+ * typed object that contains an int or a reference to a record.
+ *
+ */
+public class TypedValue implements Cloneable
+{
+	/**
+	 * TYPE.
+	 */
+	public static final int TYPE_0 = 0;
+	/**
+	 * text.
+	 */
+	public static final int TYPE_TEXT = 1;
+	public static final int TYPE_2 = 2;
+	public static final int TYPE_3 = 3;
+	public static final int TYPE_4 = 4;
+	public static final int TYPE_5 = 5;
+	public static final int TYPE_6 = 6;
+	public static final int TYPE_7 = 7;
+	public static final int TYPE_8 = 8;
+	public static final int TYPE_9 = 9;
+	/**
+	 * Reference value for QF
+	 */
+	public static final int TYPE_REF_QF = 0x8000;
+	/**
+	 * Reference value for PF.
+	 */
+	public static final int TYPE_REF_PF = 0x8001;
+	/**
+	 * Reference to an id.
+	 */
+	public static final int TYPE_REF_ID = 0x8002;
+
+	/**
+	 * FLAGS.
+	 */
+	public static final int FLAG_SHARED = 0x0001;
+
+	/** type of value. */
+	public int type = 0;
+	/**
+	 * Flags. If FLAG_SHARED is set the referenced data is shared.
+	 */
+	public int flags = 0;
+	/** text. */
+	public StringBuffer text = null;
+	/** int value. */
+	public int intValue = 0;
+	/** long value. */
+	public long longValue = 0;
+
+	/** refQf value. */
+	public RecordData refQf = null;
+	/** refPf value. */
+	public ListData refPf = null;
+
+	/** raw string. */
+	public String rawString = null;
+
+	/**
+	 * Copies every field except rawString. text, refQf and refPf are shared references, not
+	 * duplicated, and the target's old values are overwritten without clear().
+	 */
+	public void copyTo(TypedValue target)
+	{
+		TypedValue tv = new TypedValue();
+		tv.type = this.type;
+		tv.flags = this.flags;
+		tv.text = this.text;
+		tv.intValue = this.intValue;
+		tv.longValue = this.longValue;
+		tv.refQf = this.refQf;
+		tv.refPf = this.refPf;
+		target.type = tv.type;
+		target.flags = tv.flags;
+		target.text = tv.text;
+		target.intValue = tv.intValue;
+		target.longValue = tv.longValue;
+		target.refQf = tv.refQf;
+		target.refPf = tv.refPf;
+	}
+
+	/**
+	 * Make a clone TypedValue and return it.
+	 */
+	@Override
+	public Object clone()
+	{
+		TypedValue tv = new TypedValue();
+		// copy the data
+		tv.type = this.type;
+		tv.flags = this.flags;
+		// This is a shallow copy: the clone shares text and the referenced records with the
+		// original, and FLAG_SHARED is not set on the clone.
+		tv.text = this.text;
+		tv.intValue = this.intValue;
+		tv.longValue = this.longValue;
+		tv.refQf = this.refQf;
+		tv.refPf = this.refPf;
+		return tv;
+	}
+
+	/**
+	 * @param thisValue
+	 */
+	public static void clear(TypedValue thisValue)
+	{
+		// Only unshared values release what they own. A shared value drops nothing, so the owning
+		// instance keeps the data.
+		if ((thisValue.flags & FLAG_SHARED) != FLAG_SHARED) {
+			switch (thisValue.type) {
+			// If this variable is of string type, delete it.
+			case TYPE_TEXT:
+				thisValue.text = null;
+				break;
+			case TYPE_REF_QF:
+				if (thisValue.refQf != null) {
+					thisValue.refQf.release();
+				}
+				thisValue.refQf = null;
+				break;
+			case TYPE_REF_PF:
+				thisValue.refPf = null;
+				break;
+			case TYPE_REF_ID:
+				// Releases the token acquired in copyFrom or setRefValue; each acquire must be
+				// matched by exactly one release here.
+				IdRegistry.getInstance().getTokens().release(thisValue.longValue);
+				break;
+			}
+		} else if (DebugUtil.assertEnabled) {
+			// If it is shared, just reset the type.
+			switch (thisValue.type) {
+			case TYPE_TEXT:
+			case TYPE_REF_QF:
+			case TYPE_REF_PF:
+			case TYPE_REF_ID:
+				thisValue.type = TYPE_0;
+				thisValue.flags = 0;
+				break;
+			}
+		}
+		if (DebugUtil.assertEnabled) {
+			thisValue.rawString = null;
+		}
+		// Clear the attributes of the variable.
+		thisValue.type = TYPE_0;
+		thisValue.flags = 0;
+		thisValue.longValue = 0;
+	}
+
+	public static boolean copyFrom(TypedValue thisValue, TypedValue value)
+	{
+		RecordData record;
+		ListData list;
+		long refToken;
+		switch (value.type) {
+		case TYPE_TEXT:
+			TypedValue.clear(thisValue);
+			TypedValue.setType(thisValue, TypedValue.TYPE_TEXT);
+			thisValue.text = value.text;
+			break;
+		case TYPE_REF_QF:
+			// The copy is made before thisValue is cleared, so a failed duplicate or copy leaves
+			// thisValue untouched and returns false.
+			record = value.refQf.duplicate();
+			if (record == null) {
+				return false;
+			}
+			TypedValue.clear(thisValue);
+			TypedValue.setType(thisValue, TypedValue.TYPE_REF_QF);
+			thisValue.refQf = record;
+			break;
+		case TYPE_REF_PF:
+			list = value.refPf.copy();
+			if (list == null) {
+				return false;
+			}
+			TypedValue.clear(thisValue);
+			TypedValue.setType(thisValue, TypedValue.TYPE_REF_PF);
+			thisValue.refPf = list;
+			break;
+		case TYPE_REF_ID:
+			// pass the value.longValue to IdRegistry
+			if (value.longValue == 0) {
+				refToken = 0;
+			} else {
+				refToken = IdRegistry.getInstance().getTokens().acquire(value.longValue);
+				// fail
+				if (refToken == 0) {
+					return false;
+				}
+			}
+			TypedValue.clear(thisValue);
+			TypedValue.setType(thisValue, TypedValue.TYPE_REF_ID);
+			thisValue.longValue = refToken;
+			break;
+		default:
+			TypedValue.clear(thisValue);
+			// CopyMemberwise
+			thisValue.type = value.type;
+			thisValue.flags = value.flags;
+			thisValue.text = value.text;
+			thisValue.intValue = value.intValue;
+			thisValue.longValue = value.longValue;
+			thisValue.refQf = value.refQf;
+			thisValue.refPf = value.refPf;
+		}
+		if (DebugUtil.assertEnabled) {
+			thisValue.rawString = value.rawString;
+		}
+
+		return true;
+	}
+
+	/**
+	 * Reset the variable value to Null or Zero.
+	 *
+	 * @param thisValue
+	 */
+	public static void reset(TypedValue thisValue)
+	{
+		TypedValue.setType(thisValue, TypedValue.TYPE_0);
+	}
+
+	/**
+	 * Sets the type with the given value. It clears the flags and the long
+	 * value and does not change the other data variables.
+	 *
+	 * @param thisValue
+	 *			thisValue
+	 * @param type_
+	 *			type of the value
+	 */
+	public static void setType(TypedValue thisValue, int type_)
+	{
+		thisValue.type = type_;
+		thisValue.flags = 0;
+		thisValue.longValue = 0;
+	}
+
+	public static void setTypedInt(TypedValue thisValue, int type_, int value)
+	{
+		if (DebugUtil.assertEnabled) {
+			DebugUtil
+					.verify(type_ >= TypedValue.TYPE_2 && type_ <= TypedValue.TYPE_9);
+		}
+
+		TypedValue.setType(thisValue, type_);
+		thisValue.intValue = value;
+	}
+
+	/**
+	 * Set an integer value.
+	 */
+	public static void setTypedLong(TypedValue thisValue, int type_, long value)
+	{
+		if (DebugUtil.assertEnabled) {
+			DebugUtil
+					.verify(type_ >= TypedValue.TYPE_2 && type_ <= TypedValue.TYPE_9);
+		}
+
+		TypedValue.setType(thisValue, type_);
+		thisValue.longValue = value;
+	}
+
+	public static boolean setText(TypedValue thisValue, String str)
+	{
+		TypedValue.setType(thisValue, TypedValue.TYPE_TEXT); // Sets it to string
+		// type.
+		thisValue.text = new StringBuffer(str);
+		return true;
+	}
+
+	public static boolean setRefValue(TypedValue thisValue, long refToken)
+	{
+		// setType does not release a previous token. Callers such as setRefId clear first, so the
+		// old reference is not leaked.
+		TypedValue.setType(thisValue, TypedValue.TYPE_REF_ID); // Set as Reference
+		// Value type
+		thisValue.longValue = IdRegistry.getInstance().getTokens()
+				.acquire(refToken);
+		// A zero token means the acquire failed. The type is still TYPE_REF_ID, with longValue set
+		// to 0.
+		return thisValue.longValue != 0;
+	}
+
+	/**
+	 * Constructor.
+	 */
+	public TypedValue()
+	{
+		TypedValue.reset(this);
+	}
+
+	/**
+	 * Constructor. Constructs an integer value.
+	 *
+	 * @param type_
+	 * @param value
+	 */
+	public TypedValue(int type_, long value)
+	{
+		TypedValue.setTypedLong(this, type_, value);
+	}
+
+	/**
+	 * Constructor. Constructs an integer value.
+	 *
+	 * @param type_
+	 * @param value
+	 */
+	public TypedValue(int type_, int value)
+	{
+		TypedValue.setTypedInt(this, type_, value);
+	}
+
+	/**
+	 * Constructor. Constructs a string value.
+	 *
+	 * @param str
+	 */
+	public TypedValue(String str)
+	{
+		TypedValue.setText(this, str);
+	}
+
+	/**
+	 * Constructor. Constructs a reference value.
+	 *
+	 * @param token
+	 */
+	public TypedValue(RefToken token)
+	{
+		TypedValue.setRefValue(this, token.value);
+	}
+
+	/**
+	 * Constructor. Creates a shared copy of value.
+	 *
+	 * @param value
+	 */
+	public TypedValue(TypedValue value)
+	{
+		// The copy shares references with value and is marked FLAG_SHARED, so clear() on the copy
+		// leaves value's data alone.
+		value.copyTo(this);
+		// Indicate that the target is shared.
+		flags |= TypedValue.FLAG_SHARED;
+	}
+
+	public boolean setRefId(long refToken)
+	{
+		TypedValue.clear(this);
+		return TypedValue.setRefValue(this, refToken);
+	}
+
+	public boolean setTypedLongValue(int type_, long value)
+	{
+		TypedValue.clear(this);
+		TypedValue.setTypedLong(this, type_, value);
+		return true;
+	}
+
+	public boolean assignFrom(TypedValue value)
+	{
+		return TypedValue.copyFrom(this, value);
+	}
+}
