@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ModelException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.Shape;
 import java.io.IOException;
 
@@ -10,15 +10,15 @@ import java.io.IOException;
  */
 public class ArcObject extends ControlBase2 {
 
-    private Point center = new Point();
-    private Point axis1 = new Point();
-    private Point axis2 = new Point();
+    private IntPair center = new IntPair();
+    private IntPair axis1 = new IntPair();
+    private IntPair axis2 = new IntPair();
 
     private int type;
 
     @Override
-    public void serialize(final DataStream strm, final boolean childRecord)
-        throws IOException, ModelException {
+    public void serialize(final RecordStream strm, final boolean childRecord)
+        throws IOException, XmlModelException {
         DebugUtil.pushLevel();
         super.serialize(strm, childRecord);
         DebugUtil.popLevel();
@@ -96,7 +96,7 @@ public class ArcObject extends ControlBase2 {
     public static ArcStyle defaultStyle = null;
     public static final int STYLE_ID = 169;
 
-    public static Record create() {
+    public static ControlBase create() {
         return new ArcObject();
     }
 

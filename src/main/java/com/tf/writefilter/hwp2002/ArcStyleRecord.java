@@ -25,7 +25,7 @@ public class ArcStyleRecord extends AbstractRecord {
         return defaultStyle;
     }
 
-    public static Record create() {
+    public static ControlBase create() {
         return new ArcStyleRecord();
     }
 

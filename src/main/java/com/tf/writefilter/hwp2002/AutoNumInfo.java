@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 
 /**
@@ -9,7 +9,7 @@ import java.io.IOException;
  * and user, prefix and suffix characters.
  */
 public class AutoNumInfo
-  extends NumInfoBase
+  extends ControlBase
 {
   static InfoWrapper infoHelper = null;
   public static final int SIZE = 120;
@@ -65,7 +65,7 @@ public class AutoNumInfo
   
   @Override
   public void serialize(RecordStream stream, boolean loading)
-    throws IOException, FilterException
+    throws IOException, XmlModelException
   {
     // Debug output is paused while the base class serializes, so only this class's fields show up
     // in the dump.

@@ -6,7 +6,7 @@ import com.tf.ole.compound.CompoundFileException;
 import com.tf.ole.compound.IStream;
 import com.tf.ole.compound.OleStorage;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ModelException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -35,7 +35,7 @@ public abstract class BaseDocument {
     }
 
     public abstract boolean loadFile(
-            String path, String opt) throws IOException, ModelException;
+            String path, String opt) throws IOException, XmlModelException;
 
     /**
      * 0x5000000 bytes is 83,886,080, which is 80 MB.
@@ -92,7 +92,7 @@ public abstract class BaseDocument {
 
     protected Paragraph reader = null;
 
-    protected DataStream stream = null;
+    protected RecordStream stream = null;
 
     protected DocumentContext paraList = new DocumentContext();
 

@@ -109,7 +109,7 @@ public class BinDataItem {
 	 * Serves both directions: stream.isWriting() chooses between emitting and parsing a tag 18
 	 * record, and both paths close the record.
 	 */
-	void write(DataStream stream) throws IOException, XmlModelException
+	void write(RecordStream stream) throws IOException, XmlModelException
 	{
 		StringBuffer relPath = new StringBuffer();
 		if(stream.isWriting()) {

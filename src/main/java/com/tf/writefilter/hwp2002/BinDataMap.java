@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.InvalidFormatException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -69,7 +69,7 @@ public class BinDataMap
 			DebugUtil.check(false, "not yet");
     }
 
-	void readBinDataMap() throws IOException, InvalidFormatException
+	void readBinDataMap() throws IOException, XmlModelException
     {
 		IdRegistry.getInstance().reset();
 

@@ -14,7 +14,7 @@ import com.tf.writefilter.xmlmodel.wx.Borders;
 public class BorderFill extends BulletBase {
 
     @Override
-    public boolean isFilled() {
+    public boolean isReady() {
         return true;
     }
 
@@ -50,29 +50,29 @@ public class BorderFill extends BulletBase {
 			  && this.attributes == h.attributes);
 	}
 
-    public void serialize(DataStream stream, int pos) throws IOException, XmlModelException {
+    public void serialize(RecordStream stream, int pos) throws IOException, XmlModelException {
 		int i;
         if (stream.isWriting()) {
             stream.writeHeader(20L);
-            stream.writeInt(attributeFlags);
+            stream.writeUInt16(attributeFlags);
 			for (i = 0; i < 4; i++) {
-				stream.writeShort(borderTypes[i]);
-				stream.writeShort(borderWidths[i]);
+				stream.writeUInt8(borderTypes[i]);
+				stream.writeUInt8(borderWidths[i]);
 				stream.writeLong(borderColors[i]);
 			}
-            stream.writeShort(diagonalType);
-            stream.writeShort(diagonalWidth);
+            stream.writeUInt8(diagonalType);
+            stream.writeUInt8(diagonalWidth);
             stream.writeLong(diagonalColor);
         } else {
             stream.readHeader(20L);
-            attributeFlags = stream.readInt();
+            attributeFlags = stream.readUInt16();
 			for (i = 0; i < 4; i++) {
-				borderTypes[i] = stream.readShort();
-				borderWidths[i] = stream.readShort();
+				borderTypes[i] = stream.readUInt8();
+				borderWidths[i] = stream.readUInt8();
 				borderColors[i] = stream.readLong();
 			}
-            diagonalType = stream.readShort();
-            diagonalWidth = stream.readShort();
+            diagonalType = stream.readUInt8();
+            diagonalWidth = stream.readUInt8();
             diagonalColor = stream.readLong();
         }
 

@@ -31,7 +31,7 @@ public class BoxObject extends DrawingObjectBase
 	public static DrawingObjectInfo defaultInfo = null;
 	public static final int TYPE_ID = 167;
 
-	public static Record create()
+	public static ControlBase create()
 	{
 		return new BoxObject();
 	}
@@ -64,7 +64,7 @@ public class BoxObject extends DrawingObjectBase
 			if (aStream.isWriting()) {
 				aStream.beginWrite(79L); // set Tag
 
-				aStream.writeShort(ratio);
+				aStream.writeUInt8(ratio);
 				for (int i = 0; i < 4; i++) {
 					aStream.writeSignedDword((long)points[i].x);
 					aStream.writeSignedDword((long)points[i].y);
@@ -72,7 +72,7 @@ public class BoxObject extends DrawingObjectBase
 			} else {
 				aStream.beginRead(79L); // read Tag
 
-				ratio = aStream.readShort();
+				ratio = aStream.readUInt8();
 				if (getVersion() == 0) {
 					aStream.skip(3); // skip
 				}

@@ -36,7 +36,7 @@ public class BulletItem extends BulletBase
 	 * Every bullet item counts as valid; there is no content check.
 	 */
 	@Override
-	public final boolean isValid()
+	public final boolean isReady()
 	{
 		return true;
 	}
@@ -130,7 +130,7 @@ public class BulletItem extends BulletBase
 			// An index of -1 means no style; any other index is looked up in the shared style
 			// table and cast to Style.
 			if (this.baseInfo.styleRef.index != -1) {
-				Style stype = (Style)SharedParsers.getStyleTable().getAt(this.baseInfo.styleRef.index);
+				Style stype = (Style)SharedParsers.getStyleTable().getItem(this.baseInfo.styleRef.index);
 				ShapeCursor.applyStyle(listrfp, stype);
 			}
 			levelnumfmt.setRunProperties(listrfp);

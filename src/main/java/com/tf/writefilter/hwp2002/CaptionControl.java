@@ -1,6 +1,6 @@
 package com.tf.writefilter.hwp2002;
 
-import com.tf.writefilter.hwp2002.util.BooleanFormat;
+import com.tf.writefilter.hwp2002.util.BoolFormat;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
@@ -8,15 +8,15 @@ import java.io.IOException;
 /**
  * Caption.
  */
-public class CaptionControl extends ControlElement {
+public class CaptionControl extends ParaListObject {
 	
 	public long getSize() { return 32; }
 	
 	/**
 	 * Defaults: all flags cleared, then side set to 3; lastWidth of -1 marks it as not yet set.
 	 */
-	public boolean init(HwpWriteContext context, ControlBase parent) {
-		if (!super.init(context, parent)) return false;
+	public boolean attach(HwpWriteContext context, ControlBase parent) {
+		if (!super.attach(context, parent)) return false;
 		flags = 0x0000000000000000;
 		width = Constants.getDefault(30);
 		gap = (short)Constants.getDefault(3);
@@ -29,9 +29,9 @@ public class CaptionControl extends ControlElement {
 	 * The caption fields are handled only when ctrl is non-null; the base element is processed
 	 * first either way.
 	 */
-	protected void process(DataStream stream, ControlBase ctrl) throws IOException, XmlModelException {
+	protected void serializeDetails(RecordStream stream, ControlBase ctrl) throws IOException, XmlModelException {
 		DebugUtil.enter();
-		super.process(stream, ctrl);
+		super.serializeDetails(stream, ctrl);
 		DebugUtil.exit();
 		if (ctrl!=null) {
 			// Both branches read the four fields in the same order: flags, width, gap, lastWidth.
@@ -59,7 +59,7 @@ public class CaptionControl extends ControlElement {
 				DebugUtil.log(
 					0,
 					"<CAPTION> Side="+Long.toString(getSide())+
-						", FullSize="+BooleanFormat.format(isFullSize())+
+						", FullSize="+BoolFormat.format(isFullSize())+
 						", Width="+Long.toString(width)+
 						", Gap="+Long.toString(gap)+
 						", LastWidth="+Long.toString(lastWidth)+
@@ -69,10 +69,11 @@ public class CaptionControl extends ControlElement {
 		}
 	}
 
-	public static final int SIDE_LEFT = 2;
-	public static final int SIDE_RIGHT = 0;
-	public static final int SIDE_TOP = 1;
-	public static final int SIDE_BOTTOM = 2;
+	public static final int SIDE_LEFT = 0;
+	public static final int SIDE_RIGHT = 1;
+	public static final int SIDE_TOP = 2;
+	public static final int SIDE_BOTTOM = 3;
+
 	
 	/**
 	 * The side takes bits 0 and 1 of flags, so it ranges from 0 to 3; the full-size flag is bit 2.

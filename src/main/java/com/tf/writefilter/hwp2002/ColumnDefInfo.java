@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 
 /**
@@ -9,7 +9,7 @@ import java.io.IOException;
  * unequal columns, an interleaved width/gap table.
  */
 public class ColumnDefInfo
-  extends ColumnInfoBase
+  extends ControlBase
 {
   static InfoWrapper infoHelper = null;
   public static final int typeNewspaper = 117;
@@ -92,7 +92,7 @@ public class ColumnDefInfo
   
   @Override
   public void serialize(RecordStream stream, boolean loading)
-    throws IOException, FilterException
+    throws IOException, XmlModelException
   {
     DebugUtil.suspend();
     super.serialize(stream, loading);
@@ -105,7 +105,7 @@ public class ColumnDefInfo
         // after the width table.
         int lsb = ParameterSetUtils.lowWord((int)flags);
         int msb = ParameterSetUtils.highWord((int)flags);
-        stream.writeInt(lsb);
+        stream.writeUInt16(lsb);
         stream.writeWord(sameGap);
         if (!isSameSize())
         {
@@ -114,17 +114,17 @@ public class ColumnDefInfo
           // gap: 3 columns give 2*3-1 = 5 entries.
           int count = (int)(2L * columnCount - 1L);
           for (int i = 0; i < count; i++) {
-            stream.writeInt(widths.get(i));
+            stream.writeWord(widths.get(i));
           }
         }
-        stream.writeInt(msb);
-        stream.writeShort(widthLow);
-        stream.writeShort(widthHigh);
+        stream.writeUInt16(msb);
+        stream.writeUInt8(widthLow);
+        stream.writeUInt8(widthHigh);
         stream.writeDword(extra);
       }
       else
       {
-        int lsb = stream.readInt();
+        int lsb = stream.readUInt16();
         sameGap = ((short)stream.readWord());
         // Only the low half is known at this point, and it already holds the count and same-size
         // bits needed to size and read the table.
@@ -136,12 +136,12 @@ public class ColumnDefInfo
           long columnCount = getCount();
           int count = 2 * (int)columnCount - 1;
           for (int i = 0; i < count; i++) {
-            widths.set(i, stream.readInt());
+            widths.set(i, stream.readWord());
           }
         }
-        int msb = stream.readInt();
-        widthLow = stream.readShort();
-        widthHigh = stream.readShort();
+        int msb = stream.readUInt16();
+        widthLow = stream.readUInt8();
+        widthHigh = stream.readUInt8();
         extra = stream.readDword();
         // The high half read after the table is merged back into bits 16 and up, and the low half
         // is kept as it was.

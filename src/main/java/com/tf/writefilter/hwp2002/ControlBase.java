@@ -57,27 +57,27 @@ public abstract class ControlBase {
      * @return 값
      */
     public final char getChar() {
-        return  getInfo().getChar();
+        return  getInfo().getId();
     }
     /**
      * 현재 Info의 값 리턴
      * @return 값
      */
     public final long getLong() {
-        return getInfo().getLong();
+        return getInfo().getFlags();
     }
     /**
      * 현재 Info의 값 리턴
      * @return 값
      */
     public final boolean getFlag() {
-        return getInfo().getFlag();
+        return getInfo().isFlagSet();
     }
 
     public abstract ElementBase getInfo();
 
     public long getValue() {
-        return getInfo().getValue();
+        return getInfo().getValue1();
     }
 
     public boolean handle(HwpWriteContext varCtx, RecordData pReadBuffer) {
@@ -172,6 +172,24 @@ public abstract class ControlBase {
         return getValue();
     }
 
+    public long getControlId() {
+        return getCtrlId();
+    }
+
+    /**
+     * Sets the control's defaults; called from handle.
+     */
+    public void reset(HwpWriteContext ctx) {
+    }
+
+    public ControlBase getState() {
+        return this;
+    }
+
+    public boolean isActive() {
+        return isValid();
+    }
+
     public void dump() {
     }
     
@@ -198,7 +216,7 @@ public abstract class ControlBase {
     }
 
     public String getName() {
-        return null;
+        return getString();
     };
 
     public boolean matchName(String name) {
@@ -235,6 +253,12 @@ public abstract class ControlBase {
     }
 
     public RecordData dataSet = new RecordData();
+    /**
+     * Previous and next control in document order.
+     */
+    public ControlBase prev = null;
+    public ControlBase next = null;
+
     /**
      * dirty flag.
      */

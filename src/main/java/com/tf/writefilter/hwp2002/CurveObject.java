@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ModelException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.Shape;
 import java.io.IOException;
 
@@ -16,8 +16,8 @@ public class CurveObject extends ControlBase2 {
     boolean closed;
 
     @Override
-    public void serialize(final DataStream strm, final boolean childRecord)
-        throws IOException, ModelException {
+    public void serialize(final RecordStream strm, final boolean childRecord)
+        throws IOException, XmlModelException {
         DebugUtil.pushLevel();
         super.serialize(strm, childRecord);
         DebugUtil.popLevel();
@@ -28,9 +28,9 @@ public class CurveObject extends ControlBase2 {
 
                 strm.writeInt(points.size());
 
-                Point tmp = null;
+                IntPair tmp = null;
                 for (int i = 0; i < (int) points.size(); i++) {
-                    tmp = (Point) points.get(i);
+                    tmp = (IntPair) points.get(i);
                     strm.writeInt(tmp.x);
                     strm.writeInt(tmp.y);
                 }
@@ -40,7 +40,7 @@ public class CurveObject extends ControlBase2 {
                     strm.writeByte(val);
                 }
             } else {
-                Point tmp = new Point();
+                IntPair tmp = new IntPair();
                 strm.beginReadRecord(83L);
 
                 int pointCnt = (int) strm.readInt();
@@ -52,9 +52,9 @@ public class CurveObject extends ControlBase2 {
                 }
 
                 closed = pointCnt > 0
-                            && (((Point) points.get(0)).x == ((Point) points
+                            && (((IntPair) points.get(0)).x == ((IntPair) points
                             .get(pointCnt - 1)).x)
-                            && (((Point) points.get(0)).y == ((Point) points
+                            && (((IntPair) points.get(0)).y == ((IntPair) points
                             .get(pointCnt - 1)).y);
 
                 short segType;
@@ -82,13 +82,13 @@ public class CurveObject extends ControlBase2 {
             int segCnt = segmentTypes.size();
 
             if (segCnt != 0) {
-                Point pt1 = null, pt2 = null;
+                IntPair pt1 = null, pt2 = null;
 
                 DebugUtil.print(0, "<CURVE>\r\n");
 
                 for (int i = 0; i < segCnt - 1; i++) {
-                    pt1 = (Point) points.get(i);
-                    pt2 = (Point) points.get(i + 1);
+                    pt1 = (IntPair) points.get(i);
+                    pt2 = (IntPair) points.get(i + 1);
                     DebugUtil.print(0, "<SEGMENT Type=" + Long.toString(segmentTypes.get(i) & 0xFF) + ",X1=" + Long.toString(pt1.x) + ",Y1=" + Long.toString(pt1.y) + ",X2=" + Long.toString(pt2.x) + ",Y2=" + Long.toString(pt2.y) + ">" + "\r\n");
                 }
             }
@@ -105,7 +105,7 @@ public class CurveObject extends ControlBase2 {
     public static CurveStyle defaultStyle = null;
     public static final int STYLE_ID = 171;
 
-    public static Record create() {
+    public static ControlBase create() {
         return new CurveObject();
     }
 

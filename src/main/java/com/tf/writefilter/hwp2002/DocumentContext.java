@@ -12,7 +12,7 @@ public class DocumentContext
         if (!pageSetup.contains(540L))
             return false;
 
-        return this.docInfo.attach((HwpWriteContext)null, (Record)null);
+        return this.docInfo.attach((HwpWriteContext)null, (ControlBase)null);
     }
 
     public void reset()
@@ -23,8 +23,8 @@ public class DocumentContext
 
         if (pageSetup.size() > 0)
         {
-            // The size check avoids remove on an empty pageSetup. pageSetup is never set here, so
-            // it must be assigned before reset() or canApply().
+            // The size check avoids remove on an empty pageSetup.
+
             pageSetup.remove(540L);
         }
     }
@@ -39,8 +39,8 @@ public class DocumentContext
     	return paragraphs;
     }
 
-    public Layout layout = new Layout();
-    public RecordData pageSetup;
+    public Layout caret = new Layout();
+    public RecordData pageSetup = new RecordData();
     public ShapeBase2 docInfo = new ShapeBase2();
     public ContextState paragraphs = new ContextState();
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
  * width.
  */
 public class DrawTextList
-    extends ListHeader
+    extends ParaListObject
 {
     public DrawTextList()
     {
@@ -18,12 +18,13 @@ public class DrawTextList
     }
 
     @Override
-    protected void readWrite(HwpStream stream, Record record)
+    protected void serializeDetails(RecordStream stream, ControlBase record)
         throws IOException, XmlModelException
     {
         // Tracing is suspended while the header is handled so only this class's dump prints.
         DebugUtil.suspend();
-        super.readWrite(stream, record);
+        super.serializeDetails(stream, record);
+
         DebugUtil.resume();
 
         // The margins and width are present only when a record is given; with null only the header
@@ -60,7 +61,7 @@ public class DrawTextList
     }
 
     @Override
-    public void dump(Record record)
+    public void dump(ControlBase record)
     {
         if (DebugUtil.traceEnabled)
         {

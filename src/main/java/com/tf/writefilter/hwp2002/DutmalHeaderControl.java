@@ -16,7 +16,7 @@ import com.tf.writefilter.xmlmodel.w.TextNode;
 /**
  * Dutmal control header.
  */
-public class DutmalHeaderControl extends ControlRecord {
+public class DutmalHeaderControl extends ControlBase {
     
     @Override
     public ElementBase getInfo() { return info; }
@@ -47,7 +47,7 @@ public class DutmalHeaderControl extends ControlRecord {
      * Serializes this control and, when checkFile is set, its dutmal data.
      */
     @Override
-    public void serialize(DataStream stream, boolean checkFile) throws IOException, XmlModelException {
+    public void serialize(RecordStream stream, boolean checkFile) throws IOException, XmlModelException {
         // The superclass data is serialized in its own debug scope before the dutmal fields, so it
         // is nested separately in the dump.
         com.tf.writefilter.hwp2002.util.DebugUtil.enterScope();

@@ -1,9 +1,9 @@
 package com.tf.writefilter.hwp2002;
 
-import com.tf.writefilter.Checks;
+import com.tf.writefilter.FilterDebug;
 import com.tf.writefilter.hwp2002.util.BoolFormat;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.VmlShape;
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public class EllipseObject extends DrawObject
         return EllipseObject.defaultInfo;
     }
 
-    public static HwpObject create()
+    public static ControlBase create()
     {
         return new EllipseObject();
     }
@@ -35,11 +35,11 @@ public class EllipseObject extends DrawObject
         EllipseObject.defaultInfo.id = EllipseObject.RECORD_SIZE;
         EllipseObject.defaultInfo.payload = null;
         EllipseObject.defaultInfo.flags = FLAG_TWO;
-        EllipseObject.defaultHolder = new InfoHolder(EllipseObject.defaultInfo);
+        EllipseObject.defaultHolder = new InfoWrapper(EllipseObject.defaultInfo);
     }
 
     public static final int RECORD_SIZE = 168;
-    static InfoHolder defaultHolder = null;
+    static InfoWrapper defaultHolder = null;
     public static final int TAG_ID = 0x75; // 117
 
     /** Ellipse flag values */
@@ -55,17 +55,17 @@ public class EllipseObject extends DrawObject
     /**
      * Ellipse Shape Info
      */
-    Point center = new Point();
-    Point axis1 = new Point();
-    Point axis2 = new Point();
-    Point start1 = new Point();
-    Point end1 = new Point();
-    Point start2 = new Point();
-    Point end2 = new Point();
+    IntPair center = new IntPair();
+    IntPair axis1 = new IntPair();
+    IntPair axis2 = new IntPair();
+    IntPair start1 = new IntPair();
+    IntPair end1 = new IntPair();
+    IntPair start2 = new IntPair();
+    IntPair end2 = new IntPair();
     long flagBits = 0;
 
     @Override
-    public void serialize(final DataStream stream, final boolean skipGsI) throws IOException, FilterException
+    public void serialize(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
         super.serialize(stream, skipGsI);
@@ -201,9 +201,9 @@ public class EllipseObject extends DrawObject
     public VmlShape buildVmlShape(VmlContext ctx, int ptx, int pty)
     {   
         // Returns no shape; the check runs only when Checks is enabled.
-        if(Checks.ENABLED)
+        if(FilterDebug.ENABLED)
         {
-            Checks.check(false, "not yet", true);
+            FilterDebug.check(false, "not yet", true);
         }
         return null;
     }

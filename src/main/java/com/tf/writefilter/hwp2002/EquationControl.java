@@ -13,12 +13,12 @@ public class EquationControl extends ShapeBuilder {
     }
 
     @Override
-    public ListBase getLastChild() {
+    public ListBase getNext() {
         return paraList;
     }
 
     @Override
-    public ListBase getNextSibling(ListBase prev) {
+    public ListBase findChild(ListBase prev) {
         if (prev != paraList)
             return paraList;
 
@@ -26,7 +26,7 @@ public class EquationControl extends ShapeBuilder {
     }
 
     @Override
-    public ListBase getPreviousSibling(ListBase prev) {
+    public ListBase getSibling(ListBase prev) {
         if (prev != paraList)
             return paraList;
 
@@ -46,13 +46,13 @@ public class EquationControl extends ShapeBuilder {
             int tableSize = (int) (size - 1);
 
             if (childTable == null) {
-                childTable = new ParaListChildArray();
+                childTable = new ItemList();
             }
 
             childTable.insert(oldTableSize, null, tableSize - oldTableSize);
 
             for (int i = oldTableSize; i < tableSize; i++) {
-                ParaListChild rec = new ParaListChild();
+                Item rec = new Item();
                 childTable.set(i, rec);
             }
         }
@@ -61,7 +61,7 @@ public class EquationControl extends ShapeBuilder {
     }
 
     @Override
-    public ControlChild getChildAt(long pos) {
+    public ItemBase getChildAt(long pos) {
 
         return getChild(pos);
     }
@@ -107,8 +107,8 @@ public class EquationControl extends ShapeBuilder {
     }
 
     @Override
-    public boolean readRecord(HwpWriteContext context, RecordData parameters) {
-        if (!super.readRecord(context, parameters)) {
+    public boolean handle(HwpWriteContext context, RecordData parameters) {
+        if (!super.handle(context, parameters)) {
             return false;
         }
         // fall back to the default attributes when none are set
@@ -122,9 +122,9 @@ public class EquationControl extends ShapeBuilder {
      * Serializes this control and its equation record.
      */
     @Override
-    public void serialize(DataStream stream, boolean checkFile) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean checkFile) throws IOException, XmlModelException {
         DebugUtil.enterScope();
-        super.serialize(stream, checkFile);
+        super.readChild(stream, checkFile);
         DebugUtil.exitScope();
 
         if (!checkFile) {
@@ -133,14 +133,14 @@ public class EquationControl extends ShapeBuilder {
                 stream.beginWriteRecord(88L);
                 stream.writeUInt(flagsValue);
                 stream.writeString(scriptText.toString());
-                stream.writeCount(baseUnit);
+                stream.writeUInt32(baseUnit);
                 stream.writeUInt(textColor);
                 stream.endRecord();
             } else {
                 stream.beginReadRecord(88L);
                 flagsValue = stream.readUInt();
                 ParameterSetUtils.readStringInto(stream, scriptText);
-                baseUnit = (int) stream.readCount();
+                baseUnit = (int) stream.readUInt32();
                 textColor = stream.readUInt();
                 stream.endRecord();
 
@@ -152,13 +152,14 @@ public class EquationControl extends ShapeBuilder {
         }
 
         if (!stream.isWriter() && DebugUtil.dumpEnabled) {
-            dumpDebug(checkFile);
+            logState(checkFile);
         }
     }
 
     @Override
-    void dumpDebug(boolean isReader) {
-        super.dumpDebug(isReader);
+    void logState(boolean isReader) {
+        super.logState(isReader);
+
         if (!isReader) {
             DebugUtil.beginSection(1, "[Equation]");
             DebugUtil.print(0, "<EQUATION> LineMode=" + (isLineMode() ? "1" : "0") + ", BaseUnit=" + Long.toString(getBaseUnit()) + ", TextColor=" + Long.toString(getTextColor()) + "\r\n");
@@ -170,7 +171,7 @@ public class EquationControl extends ShapeBuilder {
 
     // //////////////////////////////////////////////////
 
-    ParaListChild getChild(long pos) {
+    Item getChild(long pos) {
 
         if (DebugUtil.assertEnabled) {
             DebugUtil.verify(pos < size);
@@ -239,9 +240,9 @@ public class EquationControl extends ShapeBuilder {
     }
 
     // //////////////////////////////////////////////////
-    private ParaListChild rootChild = new ParaListChild();
+    private Item rootChild = new Item();
 
-    private ParaListChildArray childTable;
+    private ItemList childTable;
 
     private int size;
 

@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.w.BodyContainer;
 import com.tf.writefilter.xmlmodel.w.TextContainer;
 import java.io.IOException;
@@ -10,10 +10,10 @@ import java.io.IOException;
  * Footnote object that acts either as a header or as a body, depending on typeId set by the
  * factory methods.
  */
-public class FootnoteObject extends CompositeObject
+public class FootnoteObject extends ControlBase
 {
 
-    public static HwpObject createHeader()
+    public static ControlBase createHeader()
     {
         final FootnoteObject o = new FootnoteObject();
         // typeId decides which info getInfo returns and whether the object counts as header or
@@ -33,45 +33,45 @@ public class FootnoteObject extends CompositeObject
         return this.getValue() == TypeIds.FOOTNOTE_BODY;
     }
 
-    ChildList getChildren()
+    ParaListObject getChildren()
     {
         return this.children;
     }
 
     @Override
-    public Node getFirstChild()
+    public ListBase getFirstChild()
     {
         // Both first child and next return the child list itself.
         return this.children;
     }
 
     @Override
-    public Node getNext()
+    public ListBase getNext()
     {
         return this.children;
     }
 
     @Override
-    public Node findChild(final Node n)
+    public ListBase findChild(final ListBase n)
     {
         return null;
     }
 
     @Override
-    public Node getSibling(final Node n)
+    public ListBase getSibling(final ListBase n)
     {
         return null;
     }
 
     @Override
-    public void onEvent(final RenderContext ctx, final Node n, final NodeAttr a, final long param,
+    public void onEvent(final HwpWriteContext ctx, final ListBase n, final ShapeCursor a, final long param,
                         final boolean newObj)
     {
         super.onEvent(ctx, n, a, param, newObj);
     }
 
     @Override
-    public void onStart(final RenderContext ctx)
+    public void onStart(final HwpWriteContext ctx)
     {
         // The children start before the base class does.
         this.getChildren().onStart(ctx);
@@ -79,7 +79,7 @@ public class FootnoteObject extends CompositeObject
     }
 
     @Override
-    public boolean reset(final RenderContext ctx, final ObjectOwner para)
+    public boolean reset(final HwpWriteContext ctx, final ObjectOwner para)
     {
         // Clears all flags and sets the number to 1 before resetting the children; if the children
         // fail, the base reset is skipped and false is returned.
@@ -97,7 +97,7 @@ public class FootnoteObject extends CompositeObject
     }
 
     @Override
-    public void serialize(final DataStream stream, final boolean skipGsI) throws IOException, FilterException
+    public void serialize(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
     {
         super.serialize(stream, skipGsI);
         // With skipGsI the object reads or writes only the numbering fields; otherwise it handles
@@ -253,7 +253,7 @@ public class FootnoteObject extends CompositeObject
     private char prefixChar;
     private char suffixChar;
     private long flags;
-    private ChildList children = new ChildList();
+    private ParaListObject children = new ParaListObject();
     private int dummyA;
     private int dummyB;
 
@@ -278,11 +278,11 @@ public class FootnoteObject extends CompositeObject
     }
 
     public static final int ID_HEADER = 0x72;
-    static InfoHolder defaultHolder = null;
+    static InfoWrapper defaultHolder = null;
     public static final int SHIFT_A = 8;
     static FootnoteHeaderInfo defaultInfo = null;
     public static final int ID_BODY = 0x73;
-    static InfoHolder altHolder = null;
+    static InfoWrapper altHolder = null;
     static FootnoteBodyInfo altInfo = null;
     public static final int ZERO = 0;
     public static final int ONE = 1;
@@ -323,17 +323,17 @@ public class FootnoteObject extends CompositeObject
         FootnoteObject.defaultInfo.type = TypeIds.FOOTNOTE_HEADER;
         FootnoteObject.defaultInfo.flags = 0;
         FootnoteObject.defaultInfo.payload = null;
-        FootnoteObject.defaultHolder = new InfoHolder(FootnoteObject.defaultInfo);
+        FootnoteObject.defaultHolder = new InfoWrapper(FootnoteObject.defaultInfo);
         FootnoteObject.altInfo = new FootnoteBodyInfo();
         FootnoteObject.altInfo.kind = 17;
         FootnoteObject.altInfo.id = FootnoteObject.ID_BODY;
         FootnoteObject.altInfo.type = TypeIds.FOOTNOTE_BODY;
         FootnoteObject.altInfo.flags = 0;
         FootnoteObject.altInfo.payload = null;
-        FootnoteObject.altHolder = new InfoHolder(FootnoteObject.altInfo);
+        FootnoteObject.altHolder = new InfoWrapper(FootnoteObject.altInfo);
     }
 
-    public static HwpObject createBody()
+    public static ControlBase createBody()
     {
         final FootnoteObject o = new FootnoteObject();
         o.typeId = TypeIds.FOOTNOTE_BODY;
@@ -345,9 +345,9 @@ public class FootnoteObject extends CompositeObject
     {
         // Walks the children from the list head through getNext, writing each to the body
         // container.
-        for (Node n = this.children; n != null; n = n.getNext())
+        for (ListBase n = this.children; n != null; n = n.getNext())
         {
-            final NodeAttr p = n.getAttr();
+            final ShapeCursor p = n.getAttr();
             n.getParam();
             n.writeToBody(ctx, cx, cx);
         }
@@ -355,9 +355,9 @@ public class FootnoteObject extends CompositeObject
 
     public void exportToText(final VmlContext ctx, final TextContainer cx)
     {
-        for (Node n = this.children; n != null; n = n.getNext())
+        for (ListBase n = this.children; n != null; n = n.getNext())
         {
-            final NodeAttr p = n.getAttr();
+            final ShapeCursor p = n.getAttr();
             n.getParam();
             n.writeToText(ctx, cx, cx);
         }

@@ -49,9 +49,9 @@ public class GenShapeObjectControl extends ShapeBuilder {
      * Serializes this control together with its shape object.
      */
     @Override
-    public void serialize(DataStream stream, boolean checkFile) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean checkFile) throws IOException, XmlModelException {
         DebugUtil.enterScope();
-        super.serialize(stream, checkFile);
+        super.readChild(stream, checkFile);
         DebugUtil.exitScope();
 
         if (!checkFile) {
@@ -71,6 +71,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
             } else {
 
                 long controlId = stream.readUInt();
+                int level = stream.getLevel();
 
                 info = ControlRegistry.findInfo(controlId);
                 if (info == null) {
@@ -78,7 +79,8 @@ public class GenShapeObjectControl extends ShapeBuilder {
                     if (DebugUtil.assertEnabled) {
                         DebugUtil.verifyWithMessage(false, "Maybe this control is not Installed[" + DebugUtil.formatCtrlId(controlId) + "]");
                     }
-                    throw new XmlModelException();
+                    skipShape(stream, level);
+                    return;
                 }
 
                 ShapeBase shapeObject = (ShapeBase) info.getRecord();
@@ -87,7 +89,8 @@ public class GenShapeObjectControl extends ShapeBuilder {
                     if (DebugUtil.assertEnabled) {
                         DebugUtil.verifyWithMessage(false, "Maybe this control is not Installed[" + DebugUtil.formatCtrlId(controlId) + "]");
                     }
-                    throw new XmlModelException();
+                    skipShape(stream, level);
+                    return;
                 }
 
                 // attach the shape object to this control
@@ -97,7 +100,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
 
             DebugUtil.enterScope();
 
-            getShapeObject().serialize(stream, true);
+            getShapeObject().readChild(stream, true);
 
             DebugUtil.exitScope();
 
@@ -106,29 +109,40 @@ public class GenShapeObjectControl extends ShapeBuilder {
 
             DebugUtil.enterScope();
 
-            getShapeObject().serialize(stream, false);
+            getShapeObject().readChild(stream, false);
 
             DebugUtil.exitScope();
 
             stream.exitList();
         }
         if (DebugUtil.dumpEnabled && !stream.isWriter()) {
-            dumpDebug(checkFile);
+            logState(checkFile);
+        }
+    }
+
+    /**
+     * Skips the records below a shape component whose id has no class (an OLE object, for
+     * example); the control then has no shape object.
+     */
+    private static void skipShape(RecordStream stream, int level) throws IOException, XmlModelException {
+        while (stream.peekTag() != 0 && stream.getLevel() > level) {
+            stream.beginRecord(0);
+            stream.endRecord();
         }
     }
 
     @Override
-    public void dumpDebug(boolean isReader) {
+    public void logState(boolean isReader) {
 
         if (DebugUtil.dumpEnabled) {
 
-            super.dumpDebug(isReader);
+            super.logState(isReader);
             if (!isReader) {
                 DebugUtil.beginSection(1, "[GenShapeObject]");
 
                 if (DebugUtil.isVerbose()) {
-                    getShapeObject().dumpDebug(true);
-                    getShapeObject().dumpDebug(false);
+                    getShapeObject().logState(true);
+                    getShapeObject().logState(false);
                 }
 
                 DebugUtil.indent(-1);
@@ -157,7 +171,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
      * Returns the own list, or else the last child list found among the shapes.
      */
     @Override
-    public ListBase getLastChild() {
+    public ListBase getNext() {
 
         if (paraList!= null)
             return paraList;
@@ -166,7 +180,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
 
             for (ShapeBase sub = getShapeObject().getLastShape(); sub != null; sub = sub.getPrevShape()) {
                 ListBase lastChild = null;
-                if ((lastChild = sub.getLastChild()) != null) {
+                if ((lastChild = sub.getNext()) != null) {
                     return lastChild;
                 }
             }
@@ -175,7 +189,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
     }
 
     @Override
-    public ListBase getNextSibling(ListBase prev) {
+    public ListBase findChild(ListBase prev) {
 
         if (prev != paraList) {
 
@@ -188,7 +202,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
             ListBase tmp = null;
 
             // look inside the owning shape first (for shapes with child shapes)
-            if ((tmp = ctrl.getNextSibling(prev)) != null) {
+            if ((tmp = ctrl.findChild(prev)) != null) {
                 return tmp;
             }
 
@@ -207,7 +221,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
     }
 
     @Override
-    public ListBase getPreviousSibling(ListBase prev) {
+    public ListBase getSibling(ListBase prev) {
 
         ShapeBase sub = null;
 
@@ -220,7 +234,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
 
             ListBase tmp = null;
 
-            if ((tmp = ctrl.getPreviousSibling(prev)) != null) {
+            if ((tmp = ctrl.getSibling(prev)) != null) {
                 return tmp;
             }
 
@@ -232,7 +246,8 @@ public class GenShapeObjectControl extends ShapeBuilder {
 
         for (; sub != null; sub = sub.getPrevShape()) {
             ListBase last;
-            if ((last = sub.getLastChild()) != null)
+            if ((last = sub.getNext()) != null)
+
                 return last;
         }
         return null;
@@ -324,7 +339,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
      * @return Return the instance of the child.
      */
     @Override
-    public ControlChild getChildAt(long index) {
+    public ItemBase getChildAt(long index) {
         if (DebugUtil.assertEnabled) {
             DebugUtil.verify(index == 0L && shapeFlag.isPresent());
         }

@@ -7,8 +7,8 @@ import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.w.HeaderFooter;
 import com.tf.writefilter.xmlmodel.w.SectionProperties;
 
-public class HeaderControl extends ControlNode {
-    public static Record createHeader() {
+public class HeaderControl extends ControlBase {
+    public static ControlBase createHeader() {
         HeaderControl header = new HeaderControl();
         header.objectType = HwpConstants.HEADER_TYPE;
         return header;
@@ -30,11 +30,11 @@ public class HeaderControl extends ControlNode {
     static HeaderInfo headerInfo;
 
     @Override
-    public long getObjectType() {
+    public long getValue() {
         return objectType;
     }
 
-    static Record createFooter() {
+    static ControlBase createFooter() {
         HeaderControl footer = new HeaderControl();
         footer.objectType = HwpConstants.FOOTER_TYPE;
         return footer;
@@ -65,31 +65,32 @@ public class HeaderControl extends ControlNode {
     @Override
     public ListBase getFirstChild() { return children; }
     @Override
-    public ListBase getLastChild () { return children; }
+    public ListBase getNext () { return children; }
 
     @Override
-    public ListBase addChild(ListBase child)   { return null; }
+    public ListBase findChild(ListBase child)   { return null; }
     @Override
-    public ListBase removeChild(ListBase child) { return null; }
+    public ListBase getSibling(ListBase child) { return null; }
 
     @Override
-    public boolean attach(HwpWriteContext contex, RecordData data) {
+    public boolean handle(HwpWriteContext contex, RecordData data) {
 		flags = 0;
         
 		if (!getChildren().attach(contex, this))
 			return false;
-        return super.attach(contex, data);    
+        return super.handle(contex, data);    
     }
 
     @Override
-    public void detach(HwpWriteContext context) {
+    public void onStart(HwpWriteContext context) {
     	getChildren().detach(context);
-        super.detach(context);
+        super.onStart(context);
     }
 
     @Override
-    public void serialize(DataStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
-        super.serialize(stream, skipChildNodes);
+    public void readChild(RecordStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
+        super.readChild(stream, skipChildNodes);
+
 
         if (skipChildNodes) {
             if (stream.isWriting()) {
@@ -102,14 +103,14 @@ public class HeaderControl extends ControlNode {
         }
  
         if (!stream.isWriting() && DebugUtil.traceEnabled) {
-            dumpInfo(skipChildNodes);
+            logState(skipChildNodes);
         }
     }
 
     @Override
-    public void dumpInfo(boolean skipChildNodes) {
+    public void logState(boolean skipChildNodes) {
         if (DebugUtil.traceEnabled) {
-            super.dumpInfo(skipChildNodes);
+            super.logState(skipChildNodes);
 
             if (skipChildNodes) {
                 DebugUtil.beginBlock(1, "[Header:HEADER]");
@@ -135,7 +136,7 @@ public class HeaderControl extends ControlNode {
                 DebugUtil.endBlock(-1);
             } else {
                 DebugUtil.beginBlock(1, "[Header]");
-                children.dumpInfo(this);
+                children.dump(this);
                 DebugUtil.endBlock(-1);
             }
         }
@@ -147,6 +148,13 @@ public class HeaderControl extends ControlNode {
 
     public final void setFlags(long n) {
         flags = BitUtil.setBits(flags, FLAGS_OFFSET, FLAGS_BITS, (int) n);
+    }
+
+    /**
+     * True when the header applies to both odd and even pages.
+     */
+    public final boolean isSectionWide() {
+        return getFlags() == 0;
     }
 
     MasterPage getChildren() {
@@ -194,9 +202,9 @@ public class HeaderControl extends ControlNode {
 		if (set3 != null) {
 			for (shape = children; shape != null; shape = shape.getNext()) {
 				shapes = shape.getCursor();
-				shape.resetCursor();
+				shape.prepare();
 				// apply
-				shape.apply(reader, set3, set3);
+				shape.writeXml(reader, set3, set3);
 			}
 			if (set3.isEmpty())
 				set3.addEmptyParagraph();
@@ -211,9 +219,10 @@ public class HeaderControl extends ControlNode {
 		if (set2 != null) {
 			for (shape = children; shape != null; shape = shape.getNext()) {
 				shapes = shape.getCursor();
-				shape.resetCursor();
+				shape.prepare();
 				// apply
-				shape.apply(reader, set2, set2);
+				shape.writeXml(reader, set2, set2);
+
 			}
 			if (set2.isEmpty())
 				set2.addEmptyParagraph();

@@ -167,7 +167,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     private boolean readBodyText() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
         IStream stream = null;        
         ShortHolder runningFlags = new ShortHolder((short)0);
-        ListBase paraList1 = paraList.getFirstList();        
+        ListBase paraList1 = paraList.getDocInfo();        
         ShapeCursor paraUpdate = paraList1.getCursor();
 
         if(DebugUtil.traceEnabled) {
@@ -290,7 +290,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     
     @Override
     public boolean loadFile(String sFilename, String tFilename) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
-        IdRegistry.begin();
+        IdRegistry.begin(this);
         try {
             storage = OleStorage.openStorage(XFUtil.openForReading(new XFile(sFilename)));
             
@@ -357,15 +357,16 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     
     public boolean buildXml() {
         // hand this document to the shape header and the controller
-        getParaList().getFirstList().getShapeHeader().setDocument(this);
+        getParaList().getDocInfo().getShapeHeader().setDocument(this);
         getController().setDocument(this);
             
         // one section per list
         SectionBuilder previous_p = null;    
     
-        for (ListBase paraList1 = paraList.getFirstList();
+        for (ListBase paraList1 = paraList.getDocInfo();
              paraList1 != null; 
-             paraList1 = paraList1.getNextList()) {
+             paraList1 = paraList1.getNext()) {
+
                 paraList1.prepare();
                 if(previous_p !=null){
                 	xmlWriter = new SectionBuilder(); 
@@ -396,7 +397,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     }
 
     public byte[] convertToBytes(XFile xFile, ProgressHandler progressHandler) throws IOException {
-    	IdRegistry.begin();
+    	IdRegistry.begin(this);
     	try {            
             storage = OleStorage.openStorage(XFUtil.openForReading(xFile));
             

@@ -4,7 +4,7 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 
-public class IndexMarkRecord extends RecordBase {
+public class IndexMarkRecord extends ControlBase {
 
 	@Override
 	public ElementBase getInfo()
@@ -12,7 +12,7 @@ public class IndexMarkRecord extends RecordBase {
 		return headerInfo;
 	}
 	
-	public static HeaderInfo headerInfo = null;
+	public static IndexMarkInfo headerInfo = null;
 	public static final int INFO_SIZE = 145;
 	
 	public static ControlBase create () {
@@ -23,7 +23,7 @@ public class IndexMarkRecord extends RecordBase {
 	private long reserved;
 
 	public static void initHeader() {
-		headerInfo = new HeaderInfo();
+		headerInfo = new IndexMarkInfo();
 		headerInfo.id = '\u0016';
 		headerInfo.value1 = HwpDefs.INDEX_MARK_KIND;
 		headerInfo.size = 145;
@@ -33,7 +33,7 @@ public class IndexMarkRecord extends RecordBase {
 	}
 	
 	@Override
-	public boolean reset(HwpWriteContext paramHwpWriteContext,
+	public boolean handle(HwpWriteContext paramHwpWriteContext,
 			RecordData paramRecordData) {
 		this.indexValue = -1L;
 		this.first.clear();
@@ -42,10 +42,10 @@ public class IndexMarkRecord extends RecordBase {
 	}
 
 	@Override
-	public void serialize(DataStream paramDataStream, boolean paramBoolean)
+	public void readChild(RecordStream paramDataStream, boolean paramBoolean)
 			throws IOException, XmlModelException {
 		DebugUtil.pushState();
-		super.serialize(paramDataStream, paramBoolean);
+		super.readChild(paramDataStream, paramBoolean);
 		DebugUtil.popState();
 		if (paramBoolean) {
 			if (paramDataStream.isWriting()) {
@@ -56,18 +56,19 @@ public class IndexMarkRecord extends RecordBase {
 				ParameterSetUtils.readStringInto(paramDataStream, this.first);
 				ParameterSetUtils.readStringInto(paramDataStream, this.second);
 				this.indexValue = paramDataStream.readLong();
-				this.indexValue = 0L;
 			}
 		}
 		if (!paramDataStream.isWriting())
 			if (DebugUtil.dumpEnabled)
-				dump(paramBoolean);
+				logState(paramBoolean);
+
 	}
 
 	@Override
-	public void dump(boolean paramBoolean) {
+	public void logState(boolean paramBoolean) {
 		if (DebugUtil.dumpEnabled) {
-			super.dump(paramBoolean);
+			super.logState(paramBoolean);
+
 			if (paramBoolean) {
 				DebugUtil.beginSection(1, "[찾아보기표식:HEADER]");
 				DebugUtil.print(0, "<INDEXMARK> First=\"" + this.first.toString()

@@ -8,24 +8,24 @@ public class IntPair
     public IntPair()
     {
         super();
-        first = 0;
-        second = 0;
+        x = 0;
+        y = 0;
     }
 
     public IntPair(int a_first, int a_second)
     {
         super();
-        first = a_first;
-        second = a_second;
+        x = a_first;
+        y = a_second;
     }
 
     @Override
     public Object clone()
     {
-        return new IntPair(first, second);
+        return new IntPair(x, y);
     }
 
-    public int first = 0;
+    public int x = 0;
 
-    public int second = 0;
+    public int y = 0;
 }

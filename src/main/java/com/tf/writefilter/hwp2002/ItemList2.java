@@ -26,19 +26,32 @@ public abstract class ItemList2
     return items.size();
   }
   
+  /**
+   * Returns the id of an equal item already in the list, or adds item and returns its new id.
+   */
+  public final long add(BulletBase item)
+  {
+    for (int i = 0; i < items.size(); i++) {
+      if (item.equals(items.elementAt(i))) {
+        return i + 1;
+      }
+    }
+    return addItem(item);
+  }
+  
   public final void releaseItem(long id)
   {
     if ((id == -1L) || (id == 0L)) {
       return;
     }
     if (DebugUtil.assertEnabled) {
-      DebugUtil.check(getItem(id).refCount != 0);
+      DebugUtil.check(getItem(id).level != 0);
     }
     // When the count reaches zero the item is disposed but keeps its slot, so later ids stay
     // valid.
-    getItem(id).refCount -= 1;
-    if (getItem(id).refCount == 0) {
-      getItem(id).dispose();
+    getItem(id).level -= 1;
+    if (getItem(id).level == 0) {
+      getItem(id).reset();
     }
   }
   
@@ -47,9 +60,9 @@ public abstract class ItemList2
     if ((id == -1L) || (id == 0L)) {
       return;
     }
-    getItem(id).refCount += 1;
+    getItem(id).level += 1;
     if (DebugUtil.assertEnabled) {
-      DebugUtil.check(getItem(id).refCount != 0);
+      DebugUtil.check(getItem(id).level != 0);
     }
   }
   
@@ -68,7 +81,7 @@ public abstract class ItemList2
     // Starting at 1 checks ids 1 to size-1, which leaves out the last item; every item is then
     // removed whatever its count.
     for (int i = 1; i < items.size(); i++) {
-      if (getItem(i).refCount != 0) {
+      if (getItem(i).level != 0) {
         idCount++;
       }
     }

@@ -1,9 +1,9 @@
 package com.tf.writefilter.hwp2002;
 
-import com.tf.writefilter.Checks;
+import com.tf.writefilter.FilterDebug;
 import com.tf.writefilter.hwp2002.util.BoolFormat;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.VmlShape;
 import java.io.IOException;
 
@@ -22,7 +22,7 @@ public class LineObject extends DrawObject
 
     public static LineInfo defaultInfo = null;
 
-    public static HwpObject create()
+    public static ControlBase create()
     {
         return new LineObject();
     }
@@ -36,17 +36,17 @@ public class LineObject extends DrawObject
         LineObject.defaultInfo.id = LineObject.TAG_ID;
         LineObject.defaultInfo.payload = null;
         LineObject.defaultInfo.flags = 2L;
-        LineObject.defaultHolder = new InfoHolder(LineObject.defaultInfo);
+        LineObject.defaultHolder = new InfoWrapper(LineObject.defaultInfo);
     }
 
     public static final int TAG_ID = 0xa6; // 166
-    static InfoHolder defaultHolder = null;
+    static InfoWrapper defaultHolder = null;
 
     /** Line Flag */
     public static final int FLAG_REVERSE = 1;
 
     @Override
-    public void serialize(final DataStream stream, final boolean skipGsI) throws IOException, FilterException
+    public void serialize(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
         super.serialize(stream, skipGsI);
@@ -102,17 +102,17 @@ public class LineObject extends DrawObject
         }
     }
 
-    private Point start = new Point();
-    private Point end = new Point();
+    private IntPair start = new IntPair();
+    private IntPair end = new IntPair();
     private long flags;
 
     @Override
     public VmlShape buildVmlShape(VmlContext ctx, int ptx, int pty)
     {   
         // Returns no shape; the check runs only when Checks is enabled.
-        if(Checks.ENABLED)
+        if(FilterDebug.ENABLED)
         {
-            Checks.check(false, "not yet", true);
+            FilterDebug.check(false, "not yet", true);
         }
         return null;
     }

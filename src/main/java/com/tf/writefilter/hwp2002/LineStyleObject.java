@@ -9,7 +9,7 @@ public class LineStyleObject extends AbstractRecord {
 
     public static final int STYLE_ID = 164;
 
-    public static Record create() {
+    public static ControlBase create() {
         return new LineStyleObject();
     }
 

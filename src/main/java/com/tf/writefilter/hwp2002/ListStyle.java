@@ -11,7 +11,7 @@ public class ListStyle extends ControlBase
 
     public static final int STYLE_CODE = 159;
 
-	public static Record create()
+	public static ControlBase create()
 	{
 		return new ListStyle();
 	}

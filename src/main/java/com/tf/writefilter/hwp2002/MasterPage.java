@@ -9,7 +9,7 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
  * 
  *
  */
-public class MasterPage extends SubList {
+public class MasterPage extends ParaListObject {
 	public MasterPage() {
 		hasNumRef = 0;
 		hasTextRef = 0;
@@ -35,16 +35,16 @@ public class MasterPage extends SubList {
 	 * 레코드 생성.
 	 */
 	@Override
-	public boolean create(HwpWriteContext c, Record p) {
+	public boolean attach(HwpWriteContext c, ControlBase p) {
 		// Only an even-page owner forces apply page 2, and this is set before the base create
 		// runs.
 		if (p.getControlId() == HwpDefs.CTRL_EVEN_PAGE_OWNER)
 			setApplyPage(2L);
-		return super.create(c, p);
+		return super.attach(c, p);
 	}
 
 	@Override
-	public void serializeDetails(RecordStream s, Record p) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+	public void serializeDetails(RecordStream s, ControlBase p) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
 		super.serializeDetails(s, p);
 
 		// Details are exchanged only when a parent record is given. The write and read orders must
@@ -62,7 +62,7 @@ public class MasterPage extends SubList {
 				hasTextRef = (short) s.readByte();
 				hasNumRef = (short) s.readByte();
 				if (DebugUtil.dumpEnabled)
-					dumpDetails(p);
+					dump(p);
 			}
 		}
 	}
@@ -78,10 +78,11 @@ public class MasterPage extends SubList {
 	}
 
 	@Override
-	public void dumpDetails(Record head) {
+	public void dump(ControlBase head) {
 		if (DebugUtil.dumpEnabled) {
 			DebugUtil.indent(1, "[MasterPage]");
-			super.dumpDetails(head);
+			super.dump(head);
+
 
 			DebugUtil.print(0, "<MASTERPAGE>" + " TextWidth="
 					+ Long.toString(textDimensions.width) + ", TextHeight=" + Long.toString(textDimensions.height) + ", HasTextRef="
@@ -94,9 +95,9 @@ public class MasterPage extends SubList {
 	private TextSize textDimensions = new TextSize(); // 텍스트 크기
 	private static final int SIZE_LARGE = 64;
 	private static final int SIZE_SMALL = 16;
-	private ParaHeader paraHeader = new ParaHeader();
+	private ParaHeadFlags paraHeader = new ParaHeadFlags();
 	private short hasTextRef;
 	private short hasNumRef;
-	private ListOwner owner = null;
+	private ControlBase owner = null;
 	private short pageFlags;
 }

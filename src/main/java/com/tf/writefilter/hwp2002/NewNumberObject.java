@@ -8,7 +8,7 @@ import java.io.IOException;
 standard code 21
 section data code 121
  */
-public class NewNumberObject extends ControlNode
+public class NewNumberObject extends ControlBase
 {
 	@Override
 	public ElementBase getInfo()
@@ -19,7 +19,7 @@ public class NewNumberObject extends ControlNode
 	public static ShapeStyleType defaultInfo = null;
 	public static final int TYPE_ID = 121;
 
-	public static Record create()
+	public static ControlBase create()
 	{
 		return new NewNumberObject();
 	}

@@ -2,13 +2,13 @@ package com.tf.writefilter.hwp2002;
 
 import java.io.IOException;
 
-public class NoteSection extends Control {
+public class NoteSection extends ControlBase {
 	@Override
 	public RecordInfo getInfo() {
 		return defaultIcon;
 	}
 
-	public static Record createNoteSection() {
+	public static ControlBase createNoteSection() {
 		return new NoteSection();
 	}
 
@@ -83,9 +83,9 @@ public class NoteSection extends Control {
 
 	private static int instanceCount = 0;
 	
-	private TextBody body = new TextBody();
+	private ParaListObject body = new ParaListObject();
 
-	TextBody getBody() {
+	ParaListObject getBody() {
 		return body;
 	}
 	

@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ModelException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.w.Endnote;
 import com.tf.writefilter.xmlmodel.w.EndnotePr;
 import com.tf.writefilter.xmlmodel.w.Footnote;
@@ -265,8 +265,8 @@ public class NoteShape {
         }
     }
 
-    public void serialize(final DataStream strm)
-        throws IOException, ModelException {
+    public void serialize(final RecordStream strm)
+        throws IOException, XmlModelException {
         if (strm.isWriting()) {
             strm.beginWriteRecord(74L);
             strm.writeUInt(flags);
@@ -282,8 +282,8 @@ public class NoteShape {
             strm.writeShort(belowLine);
             strm.writeShort(betweenNotes);
 
-            strm.writeUShort(lineType);
-            strm.writeUShort(lineWidth);
+            strm.writeUInt8(lineType);
+            strm.writeUInt8(lineWidth);
 
             strm.writeUInt(color);
             strm.endRecord();
@@ -302,8 +302,8 @@ public class NoteShape {
             belowLine = (short) strm.readShort();
             betweenNotes = (short) strm.readShort();
 
-            lineType = strm.readUShort();
-            lineWidth = strm.readUShort();
+            lineType = strm.readUInt8();
+            lineWidth = strm.readUInt8();
 
             color = strm.readUInt();
             if (DebugUtil.isDebug) {

@@ -46,14 +46,14 @@ public class OutlineNumbering
         {
     		for (int i = 0; i < 6; i++)
             {
-    		    stream.writeInt(values[i]);
+    		    stream.writeUInt16(values[i]);
     		}
         }
         else
         {
     		for (int i = 0; i < 6; i++)
             {
-                values[i] = stream.readInt();
+                values[i] = stream.readUInt16();
 
     		    // A stored value below 1 is raised to 1, keeping every counter at least 1, as
     		    // setValue and resetValues do.

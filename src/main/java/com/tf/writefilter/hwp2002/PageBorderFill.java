@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ModelException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.Background;
 import java.io.IOException;
 
@@ -118,7 +118,7 @@ public class PageBorderFill {
         fillRef.id = 0;
     }
 
-    public void serialize(final DataStream strm) throws IOException, ModelException {
+    public void serialize(final RecordStream strm) throws IOException, XmlModelException {
         Controller controller = strm.getDocument().getController();
         
         if (strm.isWriting()) {
@@ -163,7 +163,7 @@ public class PageBorderFill {
     }
     
     public void render(HwpDocumentReader hwpReader, Background background) {
-        BorderFill fill = (BorderFill ) FillTable.getInstance().get(this.fillRef.id);
+        BorderFill fill = (BorderFill ) SharedParsers.getParserA().getItem(this.fillRef.id);
         fill.attributes.render(hwpReader, background);    
     }
 

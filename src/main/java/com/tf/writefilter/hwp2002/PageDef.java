@@ -1,8 +1,8 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.hwp2002.util.IntHolder;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.hwp2002.util.IntRef;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 
 /**
@@ -205,7 +205,7 @@ public class PageDef
     /**
      * Same as the four-argument form but discards the margin array.
      */
-    void computeRects(final long flag, final IntHolder w, final IntHolder h)
+    void computeRects(final long flag, final IntRef w, final IntRef h)
     {
         this.computeRects(flag, w, h, null);
     }
@@ -216,7 +216,7 @@ public class PageDef
      * Computes the usable width and height after margins; when rects is given it receives left,
      * right, top and bottom margins in that order.
      */
-    void computeRects(final long flag, final IntHolder w, final IntHolder h, int[] rects)
+    void computeRects(final long flag, final IntRef w, final IntRef h, int[] rects)
     {
         final int[] tempRects = new int[4];
         // kind is 1 when bit 0 of flag is clear and 0 when it is set.
@@ -277,7 +277,7 @@ public class PageDef
         }
     }
 
-    void serialize(final DataStream stream) throws IOException, FilterException
+    void serialize(final RecordStream stream) throws IOException, XmlModelException
     {
         if (stream.isWriting())
         {

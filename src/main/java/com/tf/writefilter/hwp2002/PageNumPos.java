@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import com.tf.writefilter.FilterDebug;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ConversionException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.w.PageNumberFormat;
 import com.tf.writefilter.xmlmodel.w.SectionProperties;
 
@@ -12,7 +12,7 @@ import com.tf.writefilter.xmlmodel.w.SectionProperties;
  * <p>Title: PageNumPos</p>
  * <p>Description: Record class of the page number position (pageNumPos) </p>
  */
-public class PageNumPos extends ControlNode 
+public class PageNumPos extends ControlBase 
 {   
     /*********************************FIELD*********************************/
     public static PageNumInfo2 descriptor = null;
@@ -27,7 +27,7 @@ public class PageNumPos extends ControlNode
 		return descriptor;
 	}
 
-	public static Record create() { return new PageNumPos(); }
+	public static ControlBase create() { return new PageNumPos(); }
 
 	static InfoWrapper template = null;
 
@@ -49,7 +49,7 @@ public class PageNumPos extends ControlNode
 
     /*********************************SERIALIZE*********************************/
 	@Override
-	public void serialize(RecordStream recStream, boolean preCompile) throws IOException, ConversionException {
+	public void serialize(RecordStream recStream, boolean preCompile) throws IOException, XmlModelException {
 		DebugUtil.push();
         super.serialize(recStream, preCompile);
         DebugUtil.pop();

@@ -9,7 +9,7 @@ import com.tf.writefilter.xmlmodel.XmlModelException;
  * Page-number control. Its single field is a 32-bit flag word whose two low bits hold the
  * page-starts-on value.
  */
-public class PageNumRecord extends ControlNode {
+public class PageNumRecord extends ControlBase {
 	/**
 	 * Constructs a new pageNumRecord.
 	 */

@@ -166,9 +166,9 @@ public class ParaCursor
      * The list is taken from the record's first child before the base class attaches.
      */
     @Override
-    void attach(Record record)
+    void attach(ControlBase record)
     {
-        list = ((Record)record).getFirstChild();
+        list = ((ControlBase)record).getFirstChild();
 
         super.attach(record);
     }

@@ -60,17 +60,17 @@ public class ParaListObject extends ListBase
 	}
 
 	@Override
-	public boolean matches(HwpWriteContext _context, Record otherList_)
+	public boolean attach(HwpWriteContext _context, ControlBase otherList_)
 	{
-		return super.matches(_context, otherList_);
+		return super.attach(_context, otherList_);
 	}
 
 	@Override
-	protected void serialize(RecordStream aStream, Record master)
+	protected void serializeDetails(RecordStream aStream, ControlBase master)
 			throws IOException, XmlModelException
 	{
 		DebugUtil.enter();
-		super.serialize(aStream, master);
+		super.serializeDetails(aStream, master);
 		DebugUtil.leave();
 		// The flags dword is present only when a master record is given; without one, flags keeps
 		// its current value.
@@ -82,17 +82,17 @@ public class ParaListObject extends ListBase
 			}
 		}
 		if (!aStream.isWriting() && DebugUtil.dumpEnabled) {
-			debugDump(master);
+			dump(master);
 		}
 	}
 
 	@Override
-	public void debugDump(Record master)
+	public void dump(ControlBase master)
 	{
 		if (DebugUtil.dumpEnabled) {
 			// Opens one indent level, which the indent(-1) below closes in every case.
 			DebugUtil.printTitle(1, "[ParaList]");
-			super.debugDump(master);
+			super.dump(master);
 			if (master != null) {
 				DebugUtil.print(0, "<PARALIST> TextDirection="
 						+ Long.toString(getTextDirection()) + ", LineWrap="
@@ -102,4 +102,35 @@ public class ParaListObject extends ListBase
 			DebugUtil.indent(-1);
 		}
 	}
+
+	/**
+	 * Master page part: the pages the list applies to, and its text size.
+	 */
+	public long getDefaultApplyPage()
+	{
+		return 0L;
+	}
+
+	public void setApplyPage(long value)
+	{
+		applyPage = value;
+	}
+
+	public long getApplyPage()
+	{
+		return applyPage;
+	}
+
+	public TextSize getTextSize()
+	{
+		return null;
+	}
+
+	public MasterPage asMasterPage()
+	{
+		return null;
+	}
+
+	private long applyPage = 0L;
 }
+

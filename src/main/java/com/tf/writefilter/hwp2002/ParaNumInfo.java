@@ -6,7 +6,7 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
  * Paragraph numbering: each applyTo emits a named range start/end pair sharing one counter id.
  */
 public class ParaNumInfo
-  extends NumInfoBase
+  extends ControlBase
 {
   /**
    * The counter is static and is zeroed by any instance's reset, so ids are unique only between

@@ -51,7 +51,7 @@ public class ParaShape
     long reserved;
 
     @Override
-    public boolean initDefault()
+    public boolean isReady()
     {
         // Defaults are line spacing 160 and non-Latin break on; every other field stays zero.
         setLineSpacing(160);
@@ -188,7 +188,7 @@ public class ParaShape
      * fill ids are only zeroed, with no release of their counts.
      */
     @Override
-    public void clear()
+    public void reset()
     {
         tabDefRef.id = 0;
 
@@ -556,12 +556,12 @@ public class ParaShape
     {
         if (isNumbering())
         {
-            SharedParsers.getNumberings().release(numberingId);
+            SharedParsers.getNumberings().releaseItem(numberingId);
         }
         else
         if (isBullet())
         {
-            SharedParsers.getBullets().release(bulletId);
+            SharedParsers.getBullets().releaseItem(bulletId);
         }
     }
 
@@ -661,7 +661,7 @@ public class ParaShape
             DebugUtil.check(isNumbering());
         }
 
-        return isNumbering() ? (Numbering)SharedParsers.getNumberings().get(numberingId) : null;
+        return isNumbering() ? (Numbering)SharedParsers.getNumberings().getItem(numberingId) : null;
     }
 
     BulletItem getBullet()
@@ -671,7 +671,7 @@ public class ParaShape
             DebugUtil.check(isBullet());
         }
 
-        return isBullet() ? (BulletItem)SharedParsers.getBullets().get(bulletId) : null;
+        return isBullet() ? (BulletItem)SharedParsers.getBullets().getItem(bulletId) : null;
     }
 
     /**
@@ -693,7 +693,7 @@ public class ParaShape
                 return false;
             }
 
-            SharedParsers.getNumberings().release(numberingId);
+            SharedParsers.getNumberings().releaseItem(numberingId);
             numberingId = (int)id;
             return true;
         }
@@ -716,7 +716,7 @@ public class ParaShape
                 return false;
             }
 
-            SharedParsers.getBullets().release(bulletId);
+            SharedParsers.getBullets().releaseItem(bulletId);
             bulletId = (int)id;
             return true;
         }
@@ -738,7 +738,7 @@ public class ParaShape
         if (isNumbering())
         {
             SharedParsers.getNumberings().addRef((int)id);
-            SharedParsers.getNumberings().release(numberingId);
+            SharedParsers.getNumberings().releaseItem(numberingId);
             numberingId = (int)id;
         }
     }
@@ -753,7 +753,7 @@ public class ParaShape
         if (isBullet())
         {
             SharedParsers.getBullets().addRef((int)id);
-            SharedParsers.getBullets().release(bulletId);
+            SharedParsers.getBullets().releaseItem(bulletId);
             bulletId = (int)id;
         }
     }
@@ -866,7 +866,7 @@ public class ParaShape
      * One method for both directions so the field order on write and read can never drift apart.
      * Stored ids are mapped to file indexes on write and back to ids on read.
      */
-    void readWrite(HwpStream stream, int tag)
+    void readWrite(RecordStream stream, int tag)
         throws IOException, XmlModelException
     {
         Controller getSetter = stream.getDocument().getController();

@@ -18,7 +18,7 @@ public class ParameterSetUtils {
      * may occur only once: a second put of the same id is rejected and the read fails with an
      * IOException.
      */
-    public static void readParameterSet(DataStream stream, RecordData parameterSet, BaseDocument bookContext) throws IOException {
+    public static void readParameterSet(RecordStream stream, RecordData parameterSet, BaseDocument bookContext) throws IOException {
         TypedValue tmpOperation = new TypedValue();
         int setId = stream.readShort();
         int itemCount = (int) stream.readCount();
@@ -44,7 +44,7 @@ public class ParameterSetUtils {
      * Writes the same layout readParameterSet reads: id, count, then one item id and value per
      * entry in key order. An empty set writes only its id and a zero count.
      */
-    public static void writeParameterSet(DataStream stream, RecordData parameterSet, BaseDocument bookContext) throws IOException {
+    public static void writeParameterSet(RecordStream stream, RecordData parameterSet, BaseDocument bookContext) throws IOException {
         stream.writeShort((int) parameterSet.getId());
         stream.writeCount(parameterSet.size());
 
@@ -108,7 +108,7 @@ public class ParameterSetUtils {
         }
     }
 
-    public static void writeParameterArray(DataStream stream, ListData parameterArray, BaseDocument bookContext) throws IOException {
+    public static void writeParameterArray(RecordStream stream, ListData parameterArray, BaseDocument bookContext) throws IOException {
         TypedValue op = new TypedValue();
 
         int arrayItemCount = parameterArray.size();
@@ -127,7 +127,7 @@ public class ParameterSetUtils {
      * @param stream The DataStream.
      * @throws IOException  
      */
-    public static void readParameterArray(DataStream stream, ListData parameterArray, BaseDocument bookContext) throws IOException {
+    public static void readParameterArray(RecordStream stream, ListData parameterArray, BaseDocument bookContext) throws IOException {
         // Every item is read before the array is resized. A stream that ends early throws before
         // the array changes, so the array never grows past what the stream holds.
         int arrayItemCount = (int) stream.readCount();
@@ -157,7 +157,7 @@ public class ParameterSetUtils {
      * The type short is written first and picks the layout of the value: a bin data id, a
      * length-prefixed string, a nested set or array, or otherwise a flags value.
      */
-    public static void writeParameter(DataStream stream, TypedValue op, BaseDocument bookContext) throws IOException {
+    public static void writeParameter(RecordStream stream, TypedValue op, BaseDocument bookContext) throws IOException {
         // write parameterType(Short)
         stream.writeShort(op.type);
 
@@ -203,7 +203,7 @@ public class ParameterSetUtils {
      * @param op The Parameter Item to be read.
      * @throws IOException 
      */
-    public static void readParameter(DataStream stream, TypedValue op, BaseDocument bookContext) throws IOException {
+    public static void readParameter(RecordStream stream, TypedValue op, BaseDocument bookContext) throws IOException {
         // The value is cleared first, so fields left over from an earlier item that used another
         // type do not survive.
         TypedValue.clear(op);
@@ -336,7 +336,7 @@ public class ParameterSetUtils {
     }
 
     
-    static public void readString(DataStream ds, StringBuffer str) throws IOException {
+    static public void readString(RecordStream ds, StringBuffer str) throws IOException {
         ds.readString(str);
     }
     
@@ -344,7 +344,7 @@ public class ParameterSetUtils {
      * The target is cleared before the read, so a read that throws leaves it empty, not holding
      * its old text.
      */
-    static public void readStringInto(DataStream ds, StringBuf str) throws IOException {
+    static public void readStringInto(RecordStream ds, StringBuf str) throws IOException {
         // read into a StringBuffer first, then copy char by char
         StringBuffer strbuf = new StringBuffer();
         str.clear();

@@ -21,7 +21,7 @@ public class PictureRecord extends ShapeBase {
 		int i;
 
 		for (i = 0; i < imageRects.length; i++) {
-			imageRects[i] = new Point();
+			imageRects[i] = new IntPair();
 		}
 
 		shapeFrame.reset();
@@ -362,7 +362,7 @@ if (builder_ != null) {
 	private ImageExtent imageExtent = new ImageExtent();
 
 	/** The image dimensions. */
-	private Point[] imageRects = new Point[4];
+	private IntPair[] imageRects = new IntPair[4];
 
 	/** The image clipping. */
 	private ImageClip imageClip = new ImageClip();
@@ -593,10 +593,10 @@ if (builder_ != null) {
 		Enumeration enumeration = refToken.transformList.elements();
 		while (enumeration.hasMoreElements()) {
 			TransformPair pair_ = (TransformPair) enumeration.nextElement();
-			w = w * pair_.first.matrix[0][0];
-			h = h * pair_.first.matrix[1][1];
-			w = w * pair_.second.matrix[0][0];
-			h = h * pair_.second.matrix[1][1];
+			w = w * pair_.scaleMatrix.data[0][0];
+			h = h * pair_.scaleMatrix.data[1][1];
+			w = w * pair_.rotationMatrix.data[0][0];
+			h = h * pair_.rotationMatrix.data[1][1];
 		}
 
 		vmlImageShape_.setWidth(Constants.toVmlUnit((int) w));

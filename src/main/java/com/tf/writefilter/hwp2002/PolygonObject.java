@@ -17,7 +17,7 @@ public class PolygonObject extends ControlBase2 {
     public static ObjectInfo defaultInfo = null;
     public static final int DATA_TYPE = 170;
 
-    public static Record create() { return new PolygonObject(); }
+    public static ControlBase create() { return new PolygonObject(); }
 
     static InfoWrapper defaultHolder = null;
     
@@ -32,7 +32,7 @@ public class PolygonObject extends ControlBase2 {
     }
 
     @Override
-    public void serialize(DataStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
+    public void serialize(RecordStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
         DebugUtil.enterScope();
         super.serialize(stream, skipChildNodes);
         DebugUtil.exitScope();
@@ -43,12 +43,12 @@ public class PolygonObject extends ControlBase2 {
                 stream.writeDword((long) points.size());
 
                 for (int i = 0; i < points.size(); i++) {
-                    Point p = (Point) points.get(i);
+                    IntPair p = (IntPair) points.get(i);
                     stream.writeDword((long) p.x);
                     stream.writeDword((long) p.y);
                 }
             } else {
-                Point p = new Point();
+                IntPair p = new IntPair();
                 stream.readHeader(82L);
 
                 int count = (int) stream.readDword();
@@ -61,8 +61,8 @@ public class PolygonObject extends ControlBase2 {
                 // first / end points are identical?
                 int size = points.size();
                 if (size > 0) {
-                    p = (Point) points.get(0);
-                    Point e = (Point) points.get(size - 1);
+                    p = (IntPair) points.get(0);
+                    IntPair e = (IntPair) points.get(size - 1);
                     closed = (p.x == e.x && p.y == e.y);
                 } else {
                     closed = false;
@@ -90,7 +90,7 @@ public class PolygonObject extends ControlBase2 {
                     DebugUtil.print(0, "<POLYGON> ");
 
                     for (int i = 0; i < count; i++) {
-                        Point p = (Point) points.get(i);
+                        IntPair p = (IntPair) points.get(i);
 
                         DebugUtil.print(-1, "<POINT X=" + Long.toString(p.x)
                             + ", Y" + Long.toString(p.y) + ">"

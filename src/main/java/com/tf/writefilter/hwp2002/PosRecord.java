@@ -1,14 +1,14 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ByteRecord;
-import com.tf.writefilter.xmlmodel.ModelException;
+import com.tf.writefilter.xmlmodel.BinaryData;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 
 /**
  * HWP position record structure
  */
-public class PosRecord extends ByteRecord {
+public class PosRecord extends BinaryData {
 
     public static final int START_OFFSET  = 0x00;
     public static final int END_OFFSET    = 0x04;
@@ -30,57 +30,57 @@ public class PosRecord extends ByteRecord {
     }
 
     public final long getStartPos() {
-        return getUInt(START_OFFSET);
+        return getUInt32(START_OFFSET);
     }
 
     public final void setStartPos(final long pos) {
-        setUInt(START_OFFSET, pos);
+        setUInt32(START_OFFSET, pos);
     }
 
     public final long getEndPosId() {
-        return getUInt(END_OFFSET);
+        return getUInt32(END_OFFSET);
     }
 
     public final void setEndPosId(final long id) {
-        setUInt(END_OFFSET, id);
+        setUInt32(END_OFFSET, id);
     }
     
     public final long getTag() {
-        return getUInt(TAG_OFFSET);
+        return getUInt32(TAG_OFFSET);
     }
     
     public final void setTag(final long tag) {
-        setUInt(TAG_OFFSET, tag);
+        setUInt32(TAG_OFFSET, tag);
     }
 
     public final long getTagLow() {
-        return Constants.loWord((int) getUInt(TAG_OFFSET));
+        return Constants.loWord((int) getUInt32(TAG_OFFSET));
     }
     
     public final long getTagHigh() {
-        return Constants.hiWord((int) getUInt(TAG_OFFSET));
+        return Constants.hiWord((int) getUInt32(TAG_OFFSET));
     }
     
     public final void setTagLow(final long val) {
-        setUInt(TAG_OFFSET, (long) Constants.makeLong(Constants.loWord((int) getUInt(TAG_OFFSET)), (int) val));
+        setUInt32(TAG_OFFSET, (long) Constants.makeLong(Constants.loWord((int) getUInt32(TAG_OFFSET)), (int) val));
     }
 
     public final void clear() {
-        setUInt(START_OFFSET, 0);
-        setUInt(END_OFFSET, 0);
-        setUInt(TAG_OFFSET, 0);
+        setUInt32(START_OFFSET, 0);
+        setUInt32(END_OFFSET, 0);
+        setUInt32(TAG_OFFSET, 0);
     }
 
-    public final void serialize(final DataStream strm) 
-            throws IOException, ModelException {
+    public final void serialize(final RecordStream strm) 
+            throws IOException, XmlModelException {
         if (strm.isWriting()) {
-            strm.writeUInt(getUInt(START_OFFSET));
-            strm.writeUInt(getUInt(END_OFFSET));
-            strm.writeUInt(getUInt(TAG_OFFSET));
+            strm.writeUInt(getUInt32(START_OFFSET));
+            strm.writeUInt(getUInt32(END_OFFSET));
+            strm.writeUInt(getUInt32(TAG_OFFSET));
         } else {
-            setUInt(START_OFFSET, strm.readUInt());
-            setUInt(END_OFFSET, strm.readUInt());
-            setUInt(TAG_OFFSET, strm.readUInt());
+            setUInt32(START_OFFSET, strm.readUInt());
+            setUInt32(END_OFFSET, strm.readUInt());
+            setUInt32(TAG_OFFSET, strm.readUInt());
             
             if ( DebugUtil.isDebug ) {
                 dump();

@@ -2,7 +2,7 @@ package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.BinaryData;
-import com.tf.writefilter.xmlmodel.InvalidFormatException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 
 /**
@@ -95,7 +95,7 @@ public class RecordReader extends LittleEndianInputStream
         return (this.recordEnd - (this.recordStart + this.position));
     }
 
-    public final int readHeader() throws IOException, InvalidFormatException
+    public final int readHeader() throws IOException, XmlModelException
     {
         return readHeaderChecked(0);
     }
@@ -105,7 +105,7 @@ public class RecordReader extends LittleEndianInputStream
      * record. A nonzero requestedType must match the tag id or InvalidFormatException is thrown; 0
      * accepts any tag.
      */
-    public final int readHeaderChecked(int requestedType) throws IOException, InvalidFormatException
+    public final int readHeaderChecked(int requestedType) throws IOException, XmlModelException
     {
         if (DebugUtil.enabled)
             DebugUtil.assertTrue(0 == this.openCount);
@@ -177,7 +177,7 @@ public class RecordReader extends LittleEndianInputStream
             if (DebugUtil.enabled)
                 DebugUtil.check(false, "InvalidFormatException");
 
-            throw new InvalidFormatException();
+            throw new XmlModelException();
         }
 
         {
@@ -192,7 +192,7 @@ public class RecordReader extends LittleEndianInputStream
      * Decodes the next header and moves the record window to it, but marks it pending so the next
      * readHeaderChecked() reuses it instead of reading again.
      */
-    public final int peekHeader() throws IOException, InvalidFormatException
+    public final int peekHeader() throws IOException, XmlModelException
     {
         if (this.headerPending == false)
         {
@@ -270,7 +270,7 @@ public class RecordReader extends LittleEndianInputStream
      * deeper level. The loop ends on the first record whose level is not deeper, which stays
      * pending for the caller.
      */
-    public long readRecordTagId() throws IOException, InvalidFormatException
+    public long readRecordTagId() throws IOException, XmlModelException
     {
         int tagId = 0;
         int level = 0;

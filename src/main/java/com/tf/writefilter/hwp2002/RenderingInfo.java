@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 import java.util.Enumeration;
 
@@ -46,7 +46,7 @@ public class RenderingInfo
   }
   
   void serialize(RecordStream stream, long nVersion)
-    throws IOException, FilterException
+    throws IOException, XmlModelException
   {
     Enumeration matrixEnum;
     if (stream.isWriting())
@@ -64,14 +64,14 @@ public class RenderingInfo
     }
     else
     {
-      int nMatrixCount = stream.readInt();
+      int nMatrixCount = stream.readWord();
       if (DebugUtil.assertEnabled) {
         DebugUtil.check(nMatrixCount != 0);
       }
       // A zero matrix count is rejected even when assertions are off, because at least one pair is
       // required.
       if (nMatrixCount == 0) {
-        throw new FilterException();
+        throw new XmlModelException();
       }
       // Version 0 carries an extra int, which is skipped, and a separate scale matrix before the
       // pairs.

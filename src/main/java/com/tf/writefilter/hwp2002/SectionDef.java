@@ -9,7 +9,7 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
  * 
  *
  */
-public class SectionDef extends ContainerControl {
+public class SectionDef extends ControlBase {
 	@Override
 	public ListBase getFirst() {
 		for (int i = 0; i < 3; i++) {
@@ -109,7 +109,7 @@ public class SectionDef extends ContainerControl {
 		return defaultRecord;
 	}
 
-	public static Record createSection() {
+	public static ControlBase createSection() {
 		return new SectionDef();
 	}
 
@@ -219,7 +219,7 @@ public class SectionDef extends ContainerControl {
 				stream.writeWord(lineGrid);
 				stream.writeWord(charGrid);
 				stream.writeDWord(tabStop);
-				stream.writeInt(outlineId);
+				stream.writeUInt16(outlineId);
 				stream.writeWord(pageNumber);
 				for (int i = 0; i < 3; i++)
 					stream.writeWord(startNumbers[i]);
@@ -229,7 +229,7 @@ public class SectionDef extends ContainerControl {
 				lineGrid = (short) stream.readWord();
 				charGrid = (short) stream.readWord();
 				tabStop = (int) stream.readDWord();
-				int id = stream.readInt();
+				int id = stream.readUInt16();
 				pageNumber = (short) stream.readWord();
 				for (int i = 0; i < 3; i++)
 					startNumbers[i] = (short) stream.readWord();
@@ -323,13 +323,13 @@ public class SectionDef extends ContainerControl {
 	}
 
 	// 용지 / 각주 모양
-	private PageShape pageShape = new PageShape();
+	private PageDef pageShape = new PageDef();
 	private NoteShape footnoteShape = new NoteShape(1);
 	private NoteShape endnoteShape = new NoteShape(0);
 
 	private MasterPage[] masterPages = new MasterPage[3];
 	
-	private ShapeReference outline = new ShapeReference();
+	private ElementListA outline = new ElementListA();
 
 	public static final int PAGE_START_FLAG = HwpDefs.unitValue(8);
 
@@ -591,7 +591,7 @@ public class SectionDef extends ContainerControl {
 		flags = BitUtil.setBits(flags, 0, 16, (int) v);
 	}
 	
-	public final PageShape getPageShape() {
+	public final PageDef getPageShape() {
 		return pageShape;
 	}
 
@@ -608,8 +608,8 @@ public class SectionDef extends ContainerControl {
 		return masterPages[i];
 	}
 
-	public final OutlineShape getOutline() {
-		return (OutlineShape) outline.resolve();
+	public final Numbering getOutline() {
+		return (Numbering) outline.resolve();
 	}
 
 	public final long getOutlineShapeId() {
@@ -625,7 +625,7 @@ public class SectionDef extends ContainerControl {
 	}
 
 	public final SectionDef findPreviousSection() {
-		Control cp = this.prev;
+		ControlBase cp = this.prev;
 		while (cp != null) {
 			if (cp.getControlId() == HwpDefs.CTRL_SECTION_DEF && cp.getState().isActive())
 				break;
@@ -638,7 +638,7 @@ public class SectionDef extends ContainerControl {
 	}
 
 	public final SectionDef findNextSection() {
-		Control cp = this.next;
+		ControlBase cp = this.next;
 		while (cp != null) {
 			if (cp.getControlId() == HwpDefs.CTRL_SECTION_DEF && cp.getState().isActive())
 				break;

@@ -21,7 +21,7 @@ public class ShapeBase2 extends ListBase {
     public long getKind() { return 51L; }
 
     @Override
-    public boolean attach(HwpWriteContext context, Record record) {
+    public boolean attach(HwpWriteContext context, ControlBase record) {
         if (DebugUtil.checkEnabled) {
             DebugUtil.assertCondition(context == null);
         }

@@ -3,7 +3,7 @@ package com.tf.writefilter.hwp2002;
 import java.io.IOException;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.ConversionException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.VmlElement;
 import com.tf.writefilter.xmlmodel.vml.VmlGroup;
 
@@ -13,14 +13,14 @@ import com.tf.writefilter.xmlmodel.vml.VmlGroup;
   */
 public class ShapeCompContainer extends ShapeBase {
     @Override
-    public ElementBase getControlType() {
+    public ElementBase getInfo() {
 		return descriptor;
 	}
 
 	public static ControlInfo descriptor = null;
     public static final int CONTROL_CODE = 173;
 
-	public static Record create() { return new ShapeCompContainer(); }
+	public static ControlBase create() { return new ShapeCompContainer(); }
 
 	static InfoWrapper template = null;
     public static void initTemplates()  {
@@ -36,40 +36,50 @@ public class ShapeCompContainer extends ShapeBase {
   
 	/*********************************컨테이너*********************************/
 	@Override
-	public boolean checkContext(HwpWriteContext context, RecordData recData) 
+	public boolean handle(HwpWriteContext context, RecordData recData) 
 	{
-	    return super.checkContext(context, recData);
+	    return super.handle(context, recData);
 	}
 	
 	@Override
-	public void applyChildren(HwpWriteContext context) {
+	public void onStart(HwpWriteContext context) {
 	    Object obj;
 	    for (int i = 0; i < children.size(); i++) {
 	        obj = children.get(i);
-	        ((ShapeBase)obj).applyChildren(context);
+	        ((ShapeBase)obj).onStart(context);
 	    }
-	    super.applyChildren(context);
+	    super.onStart(context);
+	}
+
+	@Override
+	int getShapeCount() {
+		return children.size();
+	}
+
+	@Override
+	ShapeBase getShape(int index) {
+		return (ShapeBase) children.get(index);
 	}
 	
-	protected ChildList children = new ChildList();
+	protected java.util.Vector children = new java.util.Vector();
 	
 	@Override
-	public void serialize(RecordStream recStream, boolean preCompile) throws IOException, ConversionException {
+	public void readChild(RecordStream recStream, boolean preCompile) throws IOException, XmlModelException {
 	
 		int dumpIndex = 76;
 		DebugUtil.push();
-		super.serialize(recStream,preCompile);
+		super.readChild(recStream,preCompile);
 		DebugUtil.pop();
 		if(preCompile) {
 			if(recStream.isWriting()) { //WRITING
 				int cnt = children.size(); 
-				recStream.writeInt(cnt);
+				recStream.writeWord(cnt);
 				for(int i = 0; i < cnt; i++) {
 					ShapeBase shape = (ShapeBase)children.get(i);
 					recStream.writeLong(shape.getCtrlId());
 				}
 			} else { //READING
-				int cnt = recStream.readInt();
+				int cnt = recStream.readWord();
 				if (getVersion() == 0) {
 					recStream.readInt();
 				}
@@ -83,15 +93,15 @@ public class ShapeCompContainer extends ShapeBase {
 						if(DebugUtil.ASSERT) {
 							DebugUtil.check(false, "Maybe this control is not Installed["+ DebugUtil.ctrlIdToString(ctrlId) +"]");
 						}
-						throw new ConversionException();
+						throw new XmlModelException();
 					}
-					Record bc = plg.createRecord();
+					ControlBase bc = plg.createRecord();
 					if(bc == null) {
 						recStream.endRecord();
 						if(DebugUtil.ASSERT) {
 							DebugUtil.check(false, "Maybe this control is not Installed["+ DebugUtil.ctrlIdToString(ctrlId) +"]");
 						}
-						throw new ConversionException();
+						throw new XmlModelException();
 					}
 					children.add((ShapeBase)bc);
 					((ShapeBase)bc).setParent(this);						
@@ -109,36 +119,36 @@ public class ShapeCompContainer extends ShapeBase {
 				ShapeBase shape = (ShapeBase)children.get(i);
 				
 				DebugUtil.push();
-				shape.serialize(recStream, true);
+				shape.readChild(recStream, true);
 				DebugUtil.pop();
 				
 				recStream.endRecord();
 				recStream.beginChildren();
 	        
 				DebugUtil.push();
-				shape.serialize(recStream, false);
+				shape.readChild(recStream, false);
 				DebugUtil.pop();
 
 				recStream.endChildren();
 			}
 		}
 		if(DebugUtil.DUMP && !recStream.isWriting()) {
-			dump(preCompile);
+			logState(preCompile);
 		}
 	}
 
 
 	@Override
-	public void dump(boolean preCompile) {
+	public void logState(boolean preCompile) {
 	    if(DebugUtil.DUMP) {
-	    	super.dump(preCompile);
+	    	super.logState(preCompile);
 	    	if(!preCompile) {
 				DebugUtil.indent(1,"[ShapeCompContainer]");
 			
 				for (int i = 0; i < children.size(); i++) {
 		            ShapeBase obj = (ShapeBase)children.get(i);
-		            obj.dump(true);
-		            obj.dump(false); 			            
+		            obj.logState(true);
+		            obj.logState(false); 			            
 		        }
 		    	DebugUtil.indent(-1);
 	    	}
@@ -148,14 +158,14 @@ public class ShapeCompContainer extends ShapeBase {
 	
 	/*********************************OUTPUT*********************************/
 		@Override
-		public VmlElement toVml(Context context, int px, int py) {
+		public VmlElement toVml(HwpDocumentReader context, int px, int py) {
 	    
 	        VmlGroup vml = new VmlGroup();
 	        vml.setName("abc");
 	        
-	        ShapeBuilder shape = getComponent();
+	        ShapeBuilder shape = getShapeBuilder();
 	        
-	        if(depth<=0) {
+	        if(groupLevel<=0) {
 	            vml.setType(4);
 	            vml.setCoordScale(1,1);
 	            
@@ -181,10 +191,8 @@ public class ShapeCompContainer extends ShapeBase {
 	            
 	            vml.setWidth(Constants.toVmlUnit(getWidth()));
 	            vml.setHeight(Constants.toVmlUnit(getHeight()));
-	            vml.setMarginLeft(Constants.toVmlUnit((int)(px+shape.getX())));
-	            vml.setMarginTop(Constants.toVmlUnit((int)(py+shape.getY())));
-	            vml.setMarginLeft(Constants.toVmlUnit(Point.x));
-	            vml.setMarginTop(Constants.toVmlUnit(Point.y));
+	            vml.setMarginLeft(Constants.toVmlUnit(px + origin.x));
+	            vml.setMarginTop(Constants.toVmlUnit(py + origin.y));
 	            
 	            vml.setCoordOrigin(Constants.toVmlUnit((int)(px+shape.getX())), Constants.toVmlUnit((int)(py+shape.getY())));
 	            vml.setCoordSize(Constants.toVmlUnit(getWidth()),Constants.toVmlUnit(getHeight()));
@@ -193,7 +201,8 @@ public class ShapeCompContainer extends ShapeBase {
 	        
 	        for(int i=0; i<children.size(); i++) {
 	            ShapeBase box = (ShapeBase) children.get(i);
-	            VmlElement ele = box.toVml(context,(int)(px+getComponent().getX()), (int)(py+getComponent().getY()));
+	            VmlElement ele = box.toVml(context,(int)(px+getShapeBuilder().getX()), (int)(py+getShapeBuilder().getY()));
+
 	            if(ele != null) vml.addChild(ele);
 	        }
 

@@ -13,7 +13,7 @@ public class ShapeControl extends AbstractRecord {
 		return (ControlBase)new ShapeControl();
 	}
 
-	static ElementFactory sharedRecordFactory = null;
+	static InfoWrapper sharedRecordFactory = null;
 	public static void initShared() {
 		sharedRecord = new ElementDefinition();
 		sharedRecord.id = '\u0003';
@@ -21,7 +21,7 @@ public class ShapeControl extends AbstractRecord {
 		sharedRecord.size = RECORD_ID;
 		sharedRecord.parent = null;
 		sharedRecord.flags = 0x02000000L;
-		sharedRecordFactory = new ElementFactory(sharedRecord);				
+		sharedRecordFactory = new InfoWrapper(sharedRecord);				
 	}
 	public void writeXml(HwpDocumentReader reader, ContentContainer parent, boolean fromSection) {
 		if(fromSection) {

@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 
 /**
@@ -80,13 +80,13 @@ public class ShapeFrame
         this.setEffect(effect);
     }
 
-    public final void serialize(final DataStream stream) throws IOException, FilterException
+    public final void serialize(final RecordStream stream) throws IOException, XmlModelException
     {
         if (stream.isWriting())
         {
             stream.writeByte(this.getBright());
             stream.writeByte(this.getContrast());
-            stream.writeShort(this.getEffect());
+            stream.writeUInt8(this.getEffect());
             // Writes the bin item's position in the context list rather than its id; reading maps
             // that position back through idAt.
             stream.writeWord((int)stream.getContext().getBinItems().indexOf(this.ref.id));
@@ -95,7 +95,7 @@ public class ShapeFrame
         {
             this.bright = stream.readByte();
             this.contrast = stream.readByte();
-            this.effect = stream.readShort();
+            this.effect = stream.readUInt8();
             int binitemid = stream.readWord();
             // The second argument is false on every read.
             this.ref.set(stream.getContext().getBinItems().idAt(binitemid),

@@ -11,7 +11,7 @@ public class ShapeStyle extends ControlBase
 
     public static final int STYLE_ID = 162;
 
-	public static Record create()
+	public static ControlBase create()
 	{
 		return new ShapeStyle();
 	}

@@ -23,4 +23,13 @@ public class SharedParsers {
 	public static ParserF parserF = new ParserF();
 	public static  ParserF getParserF() { return parserF; }
 
+	// The tables by content, in ID_MAPPINGS order.
+	public static ParserA getBorderFillTable() { return parserA; }
+	public static ParserB getCharShapeTable() { return parserB; }
+	public static ParserB getStyleTable() { return parserB; }
+	public static ParserC getTabDefTable() { return parserC; }
+	public static ParserD getNumberings() { return parserD; }
+	public static ParserE getBullets() { return parserE; }
+	public static ParserF getParaShapeTable() { return parserF; }
+
 }

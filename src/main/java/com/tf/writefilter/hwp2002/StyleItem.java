@@ -27,7 +27,7 @@ public class StyleItem {
 	 * Shape ids are stored in the file as reference indices; the controller maps them in both
 	 * directions, so the id fields always hold the shape id and not the index.
 	 */
-	public void process(DataStream stream, int ID) throws IOException, XmlModelException {
+	public void process(RecordStream stream, int ID) throws IOException, XmlModelException {
 		Controller controller = stream.getDocument().getController();
 		if(stream.isWriting()) {
 			int paraId = 0;
@@ -140,11 +140,11 @@ public class StyleItem {
 	}
 
 	public Style getCharShapeRef() {
-		return (Style)SharedParsers.getCharShapeTable().get(charShape.id);
+		return (Style)SharedParsers.getCharShapeTable().getItem(charShape.id);
 	}
 
 	public ParaShape getParaShapeRef() {
-		return (ParaShape)SharedParsers.getParaShapeTable().get(paraShape.id);
+		return (ParaShape)SharedParsers.getParaShapeTable().getItem(paraShape.id);
 	}
 
 	public long getCharShapeId() { return charShape.id; }
@@ -164,7 +164,7 @@ public class StyleItem {
 	protected short nextStyle;
 	private int langId;
 	private CharShapeRef charShape = new CharShapeRef();
-	private ParaShapeRef paraShape = new ParaShapeRef();
+	private ElementListB paraShape = new ElementListB();
 
 	/**
 	 * Any type other than 0, including 2 and 3, becomes a character style.
@@ -173,19 +173,19 @@ public class StyleItem {
 		StyleDefinition item = null;
 		if(isParaStyle()) {
 			item = new ParagraphStyle();
-			ParaShape p_shape = (ParaShape)SharedParsers.getParaShapeTable().get(paraShape.id);
+			ParaShape p_shape = (ParaShape)SharedParsers.getParaShapeTable().getItem(paraShape.id);
 			ParagraphProperties paraProps = new ParagraphProperties();
 			ShapeCursor.applyParaShape(reader, paraProps, p_shape);
 			((ParagraphStyle)item).setParagraphProperties(paraProps);
 
-			Style c_shape = (Style)SharedParsers.getCharShapeTable().get(charShape.id);
+			Style c_shape = (Style)SharedParsers.getCharShapeTable().getItem(charShape.id);
 
 			RunProperties runProps = new RunProperties();
 			ShapeCursor.applyCharShape(runProps, c_shape);
 			((ParagraphStyle)item).setRunProperties(runProps);
 		} else {
 			item = new CharacterStyle();
-			Style c_shape = (Style)SharedParsers.getCharShapeTable().get(charShape.id);
+			Style c_shape = (Style)SharedParsers.getCharShapeTable().getItem(charShape.id);
 			RunProperties runProps = new RunProperties();
 			ShapeCursor.applyCharShape(runProps, c_shape);
 			((CharacterStyle)item).setRunProperties(runProps);

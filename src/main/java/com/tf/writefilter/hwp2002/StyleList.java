@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.InvalidFormatException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -58,7 +58,7 @@ public class StyleList
         return true;
     }
 
-    public void readStyles(RecordStream stream) throws IOException, InvalidFormatException
+    public void readStyles(RecordStream stream) throws IOException, XmlModelException
     {
         BaseDocument doc = stream.getHeader();
         // sizes[14] holds the style count in the document header. Reading and writing both use it,

@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
-import com.tf.writefilter.xmlmodel.FilterException;
+import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
 import java.util.Vector;
 
@@ -92,7 +92,7 @@ public class TabDef
   }
   
   @Override
-  public boolean isValidValue()
+  public boolean isReady()
   {
     return true;
   }
@@ -139,7 +139,7 @@ public class TabDef
   }
   
   public final void serialize(RecordStream stream, int id)
-    throws IOException, FilterException
+    throws IOException, XmlModelException
   {
     if (stream.isWriting())
     {
@@ -169,7 +169,7 @@ public class TabDef
       // readUInt values above Integer.MAX_VALUE turn negative after the int cast and are rejected
       // here instead of being looped over.
       if (number < 0) {
-        throw new FilterException();
+        throw new XmlModelException();
       }
       // Items already in the list are dropped before reading, so a load replaces the list rather
       // than appending to it.

@@ -59,7 +59,7 @@ public class TableRecord extends ShapeBuilder {
 	}
 	
 	@Override
-	public boolean reset(HwpWriteContext paramHwpWriteContext,
+	public boolean handle(HwpWriteContext paramHwpWriteContext,
 			RecordData paramRecordData) {
 		if (DebugUtil.assertEnabled)
 			DebugUtil.check(false);
@@ -73,19 +73,19 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public void serialize(DataStream paramDataStream, boolean paramBoolean)
+	public void readChild(RecordStream paramDataStream, boolean paramBoolean)
 			throws IOException, XmlModelException {
 		DebugUtil.pushState();
-		super.serialize(paramDataStream, paramBoolean);
+		super.readChild(paramDataStream, paramBoolean);
 		DebugUtil.popState();
 		if (!paramBoolean) {
 			Controller local_controller = paramDataStream.getDocument().getController();
 			if (!paramDataStream.isWriting()) {
-				paramDataStream.skip(77L);
+				paramDataStream.beginRecord(77L);
 				this.flags = paramDataStream.readLong();
 				int i;
-				int j = paramDataStream.readInt();
-				this.colCount = paramDataStream.readInt();
+				int j = paramDataStream.readUInt16();
+				this.colCount = paramDataStream.readUInt16();
 				this.cellSpacing = (short) paramDataStream.readShort();
 				for (int i1 = 0; i1 < 4; i1++) {
 					this.margins[i1] = (short) paramDataStream.readShort();
@@ -100,7 +100,7 @@ public class TableRecord extends ShapeBuilder {
 					Row localRow = getRowAt(i);
 					localRow.insertEmpty(0, null, (int) kk);
 				}
-				this.setBorderFillId(local_controller.mapBorderFillId(paramDataStream.readInt()));
+				this.setBorderFillId(local_controller.mapBorderFillId(paramDataStream.readUInt16()));
 				paramDataStream.finishRead();
 				this.setFlagA(1L);
 			}
@@ -127,30 +127,30 @@ public class TableRecord extends ShapeBuilder {
 			}
 			if (!paramDataStream.isWriting())
 				if (DebugUtil.dumpEnabled)
-					dump(paramBoolean);
+					logState(paramBoolean);
 		}
 	}
 
 	@Override
-	public void onAccept(Context paramContext) {
+	public void addDataSet(Context paramContext) {
 		if (DebugUtil.assertEnabled) {
 			DebugUtil.checkWithMessage(false, "not yet");
 		}
 	}
 
 	@Override
-	public ListBase firstCell() {
+	public ListBase getFirstChild() {
 		if (getRowTotal() != 0) {
 			return this.getCell(0, 0);
 		} else {
-			return this.sentinel;
+			return this.paraList;
 		}
 	}
 
 	@Override
-	public ListBase lastCell() {
-		if (this.sentinel != null) {
-			return this.sentinel;
+	public ListBase getNext() {
+		if (this.paraList != null) {
+			return this.paraList;
 		}
 		if (getRowTotal() != 0) {
 			int i = getRowTotal() - 1;
@@ -160,8 +160,8 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public ListBase nextCell(ListBase paramListBase) {
-		if (paramListBase == this.sentinel) {
+	public ListBase findChild(ListBase paramListBase) {
+		if (paramListBase == this.paraList) {
 			return null;
 		}
 		if (DebugUtil.assertEnabled) {
@@ -173,7 +173,7 @@ public class TableRecord extends ShapeBuilder {
 		if (i1 >= getCellCount(i)) {
 			i++;
 			if (i >= getRowTotal()) {
-				return this.sentinel;
+				return this.paraList;
 			}
 			i1 = 0;
 		}
@@ -181,8 +181,8 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public ListBase previousCell(ListBase paramListBase) {
-		if (paramListBase == this.sentinel) {
+	public ListBase getSibling(ListBase paramListBase) {
+		if (paramListBase == this.paraList) {
 			if (getRowTotal() != 0) {
 				return this.getCell(getRowTotal() - 1, getCellCount(getRowTotal() - 1) - 1);
 			}
@@ -207,7 +207,7 @@ public class TableRecord extends ShapeBuilder {
 		if ((isInline()) || (isProtected()) || (getPageBreak() == 0)) {
 			return false;
 		}
-		if ((getAnchorCount() != 0L) || ((this.sentinel != null) && (this.sentinel.getParagraphCount() < 2L)))
+		if ((getAnchorCount() != 0L) || ((this.paraList != null) && (this.paraList.getParagraphCount() < 2L)))
 			return false;
 		for (int i = 0; i < getRowTotal(); i++) {
 			for (int j = 0; j < getCellCount(i); j++) {
@@ -221,12 +221,12 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public long getRowCount() {
+	public long getSize() {
 		return this.rowCount;
 	}
 
 	@Override
-	public boolean setRowCount(long paramLong) {
+	public boolean setSize(long paramLong) {
 		int size = 1 + (this.extraCells != null ? this.extraCells.size() : 0);
 		if (paramLong > size) {
 			int i = size - 1;
@@ -234,7 +234,7 @@ public class TableRecord extends ShapeBuilder {
 			if (this.extraCells == null) {
 				this.extraCells = new ItemList();
 			}
-			this.extraCells.insertEmpty(i, null, j - i);
+			this.extraCells.insertRepeated(i, null, j - i);
 			Item localItem;
 			for (int i1 = i; i1 < j; i1++) {
 				localItem = new Item();
@@ -246,7 +246,7 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public ItemBase getRow(long paramLong) {
+	public ItemBase getChildAt(long paramLong) {
 		return rowItem(paramLong);
 	}
 
@@ -278,9 +278,10 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public void dump(boolean paramBoolean) {
+	public void logState(boolean paramBoolean) {
 		if (DebugUtil.dumpEnabled) {
-			super.dump(paramBoolean);
+			super.logState(paramBoolean);
+
 			if (paramBoolean) {
 				return;
 			}
@@ -647,12 +648,12 @@ public class TableRecord extends ShapeBuilder {
 			return cachedKey;
 		}
 		BorderFill localBorderFill = new BorderFill();
-		localBorderFill.isFilled();
+		localBorderFill.isReady();
 		for (int i = 0; i < 4; i++) {
 			localBorderFill.setBorderType(i, 1L);
 			localBorderFill.setBorderWidth(i, 1L);
 		}
-		cachedKey = SharedParsers.getParserA().register(localBorderFill);
+		cachedKey = SharedParsers.getParserA().add(localBorderFill);
 		if (cachedKey == -1L) {
 			if (DebugUtil.assertEnabled) {
 				DebugUtil.check(false);
@@ -755,6 +756,36 @@ public class TableRecord extends ShapeBuilder {
 			}
 		}
 		gridCols = Math.max(0, Math.min(gridCols, colCount));
+
+		// w:tblGrid: a column takes the width of a cell spanning it alone; columns covered only by
+		// spanning cells share the rest of such a cell's width.
+		int[] gridWidths = new int[gridCols];
+		for (int pass = 0; pass < 2; pass++) {
+			for (int iRow = 0; iRow < gridRows; iRow++) {
+				for (int iCol = 0; iCol < getCellCount(iRow); ++iCol) {
+					TableCell cell = getRowAt(iRow).getCell(iCol);
+					int colStart = cell.getStart(0);
+					int colEnd = Math.min(cell.getEnd(0), gridCols);
+					if (colStart < 0 || colStart >= colEnd || (pass == 0) != (colEnd - colStart == 1)) {
+						continue;
+					}
+					int known = 0;
+					int unknown = 0;
+					for (int c = colStart; c < colEnd; c++) {
+						known += gridWidths[c];
+						unknown += gridWidths[c] == 0 ? 1 : 0;
+					}
+					for (int c = colStart; c < colEnd && unknown > 0; c++) {
+						if (gridWidths[c] == 0) {
+							gridWidths[c] = Math.max(0, (int) cell.getWidth() - known) / unknown;
+						}
+					}
+				}
+			}
+		}
+		for (int c = 0; c < gridCols; c++) {
+			tbl.addGridColumn(HwpDefs.toTwips(gridWidths[c]));
+		}
 		com.tf.writefilter.xmlmodel.w.TableCellElement[][] cellArray = new com.tf.writefilter.xmlmodel.w.TableCellElement[gridRows][gridCols];
 		for (int iRow = 0; iRow < getRowTotal(); iRow++) 
 		{
@@ -805,7 +836,8 @@ public class TableRecord extends ShapeBuilder {
 						{
 							com.tf.writefilter.xmlmodel.w.TableCellPropertiesElement clonedCellPr = (com.tf.writefilter.xmlmodel.w.TableCellPropertiesElement) cellPr.clone();
 
-							clonedCellPr.setSpan(0);
+							clonedCellPr.setSpan(cell.getSpan(0));
+
 							tc2.setProperties(clonedCellPr);
 							clonedCellPr.setVMerge(2);
 							clonedCellPr.setVAlign(3);

@@ -1,0 +1,13 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Reference into the shared border-fill table.
+ */
+public class BorderFillRef extends ElementList
+{
+    @Override
+    public ItemList2 getType()
+    {
+        return SharedParsers.parserA;
+    }
+}

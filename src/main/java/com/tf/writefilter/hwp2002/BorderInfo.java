@@ -1,0 +1,8 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Border info of ParagraphState; holds nothing.
+ */
+public class BorderInfo
+{
+}

@@ -1,0 +1,7 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Observer kept by a CellStateKey.
+ */
+public interface CellStateListener {
+}

@@ -1,0 +1,13 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Reference into the shared char-shape table.
+ */
+public class CharShapeRef extends ElementList
+{
+    @Override
+    public ItemList2 getType()
+    {
+        return SharedParsers.parserB;
+    }
+}

@@ -1,0 +1,8 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Table holder of ContextState; holds nothing.
+ */
+public class Collection
+{
+}

@@ -1,0 +1,76 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Ctrl ids (4CC, first char in the high byte), the file signature and unit helpers.
+ */
+public final class Constants {
+
+    private Constants() {
+    }
+
+    /** The FileHeader signature: "HWP Document File", NUL-padded to 32 chars. */
+    public static final String FILE_SIGNATURE = "HWP Document File\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0";
+
+    public static final long CTRL_GEN_SHAPE_OBJECT = ('g' << 24) | ('s' << 16) | ('o' << 8) | ' ';
+    public static final long CTRL_EQUATION = ('e' << 24) | ('q' << 16) | ('e' << 8) | 'd';
+    public static final long CTRL_DUTMAL = ('t' << 24) | ('d' << 16) | ('u' << 8) | 't';
+    public static final long CTRL_PICTURE = ('$' << 24) | ('p' << 16) | ('i' << 8) | 'c';
+    public static final long pictureInfoValue = CTRL_PICTURE;
+    public static final long RECTANGLE_KEY = ('$' << 24) | ('r' << 16) | ('e' << 8) | 'c';
+    public static final long ARC_STYLE_PATH = ('$' << 24) | ('a' << 16) | ('r' << 8) | 'c';
+    public static final long CURVE_STYLE_PATH = ('$' << 24) | ('c' << 16) | ('u' << 8) | 'r';
+    /** The container shape component '$con'. */
+    public static final long DSH_SECD = ('$' << 24) | ('c' << 16) | ('o' << 8) | 'n';
+    public static final long PAGE_NUM_POS = ('p' << 24) | ('g' << 16) | ('n' << 8) | 'p';
+    public static final long NEW_NUMBER_KEY = ('n' << 24) | ('w' << 16) | ('n' << 8) | 'o';
+    public static final long pageNumInfoValue = ('p' << 24) | ('g' << 16) | ('c' << 8) | 't';
+
+    // field controls (control char 3); which field each class stands for is not known
+    public static final long SHAPE_OBJECT = ('%' << 24) | ('b' << 16) | ('m' << 8) | 'k';
+    public static final long LIST_STYLE_VALUE = ('%' << 24) | ('u' << 16) | ('n' << 8) | 'k';
+    public static final long SHAPE_STYLE_VALUE = ('%' << 24) | ('d' << 16) | ('t' << 8) | 'e';
+    public static final long LINE_STYLE_PATH = ('%' << 24) | ('d' << 16) | ('d' << 8) | 't';
+    public static final long STYLE_DEFAULTS_NAME = ('%' << 24) | ('p' << 16) | ('a' << 8) | 't';
+    public static final long STYLE_DEFAULTS_ALT_NAME = ('%' << 24) | ('m' << 16) | ('m' << 8) | 'g';
+    public static final long STYLE_DEFAULTS_C_NAME = ('%' << 24) | ('s' << 16) | ('m' << 8) | 'r';
+
+    /** Millimetres to HWPUNIT (1/7200 inch). */
+    public static int toUnit(int mm) {
+        return (int) Math.round(mm * 7200 / 25.4);
+    }
+
+    public static int getDefault(int mm) {
+        return toUnit(mm);
+    }
+
+    /** HWPUNIT to points, the unit of the VML style lengths. */
+    public static float toVmlUnit(int hwpUnit) {
+        return hwpUnit / 100f;
+    }
+
+    /** 1 when value is relative (a percentage), else 0. */
+    public static int getRelativeFlag(int value) {
+        return value >>> 31;
+    }
+
+    public static int getAbsoluteValue(int value) {
+        return value & 0x7FFFFFFF;
+    }
+
+    public static int loWord(int value) {
+        return value & 0xFFFF;
+    }
+
+    public static int hiWord(int value) {
+        return (value >>> 16) & 0xFFFF;
+    }
+
+    public static int makeLong(int lo, int hi) {
+        return (lo & 0xFFFF) | (hi << 16);
+    }
+
+    /** Sign-extends a 16-bit value. */
+    public static int toSigned(int u16) {
+        return (short) u16;
+    }
+}

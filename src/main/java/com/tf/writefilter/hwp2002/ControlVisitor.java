@@ -1,0 +1,7 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Visitor over controls (ControlBase.accept).
+ */
+public interface ControlVisitor {
+}

@@ -1,0 +1,126 @@
+package com.tf.writefilter.hwp2002;
+
+import java.io.IOException;
+
+import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.vml.VmlShape;
+
+/**
+ * Drawing object (line, rectangle, ellipse, arc, polygon, curve): after the shape component part
+ * it carries line and fill info, and among its children an optional text-box list.
+ */
+public abstract class DrawingObjectBase extends ShapeBase {
+
+	/**
+	 * Line and fill of a drawing object.
+	 */
+	public static class DrawStyle {
+
+		/**
+		 * Writes stroke and fill onto the VML shape.
+		 */
+		public void applyTo(HwpDocumentReader reader, VmlShape vml) {
+			if (line.style == 0) {
+				vml.setStroked(false);
+			} else {
+				vml.setStrokeColor(toColor(line.color));
+				vml.setStrokeWeight(Constants.toVmlUnit(line.width));
+			}
+			if ((fillType & 1) != 0) {
+				vml.setFillColor(toColor(fillColor));
+			} else {
+				vml.setFilled(false);
+			}
+		}
+
+		/** COLORREF (0x00BBGGRR) to "#RRGGBB". */
+		static String toColor(long colorRef) {
+			long rgb = ((colorRef & 0xFF) << 16) | (colorRef & 0xFF00) | ((colorRef >> 16) & 0xFF);
+			String hex = Long.toHexString(0x1000000L | rgb);
+			return "#" + hex.substring(1);
+		}
+
+		public LineShape line = new LineShape();
+		/** Fill type bits: 1 colour, 2 image, 4 gradient. */
+		public long fillType;
+		public long fillColor;
+		public long patternColor;
+		public int patternType;
+	}
+
+	public DrawingObjectBase() {
+		shapeId = ++lastShapeId;
+	}
+
+	/**
+	 * true: the shape component part, then line info and fill info (colour part); the rest of
+	 * the record is skipped by endRecord. false: the child records, starting with the text-box
+	 * list when present.
+	 */
+	@Override
+	public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
+		super.readChild(stream, bCtrl);
+		if (stream.isWriting()) {
+			return;
+		}
+		if (bCtrl) {
+			shapeStyle.line.color = stream.readUInt32();
+			shapeStyle.line.width = stream.readInt32();
+			long attr = stream.readUInt32();
+			shapeStyle.line.style = (int) BitUtil.getBits(attr, 0, 6);
+			shapeStyle.line.ends.endCap = (int) BitUtil.getBits(attr, 6, 4);
+			shapeStyle.line.ends.headStyle = (int) BitUtil.getBits(attr, 10, 6);
+			shapeStyle.line.ends.tailStyle = (int) BitUtil.getBits(attr, 16, 6);
+			shapeStyle.line.ends.headSize = (int) BitUtil.getBits(attr, 22, 4);
+			shapeStyle.line.ends.tailSize = (int) BitUtil.getBits(attr, 26, 4);
+			shapeStyle.line.ends.headFill = (int) BitUtil.getBits(attr, 30, 1);
+			shapeStyle.line.ends.tailFill = (int) BitUtil.getBits(attr, 31, 1);
+			shapeStyle.line.outlineStyle = stream.readUInt8();
+			shapeStyle.fillType = stream.readUInt32();
+			if ((shapeStyle.fillType & 1) != 0) {
+				shapeStyle.fillColor = stream.readUInt32();
+				shapeStyle.patternColor = stream.readUInt32();
+				shapeStyle.patternType = stream.readInt32();
+			}
+		} else if (stream.peekTag() == 0x48L) {
+			DrawTextList list = new DrawTextList();
+			list.serialize(stream, this);
+			firstChild = list;
+		}
+	}
+
+	/** The text-box list is the only child list. */
+	@Override
+	public ListBase getFirstChild() {
+		return firstChild;
+	}
+
+	@Override
+	public ListBase getNext() {
+		return firstChild;
+	}
+
+	@Override
+	public ListBase findChild(ListBase prev) {
+		return null;
+	}
+
+	@Override
+	public ListBase getSibling(ListBase prev) {
+		return null;
+	}
+
+	/** Number for the v:shape id. */
+	public long getShapeId() {
+		return shapeId;
+	}
+
+	private static long lastShapeId = 0;
+
+	private long shapeId;
+
+	protected DrawStyle shapeStyle = new DrawStyle();
+
+	/** The text-box list, or null. */
+	protected ListBase firstChild;
+}

@@ -1,0 +1,68 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Reference to an item of a shared table (ItemList2) by its 1-based id; 0 and -1 mean none.
+ */
+public abstract class ElementList
+{
+    public int id = 0;
+
+    public ElementList()
+    {
+    }
+
+    public ElementList(int id)
+    {
+        this.id = id;
+    }
+
+    public ElementList(ElementList other)
+    {
+        this.id = other.id;
+    }
+
+    /**
+     * The table the id points into.
+     */
+    public abstract ItemList2 getType();
+
+    public Object get()
+    {
+        return getType().getItem(id);
+    }
+
+    public Object resolve()
+    {
+        return get();
+    }
+
+    /**
+     * Points at item (added to the table unless an equal one is there), counting the new
+     * reference and releasing the old one.
+     */
+    public boolean set(BulletBase item)
+    {
+        long newId = getType().add(item);
+        if (newId == -1L)
+            return false;
+        getType().addRef(newId);
+        release();
+        id = (int)newId;
+        return true;
+    }
+
+    public void addRef()
+    {
+        getType().addRef(id);
+    }
+
+    public void release()
+    {
+        getType().releaseItem(id);
+    }
+
+    public void copy(ElementList other)
+    {
+        this.id = other.id;
+    }
+}

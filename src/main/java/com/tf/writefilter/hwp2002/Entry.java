@@ -1,0 +1,8 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Entry of PlaceholderStore; holds nothing.
+ */
+public class Entry
+{
+}

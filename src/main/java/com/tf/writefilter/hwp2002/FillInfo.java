@@ -1,0 +1,8 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Fill info of ParagraphState; holds nothing.
+ */
+public class FillInfo
+{
+}

@@ -1,0 +1,8 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Document info holder of ContextState; holds nothing.
+ */
+public class ListHolder
+{
+}

@@ -1,0 +1,13 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Shared table of CHAR_SHAPE (Style) items.
+ */
+public class ParserB extends ItemList2
+{
+    @Override
+    public boolean isEmptyItem()
+    {
+        return items.isEmpty();
+    }
+}

@@ -1,0 +1,13 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Shared table of TAB_DEF (TabDef) items.
+ */
+public class ParserC extends ItemList2
+{
+    @Override
+    public boolean isEmptyItem()
+    {
+        return items.isEmpty();
+    }
+}

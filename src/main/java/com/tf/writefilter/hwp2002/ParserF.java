@@ -1,0 +1,13 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Shared table of PARA_SHAPE (ParaShape) items.
+ */
+public class ParserF extends ItemList2
+{
+    @Override
+    public boolean isEmptyItem()
+    {
+        return items.isEmpty();
+    }
+}

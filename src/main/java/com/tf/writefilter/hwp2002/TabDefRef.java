@@ -1,0 +1,13 @@
+package com.tf.writefilter.hwp2002;
+
+/**
+ * Reference into the shared tab-def table.
+ */
+public class TabDefRef extends ElementList
+{
+    @Override
+    public ItemList2 getType()
+    {
+        return SharedParsers.parserC;
+    }
+}

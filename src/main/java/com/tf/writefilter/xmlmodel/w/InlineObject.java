@@ -1,0 +1,7 @@
+package com.tf.writefilter.xmlmodel.w;
+
+/**
+ * A drawing object kept in line with the text.
+ */
+public class InlineObject extends ObjectRun {
+}

@@ -1,0 +1,51 @@
+package com.tf.writefilter.xmlmodel.w;
+
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamWriter;
+
+/**
+ * w:shd (paragraph or table cell shading).
+ */
+public class Shading extends XmlElement implements Cloneable {
+
+    private String pattern = "clear";
+    private String color = "auto";
+    private String fill;
+
+    /** w:val, e.g. "clear", "solid", "pct-25". */
+    public void setPattern(String pattern) {
+        this.pattern = pattern;
+    }
+
+    /** Pattern colour. */
+    public void setColor(int r, int g, int b) {
+        this.color = rgb(r, g, b);
+    }
+
+    /** Background colour. */
+    public void setFill(int r, int g, int b) {
+        this.fill = rgb(r, g, b);
+    }
+
+    public boolean isSet() {
+        return fill != null || !"clear".equals(pattern);
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new InternalError(e.toString());
+        }
+    }
+
+    public void write(XMLStreamWriter w) throws XMLStreamException {
+        if (!isSet())
+            return;
+        empty(w, "shd");
+        attr(w, "val", pattern);
+        attr(w, "color", color);
+        attr(w, "fill", fill != null ? fill : "auto");
+    }
+}
