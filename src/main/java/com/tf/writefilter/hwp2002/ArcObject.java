@@ -2,13 +2,13 @@ package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
-import com.tf.writefilter.xmlmodel.vml.Shape;
+import com.tf.writefilter.xmlmodel.vml.VmlShape;
 import java.io.IOException;
 
 /**
  * Arc object record.
  */
-public class ArcObject extends ControlBase2 {
+public class ArcObject extends DrawingObjectBase {
 
     private IntPair center = new IntPair();
     private IntPair axis1 = new IntPair();
@@ -17,10 +17,10 @@ public class ArcObject extends ControlBase2 {
     private int type;
 
     @Override
-    public void serialize(final RecordStream strm, final boolean childRecord)
+    public void readChild(final RecordStream strm, final boolean childRecord)
         throws IOException, XmlModelException {
         DebugUtil.pushLevel();
-        super.serialize(strm, childRecord);
+        super.readChild(strm, childRecord);
         DebugUtil.popLevel();
 
         if (!childRecord) {
@@ -54,16 +54,16 @@ public class ArcObject extends ControlBase2 {
         }
 
         if (strm.isWriting() == false && DebugUtil.isDebug) {
-            dump(childRecord);
+            logState(childRecord);
         }
     }
 
     @Override
-    public void dump(final boolean childRecord) {
+    public void logState(final boolean childRecord) {
         if (DebugUtil.isDebug == false)
             return;
 
-        super.dump(childRecord);
+        super.logState(childRecord);
 
         if (childRecord == false) {
             DebugUtil.section(1, "[ArcObject]");
@@ -81,7 +81,7 @@ public class ArcObject extends ControlBase2 {
     }
 
     @Override
-    public ElementBase getStyle() {
+    public ElementBase getInfo() {
         return defaultStyle;
     }
 
@@ -104,18 +104,19 @@ public class ArcObject extends ControlBase2 {
 
     public static void initStyle() {
         defaultStyle = new ArcStyle();
-        defaultStyle.flags = 11;
-        defaultStyle.path = Constants.ARC_STYLE_PATH;
-        defaultStyle.id = STYLE_ID;
-        defaultStyle.styleName = null;
-        defaultStyle.mask = 0x02;
+        defaultStyle.id = 11;
+        defaultStyle.value1 = Constants.ARC_STYLE_PATH;
+        defaultStyle.size = STYLE_ID;
+        defaultStyle.parent = null;
+        defaultStyle.flags = 0x02;
+
 
         styleRef = new InfoWrapper(defaultStyle);
 
     }
 
     @Override
-    public Shape toVml(HwpDocumentReader doc, int x, int y) {
+    public VmlShape toVml(HwpDocumentReader doc, int x, int y) {
         if (com.tf.writefilter.FilterDebug.enabled) {
             com.tf.writefilter.FilterDebug.check(false, "not yet", true);
         }

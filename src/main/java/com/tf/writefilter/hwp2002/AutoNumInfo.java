@@ -205,7 +205,7 @@ public class AutoNumInfo
     return chars;
   }
   
-  public void applyTo(Context hContext, com.tf.writefilter.xmlmodel.w.ContentContainer eContext)
+  public void applyTo(HwpDocumentReader hContext, com.tf.writefilter.xmlmodel.w.Paragraph eContext)
   {
     Object aContext = null;
     // Only type 1 (footnote) and type 2 (endnote) produce output; types 0 and 3-6 trigger a debug

@@ -3,6 +3,6 @@ package com.tf.writefilter.hwp2002;
 /**
  * Adds nothing to BaseDocument2.
  */
-public class BaseDocumentAlt extends BaseDocument2 {
+public class BaseDocumentAlt extends HwpDocumentReader {
 
 }

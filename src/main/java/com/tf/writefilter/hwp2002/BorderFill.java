@@ -87,7 +87,7 @@ public class BorderFill extends BulletBase {
         stream.endRecord();
     }
 
-    public void applyStyle(Context context) {
+    public void applyStyle(HwpDocumentReader context) {
         attributes.apply(context);
     }
 

@@ -3,7 +3,7 @@ package com.tf.writefilter.hwp2002;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.VmlElement;
-import com.tf.writefilter.xmlmodel.vml.VmlGroup;
+import com.tf.writefilter.xmlmodel.vml.VmlTextbox;
 import com.tf.writefilter.xmlmodel.vml.VmlShape;
 import java.io.IOException;
 
@@ -41,11 +41,11 @@ public class BoxObject extends DrawingObjectBase
 	public static void initDefaults()
 	{
 		defaultInfo = new DrawingObjectInfo();
-		defaultInfo.recordCode = '\u000b';
-		defaultInfo.key = Constants.RECTANGLE_KEY;
-		defaultInfo.typeId = TYPE_ID;
+		defaultInfo.id = '\u000b';
+		defaultInfo.value1 = Constants.RECTANGLE_KEY;
+		defaultInfo.size = TYPE_ID;
 		defaultInfo.parent = null;
-		defaultInfo.lengthFlags = 2L;
+		defaultInfo.flags = 2L;
 		defaultWrapper = new InfoWrapper(defaultInfo);
 	}
 
@@ -54,11 +54,11 @@ public class BoxObject extends DrawingObjectBase
 	private short ratio;
 
 	@Override
-	public void serialize(RecordStream aStream, boolean bInfoHead)
+	public void readChild(RecordStream aStream, boolean bInfoHead)
 			throws IOException, XmlModelException
 	{
 		DebugUtil.enter();
-		super.serialize(aStream, bInfoHead);
+		super.readChild(aStream, bInfoHead);
 		DebugUtil.leave();
 		if (!bInfoHead) {
 			if (aStream.isWriting()) {
@@ -84,15 +84,15 @@ public class BoxObject extends DrawingObjectBase
 			aStream.endRecord();
 		}
 		if (!aStream.isWriting() && DebugUtil.dumpEnabled) {
-			debugDump(bInfoHead);
+			logState(bInfoHead);
 		}
 	}
 
 	@Override
-	public void debugDump(boolean bInfoHead)
+	public void logState(boolean bInfoHead)
 	{
 		if (DebugUtil.dumpEnabled) {
-			super.debugDump(bInfoHead);
+			super.logState(bInfoHead);
 			if (!bInfoHead) {
 				DebugUtil.printTitle(1, "[RectangleObject]");
 				DebugUtil.print(0, "<RECTANGLE> Ratio="
@@ -119,10 +119,10 @@ public class BoxObject extends DrawingObjectBase
 	}
 
 	@Override
-	public VmlElement buildVmlShape(Context wpc, int shapeType, int flags)
+	public VmlElement toVml(HwpDocumentReader wpc, int shapeType, int flags)
 	{
 		VmlShape vmlShape = new VmlShape();
-		VmlGroup vmlFlags = new VmlGroup();
+		VmlTextbox vmlFlags = new VmlTextbox();
 
 		ShapeBuilder builder = getShapeBuilder();
 
@@ -132,7 +132,8 @@ public class BoxObject extends DrawingObjectBase
 		shapeStyle.applyTo(wpc, vmlShape);
 
 		// 2. build shape.
-		builder.build(wpc, shapeType, flags, this, vmlShape);
+		builder.layout(wpc, shapeType, flags, this, vmlShape);
+
 
 		// 3. Check FITOBJECTTOPAPER.
 		if (builder.isFitToPaper()) {

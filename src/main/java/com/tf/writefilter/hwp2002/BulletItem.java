@@ -110,7 +110,7 @@ public class BulletItem extends BulletBase
 	/** Bullet character */
 	private char bulletChar;
 
-	public void buildBulletLevels(Context wpc, int listId)
+	public void buildBulletLevels(HwpDocumentReader wpc, int listId)
 	{
 		ListDefinition listlevels = new ListDefinition();
 		listlevels.setId(listId);

@@ -114,7 +114,7 @@ public class ColumnDefInfo
           // gap: 3 columns give 2*3-1 = 5 entries.
           int count = (int)(2L * columnCount - 1L);
           for (int i = 0; i < count; i++) {
-            stream.writeWord(widths.get(i));
+            stream.writeWord(widths.getItem(i));
           }
         }
         stream.writeUInt16(msb);
@@ -136,7 +136,7 @@ public class ColumnDefInfo
           long columnCount = getCount();
           int count = 2 * (int)columnCount - 1;
           for (int i = 0; i < count; i++) {
-            widths.set(i, stream.readWord());
+            widths.setItem(i, stream.readWord());
           }
         }
         int msb = stream.readUInt16();
@@ -194,11 +194,11 @@ public class ColumnDefInfo
             if (i % 2 == 0) {
               DebugUtil.print(1, "Width[" + 
                 Long.toString(i) + "]= " + 
-                Long.toString(widths.get(i)));
+                Long.toString(widths.getItem(i)));
             } else {
               DebugUtil.print(1, "Gap[" + 
                 Long.toString(i) + "]= " + 
-                Long.toString(widths.get(i)) + "\r\n");
+                Long.toString(widths.getItem(i)) + "\r\n");
             }
           }
           if (count > 0) {
@@ -245,7 +245,7 @@ public class ColumnDefInfo
     return getExtra();
   }
   
-  private ColumnWidths widths = new ColumnWidths();
+  private IntList widths = new IntList();
   
   public final long getType()
   {
@@ -352,22 +352,22 @@ public class ColumnDefInfo
    */
   long getColumnWidth(long index)
   {
-    return widths.get((int)(2L * index));
+    return widths.getItem((int)(2L * index));
   }
   
   void setColumnWidth(long index, long width)
   {
-    widths.set((int)index * 2, (int)width);
+    widths.setItem((int)index * 2, (int)width);
   }
   
   long getColumnGap(long index)
   {
-    return widths.get((int)(2L * index + 1L));
+    return widths.getItem((int)(2L * index + 1L));
   }
   
   void setColumnGap(long index, long gap)
   {
-    widths.set((int)index * 2 + 1, (int)gap);
+    widths.setItem((int)index * 2 + 1, (int)gap);
   }
   
   boolean isLastColumn(long index)

@@ -10,7 +10,7 @@ public class ContextState {
     /**
      * Placeholder: always returns false outside debug builds.
      */
-    public boolean accepts(Context ctx) {
+    public boolean accepts(HwpDocumentReader ctx) {
         if (DebugUtil.DEBUG) {
             DebugUtil.assertTrue(false, "not yet");
         }

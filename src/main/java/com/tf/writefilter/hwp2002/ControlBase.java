@@ -137,7 +137,10 @@ public abstract class ControlBase {
         	if(pReader.isWriting()) {
         		pReader.writeUInt32(getCtrlId());
         	} else {
-        		if (pReader.readUInt32() != getCtrlId()) {
+        		if (ctrlIdRead) {
+        			// the id was already read to find this control
+        			ctrlIdRead = false;
+        		} else if (pReader.readUInt32() != getCtrlId()) {
                     if (DebugUtil.assertEnabled) {
         				DebugUtil.assertTrue(false);
                     }
@@ -193,7 +196,7 @@ public abstract class ControlBase {
     public void dump() {
     }
     
-    public void addDataSet(Context pCtx) {
+    public void addDataSet(HwpDocumentReader pCtx) {
         if (dataSet.count() > 0) {
             ParameterSetUtils.applyParameterSet(dataSet, pCtx);
         }
@@ -258,6 +261,11 @@ public abstract class ControlBase {
      */
     public ControlBase prev = null;
     public ControlBase next = null;
+    /**
+     * Set when the reader of CTRL_HEADER has already read the control id.
+     */
+    boolean ctrlIdRead = false;
+
 
     /**
      * dirty flag.

@@ -2,13 +2,13 @@ package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
-import com.tf.writefilter.xmlmodel.vml.Shape;
+import com.tf.writefilter.xmlmodel.vml.VmlShape;
 import java.io.IOException;
 
 /**
  * Curve object record.
  */
-public class CurveObject extends ControlBase2 {
+public class CurveObject extends DrawingObjectBase {
 
     private PointList points = new PointList();
     private SegmentList segmentTypes = new SegmentList();
@@ -16,10 +16,10 @@ public class CurveObject extends ControlBase2 {
     boolean closed;
 
     @Override
-    public void serialize(final RecordStream strm, final boolean childRecord)
+    public void readChild(final RecordStream strm, final boolean childRecord)
         throws IOException, XmlModelException {
         DebugUtil.pushLevel();
-        super.serialize(strm, childRecord);
+        super.readChild(strm, childRecord);
         DebugUtil.popLevel();
 
         if (!childRecord) {
@@ -40,12 +40,13 @@ public class CurveObject extends ControlBase2 {
                     strm.writeByte(val);
                 }
             } else {
-                IntPair tmp = new IntPair();
+                IntPair tmp;
                 strm.beginReadRecord(83L);
 
                 int pointCnt = (int) strm.readInt();
 
                 for (int i = 0; i < pointCnt; i++) {
+                    tmp = new IntPair();
                     tmp.x = (int) strm.readInt();
                     tmp.y = (int) strm.readInt();
                     points.add(tmp);
@@ -67,15 +68,15 @@ public class CurveObject extends ControlBase2 {
             strm.endRecord();
         }
         if (strm.isWriting() == false && DebugUtil.assertEnabled)
-            dump(childRecord);
+            logState(childRecord);
     }
 
     @Override
-    public void dump(final boolean childRecord) {
+    public void logState(final boolean childRecord) {
         if (DebugUtil.isDebug == false)
             return;
 
-        super.dump(childRecord);
+        super.logState(childRecord);
 
         if (childRecord == false) {
             DebugUtil.section(1, "[CurveObject]");
@@ -98,7 +99,7 @@ public class CurveObject extends ControlBase2 {
     }
 
     @Override
-    public ElementBase getStyle() {
+    public ElementBase getInfo() {
         return defaultStyle;
     }
 
@@ -113,17 +114,18 @@ public class CurveObject extends ControlBase2 {
 
     public static void initStyle() {
         defaultStyle = new CurveStyle();
-        defaultStyle.flags = 11;
-        defaultStyle.path = Constants.CURVE_STYLE_PATH;
-        defaultStyle.id = STYLE_ID;
-        defaultStyle.styleName = null;
-        defaultStyle.mask = 0x02;
+        defaultStyle.id = 11;
+        defaultStyle.value1 = Constants.CURVE_STYLE_PATH;
+        defaultStyle.size = STYLE_ID;
+        defaultStyle.parent = null;
+        defaultStyle.flags = 0x02;
+
 
         styleRef = new InfoWrapper(defaultStyle);
     }
 
     @Override
-    public Shape toVml(HwpDocumentReader doc, int x, int y) {
+    public VmlShape toVml(HwpDocumentReader doc, int x, int y) {
         if (com.tf.writefilter.FilterDebug.enabled) {
             com.tf.writefilter.FilterDebug.check(false, "not yet", true);
         }

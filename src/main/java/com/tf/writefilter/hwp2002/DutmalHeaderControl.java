@@ -8,9 +8,9 @@ import com.tf.writefilter.xmlmodel.w.DutmalNode;
 import com.tf.writefilter.xmlmodel.w.HeaderAttrNode;
 import com.tf.writefilter.xmlmodel.w.HeaderNode;
 import com.tf.writefilter.xmlmodel.w.HeaderRefNode;
-import com.tf.writefilter.xmlmodel.w.ParagraphNode;
-import com.tf.writefilter.xmlmodel.w.RunNode;
-import com.tf.writefilter.xmlmodel.w.RunStyleNode;
+import com.tf.writefilter.xmlmodel.w.Paragraph;
+import com.tf.writefilter.xmlmodel.w.Run;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.TextNode;
 
 /**
@@ -172,7 +172,7 @@ public class DutmalHeaderControl extends ControlBase {
     public static final int ALIGN_DISTRIBUTE = 8;
     private int unusedCount;
     
-    public void buildXmlModel(HwpDocumentReader reader, ParagraphNode parent, Style context) {
+    public void buildXmlModel(HwpDocumentReader reader, Paragraph parent, Style context) {
         DutmalNode dutmalNode = new DutmalNode();
         HeaderNode headerNode = new HeaderNode();
         HeaderAttrNode headerAttrNode = new HeaderAttrNode();
@@ -194,8 +194,8 @@ public class DutmalHeaderControl extends ControlBase {
         
         // HEADER_REF: sub text
         {
-            RunNode mainNode = new RunNode();
-            RunStyleNode styleTextNode = new RunStyleNode();
+            Run mainNode = new Run();
+            RunProperties styleTextNode = new RunProperties();
             // Both runs get the same style from the context, so the sub text and the result text
             // look the same.
             ShapeCursor.applyStyle(styleTextNode, context);
@@ -208,8 +208,8 @@ public class DutmalHeaderControl extends ControlBase {
         
         // HEADER: result text
         {
-            RunNode mainNode = new RunNode();
-            RunStyleNode styleTextNode = new RunStyleNode();
+            Run mainNode = new Run();
+            RunProperties styleTextNode = new RunProperties();
             
             ShapeCursor.applyStyle(styleTextNode, context);
             mainNode.setStyle(styleTextNode);
@@ -227,7 +227,7 @@ public class DutmalHeaderControl extends ControlBase {
         dutmalNode.setHeaderRef(headerRefNode);		// HEADER_REF
         
         {
-            RunNode mainNode = new RunNode();
+            Run mainNode = new Run();
             mainNode.addDutmal(dutmalNode);
             parent.addRun(mainNode);
         }

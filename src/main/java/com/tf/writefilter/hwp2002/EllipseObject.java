@@ -11,12 +11,12 @@ import java.io.IOException;
  * Ellipse drawing object; after the base record it stores a flag word and seven points in record
  * 0x50.
  */
-public class EllipseObject extends DrawObject
+public class EllipseObject extends DrawingObjectBase
 {
     public static EllipseInfo defaultInfo = null;
 
     @Override
-    public ObjectInfo getInfo()
+    public ElementBase getInfo()
     {
         return EllipseObject.defaultInfo;
     }
@@ -29,11 +29,11 @@ public class EllipseObject extends DrawObject
     public static void initDefaults()
     {
         EllipseObject.defaultInfo = new EllipseInfo();
-        EllipseObject.defaultInfo.kind = 11;
-        EllipseObject.defaultInfo.type = TypeIds.ELLIPSE;
-        // The info id is set to RECORD_SIZE, 168.
-        EllipseObject.defaultInfo.id = EllipseObject.RECORD_SIZE;
-        EllipseObject.defaultInfo.payload = null;
+        EllipseObject.defaultInfo.id = 11;
+        EllipseObject.defaultInfo.value1 = TypeIds.ELLIPSE;
+        // The info size is set to RECORD_SIZE, 168.
+        EllipseObject.defaultInfo.size = EllipseObject.RECORD_SIZE;
+        EllipseObject.defaultInfo.parent = null;
         EllipseObject.defaultInfo.flags = FLAG_TWO;
         EllipseObject.defaultHolder = new InfoWrapper(EllipseObject.defaultInfo);
     }
@@ -65,10 +65,10 @@ public class EllipseObject extends DrawObject
     long flagBits = 0;
 
     @Override
-    public void serialize(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
-        super.serialize(stream, skipGsI);
+        super.readChild(stream, skipGsI);
         DebugUtil.endRecord();
         // The ellipse record is skipped when skipGsI is set; only the base part is handled then.
         if (!skipGsI)
@@ -119,17 +119,17 @@ public class EllipseObject extends DrawObject
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.dump(skipGsI);
+                this.logState(skipGsI);
             }
         }
     }
 
     @Override
-    public void dump(final boolean skipGsI)
+    public void logState(final boolean skipGsI)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.dump(skipGsI);
+            super.logState(skipGsI);
             if (!skipGsI)
             {
                 DebugUtil.beginSection(1, "[EllipseObject]");
@@ -152,53 +152,52 @@ public class EllipseObject extends DrawObject
         }
     }
 
-    // The accessors below read the inherited base flags; the setters store into flagBits.
+    // The accessors and setters below work on flagBits, the attribute word of record 0x50.
     public final boolean isIntervalDirty()
     {
-        return BitUtil.getBits(this.baseFlags, 0, 1) != 0;
+        return BitUtil.getBits(this.flagBits, 0, 1) != 0;
     }
 
     public final void setIntervalDirty(final long r)
     {
-        // Each setter starts from baseFlags, so an earlier setter's change to flagBits is
-        // overwritten.
-        this.flagBits = BitUtil.setBits(this.baseFlags, 0, 1, (int)r);
+        this.flagBits = BitUtil.setBits(this.flagBits, 0, 1, (int)r);
     }
 
     public final boolean hasArcProperty()
     {
-        return BitUtil.getBits(this.baseFlags, 1, 1) != 0;
+        return BitUtil.getBits(this.flagBits, 1, 1) != 0;
     }
 
     public final void setHasArcProperty(final long r)
     {
-        this.flagBits = BitUtil.setBits(this.baseFlags, 1, 1, (int)r);
+        this.flagBits = BitUtil.setBits(this.flagBits, 1, 1, (int)r);
     }
 
     public final int getArcType()
     {
         // The arc type sits in two bits starting at bit position 8.
-        return (int)BitUtil.getBits(this.baseFlags, FLAG_EIGHT, 2);
+        return (int)BitUtil.getBits(this.flagBits, FLAG_EIGHT, 2);
     }
 
     public final void setArcType(final long r)
     {
-        this.flagBits = BitUtil.setBits(this.baseFlags, FLAG_EIGHT, 2, (int)r);
+        this.flagBits = BitUtil.setBits(this.flagBits, FLAG_EIGHT, 2, (int)r);
     }
 
     public final boolean getFlag16()
     {
         // Reads one bit at position 16.
-        return BitUtil.getBits(this.baseFlags, FLAG_SIXTEEN, 1) != 0;
+        return BitUtil.getBits(this.flagBits, FLAG_SIXTEEN, 1) != 0;
     }
 
     public final void setFlag16(final long r)
     {
-        this.flagBits = BitUtil.setBits(this.baseFlags, FLAG_SIXTEEN, 1, (int)r);
+        this.flagBits = BitUtil.setBits(this.flagBits, FLAG_SIXTEEN, 1, (int)r);
     }
 
     @Override
-    public VmlShape buildVmlShape(VmlContext ctx, int ptx, int pty)
+    public VmlShape toVml(HwpDocumentReader ctx, int ptx, int pty)
+
     {   
         // Returns no shape; the check runs only when Checks is enabled.
         if(FilterDebug.ENABLED)

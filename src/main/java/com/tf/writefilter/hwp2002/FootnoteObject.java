@@ -2,8 +2,7 @@ package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
-import com.tf.writefilter.xmlmodel.w.BodyContainer;
-import com.tf.writefilter.xmlmodel.w.TextContainer;
+import com.tf.writefilter.xmlmodel.w.ElementSink;
 import java.io.IOException;
 
 /**
@@ -79,7 +78,7 @@ public class FootnoteObject extends ControlBase
     }
 
     @Override
-    public boolean reset(final HwpWriteContext ctx, final ObjectOwner para)
+    public boolean reset(final HwpWriteContext ctx, final RecordData para)
     {
         // Clears all flags and sets the number to 1 before resetting the children; if the children
         // fail, the base reset is skipped and false is returned.
@@ -289,7 +288,7 @@ public class FootnoteObject extends ControlBase
     public static final int SHIFT_B = 8;
 
     @Override
-    public ObjectInfo getInfo()
+    public ElementBase getInfo()
     {
         if (this.typeId == TypeIds.FOOTNOTE_HEADER)
         {
@@ -341,7 +340,7 @@ public class FootnoteObject extends ControlBase
         return o;
     }
 
-    public void exportToBody(final VmlContext ctx, final BodyContainer cx)
+    public void exportToBody(final HwpDocumentReader ctx, final ElementSink cx)
     {
         // Walks the children from the list head through getNext, writing each to the body
         // container.
@@ -353,7 +352,7 @@ public class FootnoteObject extends ControlBase
         }
     }
 
-    public void exportToText(final VmlContext ctx, final TextContainer cx)
+    public void exportToText(final HwpDocumentReader ctx, final ElementSink cx)
     {
         for (ListBase n = this.children; n != null; n = n.getNext())
         {

@@ -83,7 +83,7 @@ public abstract class HncArray {
     {
         for( int i = 0 ; i < arrayObj.size() ; i++)
         {
-            items.add(copyItem(arrayObj.get(i)));
+            items.add(copyItem(arrayObj.getItem(i)));
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class HncArray {
         clear();
         for( int i = 0 ; i < arrayObj.size() ; i++)
         {
-            items.add(copyItem(arrayObj.get(i)));
+            items.add(copyItem(arrayObj.getItem(i)));
         }
         return true;
     }
@@ -124,9 +124,9 @@ public abstract class HncArray {
             DebugUtil.assertTrue( false, "The parameter(nCount) of CHncArray.InsertAt() has been tried to set the invalid value : " + nCount );
         
         if( nIndex >= size() ) {
-            if( resize( nIndex+nCount ) ) return false;
+            if( !resize( nIndex+nCount ) ) return false;
         } else {
-            if( resize( size() + nCount) ) return false;
+            if( !resize( size() + nCount) ) return false;
         }
         
         if( nIndex+nCount > size() && DebugUtil.assertEnabled )
@@ -167,7 +167,7 @@ public abstract class HncArray {
      */
     public boolean insertCollection(int nIndex, ItemList obj) {
         for (int i = obj.size() - 1 ; i >= 0 ; i--) {
-            items.insertElementAt(copyItem(obj.get(i)), nIndex);
+            items.insertElementAt(copyItem(obj.getItem(i)), nIndex);
         }
         return true;
     }

@@ -346,8 +346,8 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             os.write(bais.toByteArray());
             os.close();
         }
-        catch (XMLStreamException e) {}
-        catch (com.tf.writefilter.xmlmodel.XmlModelException e) {}
+        catch (XMLStreamException e) { return false; }
+        catch (com.tf.writefilter.xmlmodel.XmlModelException e) { return false; }
         return true;
     }
     

@@ -11,11 +11,11 @@ import java.io.IOException;
  * Straight-line drawing object; after the base record it stores two points and a flag word in
  * record 0x4e.
  */
-public class LineObject extends DrawObject
+public class LineObject extends DrawingObjectBase
 {
 
     @Override
-    public ObjectInfo getInfo()
+    public ElementBase getInfo()
     {
         return LineObject.defaultInfo;
     }
@@ -30,11 +30,11 @@ public class LineObject extends DrawObject
     public static void initDefaults()
     {
         LineObject.defaultInfo = new LineInfo();
-        LineObject.defaultInfo.kind = 11;
-        LineObject.defaultInfo.type = TypeIds.LINE;
-        // The info id is TAG_ID, 166.
-        LineObject.defaultInfo.id = LineObject.TAG_ID;
-        LineObject.defaultInfo.payload = null;
+        LineObject.defaultInfo.id = 11;
+        LineObject.defaultInfo.value1 = TypeIds.LINE;
+        // The info size is TAG_ID, 166.
+        LineObject.defaultInfo.size = LineObject.TAG_ID;
+        LineObject.defaultInfo.parent = null;
         LineObject.defaultInfo.flags = 2L;
         LineObject.defaultHolder = new InfoWrapper(LineObject.defaultInfo);
     }
@@ -46,10 +46,10 @@ public class LineObject extends DrawObject
     public static final int FLAG_REVERSE = 1;
 
     @Override
-    public void serialize(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
-        super.serialize(stream, skipGsI);
+        super.readChild(stream, skipGsI);
         DebugUtil.endRecord();
         // With skipGsI only the base part is handled and the line record is skipped.
         if (!skipGsI)
@@ -80,17 +80,17 @@ public class LineObject extends DrawObject
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.dump(skipGsI);
+                this.logState(skipGsI);
             }
         }
     }
 
     @Override
-    public void dump(final boolean skipGsI)
+    public void logState(final boolean skipGsI)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.dump(skipGsI);
+            super.logState(skipGsI);
             if (!skipGsI)
             {
                 DebugUtil.beginSection(1, "[LineObject]");
@@ -107,7 +107,7 @@ public class LineObject extends DrawObject
     private long flags;
 
     @Override
-    public VmlShape buildVmlShape(VmlContext ctx, int ptx, int pty)
+    public VmlShape toVml(HwpDocumentReader ctx, int ptx, int pty)
     {   
         // Returns no shape; the check runs only when Checks is enabled.
         if(FilterDebug.ENABLED)

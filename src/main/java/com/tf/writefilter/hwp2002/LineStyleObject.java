@@ -23,11 +23,11 @@ public class LineStyleObject extends AbstractRecord {
 
         defaultStyle = new LineStyle();
 
-        defaultStyle.flags = 0x03;
-        defaultStyle.path = Constants.LINE_STYLE_PATH;
-        defaultStyle.id = STYLE_ID;
-        defaultStyle.styleName = null;
-        defaultStyle.mask = 0x08000000;
+        defaultStyle.id = 0x03;
+        defaultStyle.value1 = Constants.LINE_STYLE_PATH;
+        defaultStyle.size = STYLE_ID;
+        defaultStyle.parent = null;
+        defaultStyle.flags = 0x08000000;
 
         styleRef = new InfoWrapper(defaultStyle);
 

@@ -92,9 +92,10 @@ public abstract class ListBase {
      */
     public ShapeCursor readPara(RecordStream stream, ShapeCursor after, ShortHolder flags)
         throws IOException, XmlModelException {
-        if (listContext != null) {
-            readContext = listContext;
+        if (getContext() != null) {
+            readContext = getContext();
         }
+
         if (after == null && prevList == null && owner == null) {
             ShapeCursor.lastControl = null;
         }

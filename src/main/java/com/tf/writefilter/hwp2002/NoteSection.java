@@ -4,7 +4,7 @@ import java.io.IOException;
 
 public class NoteSection extends ControlBase {
 	@Override
-	public RecordInfo getInfo() {
+	public ElementBase getInfo() {
 		return defaultIcon;
 	}
 
@@ -90,8 +90,8 @@ public class NoteSection extends ControlBase {
 	}
 	
 	public void convert(
-			Context context,
-			com.tf.writefilter.xmlmodel.w.RunContainer hwpmlNode,
+			HwpDocumentReader context,
+			com.tf.writefilter.xmlmodel.w.Paragraph hwpmlNode,
 			Style style) {
 		com.tf.writefilter.xmlmodel.w.Annotation vAnnotation = new com.tf.writefilter.xmlmodel.w.Annotation();
 		// Ids are sequential from 0. initDefaults resets the counter, so numbering restarts each

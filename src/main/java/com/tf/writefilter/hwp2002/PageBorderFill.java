@@ -24,7 +24,7 @@ public class PageBorderFill {
     private long flags;
 
     private short borderOffsets[] = new short[4];
-    private FillRef fillRef = new FillRef();
+    private BorderFillRef fillRef = new BorderFillRef();
 
     public final boolean isTextBorder() {
         return (BitUtil.getBits(flags, 0, 1) != 0);

@@ -155,7 +155,7 @@ public class PageNumPos extends ControlBase
         this.sideChar = val;
     }
 	/*********************************FIELD-ACCESSOR*********************************/    
-    public void toXmlModel(Context wc, SectionProperties para) {
+    public void toXmlModel(HwpDocumentReader wc, SectionProperties para) {
     	// The 4-bit draw position can hold 0–15, but only 1–10 are mapped. Any other value leaves
     	// the section's page number position untouched.
     	switch((int) getDrawPos()) {

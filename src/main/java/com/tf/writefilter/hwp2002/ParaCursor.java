@@ -106,8 +106,7 @@ public class ParaCursor
     }
 
     /**
-     * Always returns true, even on the last paragraph where nextParagraph does nothing and only
-     * the advanced position is kept.
+     * Returns false at the end of the last paragraph.
      */
     @Override
     boolean moveNext()
@@ -117,15 +116,14 @@ public class ParaCursor
         // At the end of the paragraph, continue with the next one
         if (!paragraph.advance(text))
         {
-            nextParagraph();
+            return nextParagraph();
         }
 
-        // After a paragraph change the position taken from text overwrites the 0 set by
-        // nextParagraph.
         position = text.getValue();
 
         return true;
     }
+
 
     @Override
     boolean nextParagraph()

@@ -47,7 +47,7 @@ public class ParaNumInfo
     return info;
   }
   
-  public void applyTo(Context hContext, com.tf.writefilter.xmlmodel.w.ContentContainer eContext)
+  public void applyTo(HwpDocumentReader hContext, com.tf.writefilter.xmlmodel.w.Paragraph eContext)
   {
     com.tf.writefilter.xmlmodel.w.RangeStart ctf = null;
     com.tf.writefilter.xmlmodel.w.RangeEnd cf = null;

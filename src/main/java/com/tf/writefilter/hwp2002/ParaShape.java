@@ -10,7 +10,7 @@ import java.io.IOException;
  * type bits.
  */
 public class ParaShape
-    extends StyleRecord
+    extends BulletBase
 {
     // Bit field widths and offsets within the attribute word
     public static final int LINE_SPACING_TYPE_SIZE = 2;

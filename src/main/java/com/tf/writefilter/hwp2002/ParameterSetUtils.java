@@ -66,7 +66,7 @@ public class ParameterSetUtils {
      * Walks nested sets and arrays recursively and registers every binary data id it finds with
      * the context's bin data list. Other value types are ignored.
      */
-    public static void applyParameterSet(RecordData parameterSet, Context context) {
+    public static void applyParameterSet(RecordData parameterSet, HwpDocumentReader context) {
         Iterator it = parameterSet.keyIterator();
         while (it.hasNext()) {
             Long itemID = (Long) it.next();
@@ -76,10 +76,10 @@ public class ParameterSetUtils {
                 context.getBinDataList().register(tv.longValue);
 
             } else if (tv.type == 32768) {
-                applyParameterSet(tv.paramSet, context);
+                applyParameterSet(tv.refQf, context);
 
             } else if (tv.type == 32769) {
-                applyParameterArray(tv.paramArray, context);
+                applyParameterArray(tv.refPf, context);
             }
 
         }
@@ -88,7 +88,7 @@ public class ParameterSetUtils {
     /**
      * Same walk as applyParameterSet, over the items of an array.
      */
-    public static void applyParameterArray(ListData parameterArray, Context context) {
+    public static void applyParameterArray(ListData parameterArray, HwpDocumentReader context) {
         int count = parameterArray.size();
         TypedValue tv = new TypedValue();
 
@@ -99,10 +99,10 @@ public class ParameterSetUtils {
                 context.getBinDataList().register(tv.longValue);
 
             } else if (tv.type == 32768) {
-                applyParameterSet(tv.paramSet, context);
+                applyParameterSet(tv.refQf, context);
 
             } else if (tv.type == 32769) {
-                applyParameterArray(tv.paramArray, context);
+                applyParameterArray(tv.refPf, context);
 
             }
         }
@@ -185,11 +185,11 @@ public class ParameterSetUtils {
 
         } else if (op.type == 32768) {
             // write parameterSet
-            writeParameterSet(stream, op.paramSet, bookContext);
+            writeParameterSet(stream, op.refQf, bookContext);
 
         } else if (op.type == 32769) {
             // write parameterArray
-            writeParameterArray(stream, op.paramArray, bookContext);
+            writeParameterArray(stream, op.refPf, bookContext);
         }
         else {
             stream.writeFlags(op.longValue);
@@ -232,14 +232,14 @@ public class ParameterSetUtils {
 
             // Nested sets and arrays recurse, so the nesting depth is bounded only by the stream.
             readParameterSet(stream, set, bookContext);
-            op.paramSet = set;
+            op.refQf = set;
 
         } else if (op.type == 32769) {
             // read parameterArray
             ListData array = new ListData();
 
             ParameterSetUtils.readParameterArray(stream, array, bookContext);
-            op.paramArray = array;
+            op.refPf = array;
 
         } else {
             // otherwise - 4byte uint flags;
@@ -322,11 +322,11 @@ public class ParameterSetUtils {
                 break;
             }
             case 32768: {
-                dumpParameterSet(op.paramSet);
+                dumpParameterSet(op.refQf);
                 break;
             }
             case 32769: {
-                dumpParameterArray(op.paramArray);
+                dumpParameterArray(op.refPf);
                 break;
             }
             default: {

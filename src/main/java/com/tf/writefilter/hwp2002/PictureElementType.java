@@ -1,11 +1,12 @@
 package com.tf.writefilter.hwp2002;
 
 /**
- * Creates its records through PictureFactory.
+ * Descriptor of the picture shape component ('$pic'); creates its records through PictureRecord.
  */
 class PictureElementType extends ElementBase {
     @Override
     ControlBase createRecord() {
-        return PictureFactory.create();
+        return PictureRecord.create();
+
     }
 }

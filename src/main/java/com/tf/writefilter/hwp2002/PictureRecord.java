@@ -24,7 +24,7 @@ public class PictureRecord extends ShapeBase {
 			imageRects[i] = new IntPair();
 		}
 
-		shapeFrame.reset();
+		shapeFrame.setAll((byte) 0, (byte) 0, (short) 0);
 
 		for (i = 0; i < insideMargins.length; i++) {
 			insideMargins[i] = 0;
@@ -40,7 +40,7 @@ public class PictureRecord extends ShapeBase {
 	}
 
 	@Override
-	public ElementBase getRecordInfo() {
+	public ElementBase getInfo() {
 		return pictureInfo;
 	}
 
@@ -49,7 +49,7 @@ public class PictureRecord extends ShapeBase {
 	}
 
 	/** The info object. */
-	public static PictureInfo pictureInfo = null;
+	public static PictureElementType pictureInfo = null;
 
 	static InfoWrapper pictureContext =null;
 
@@ -133,10 +133,10 @@ public class PictureRecord extends ShapeBase {
 	 * used, otherwise that returns null. The size field receives recordType (172).
 	 */
 	public static void initDefaults() {
-		pictureInfo = new PictureInfo();
+		pictureInfo = new PictureElementType();
 
 		pictureInfo.id = 11;
-		pictureInfo.value = Constants.pictureInfoValue;
+		pictureInfo.value1 = Constants.pictureInfoValue;
 		pictureInfo.size = PictureRecord.recordType;
 		pictureInfo.parent = null;
 		pictureInfo.flags = 0;
@@ -144,7 +144,7 @@ public class PictureRecord extends ShapeBase {
 	}
 
 	@Override
-  	public void serialize(RecordStream stream, boolean mode)
+  	public void readChild(RecordStream stream, boolean mode)
 			throws IOException, XmlModelException {
 		long tempUINT32;
 
@@ -152,7 +152,7 @@ public class PictureRecord extends ShapeBase {
 
 		// The base-class fields always come first in the stream, so this call has to precede this
 		// class's own fields in both directions.
-		super.serialize(stream, mode);
+		super.readChild(stream, mode);
 
 		DebugUtil.resumeTrace();
 
@@ -217,7 +217,7 @@ public class PictureRecord extends ShapeBase {
 					stream.writeInt16(insideMargins[i]);
 				}
 
-				shapeFrame.transfer(stream);
+				shapeFrame.serialize(stream);
 			} else {
 				// Fields are read in exactly the order they are written; any reordering on one
 				// side has to be mirrored on the other.
@@ -282,7 +282,7 @@ if (builder_ != null) {
 		    builder_.setHeight(builder_.getHeight() - getVerticalMargin());
 }
 
-				shapeFrame.transfer(stream);
+				shapeFrame.serialize(stream);
 
 				// After a read, flags 26 and 27 are always cleared, whatever the stream contained.
 				setFlag26(0); // set always to false...
@@ -295,15 +295,15 @@ if (builder_ != null) {
 		// Tracing happens only while reading, so writing never produces a dump.
 		if (!stream.isWriting()) {
 			if (DebugUtil.traceEnabled) {
-				dumpDebug(mode);
+				logState(mode);
 			}
 		}
 	}
 
 	@Override
-	public void dumpDebug(boolean set) {
+	public void logState(boolean set) {
 		if (DebugUtil.traceEnabled) {
-			super.dumpDebug(set);
+			super.logState(set);
 
 			if (!set) {
 				DebugUtil.openSection(1, "[PICTURE]");
@@ -348,7 +348,7 @@ if (builder_ != null) {
 						+ Long.toString(insideMargins[2]) + ", Bottom="
 						+ Long.toString(insideMargins[3]) + "\r\n");
 
-				shapeFrame.printDebug();
+				shapeFrame.dump();
 
 				DebugUtil.closeSection(-1);
 			}
@@ -493,15 +493,15 @@ if (builder_ != null) {
 	}
 
 	@Override
-	public VmlShape toVmlShape(HwpDocumentReader hwpFilter_, int startX,
+	public VmlShape toVml(HwpDocumentReader hwpFilter_, int startX,
 			int startY) {
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(this.shapeFrame.binItem.id > 0, "invalid id");
+			DebugUtil.check(this.shapeFrame.getRefId() > 0, "invalid id");
 		}
 
 		// The bin item id selects the binary entry; when none is found, no shape is produced.
-		BinDataItem itemBinData_ = hwpFilter_.binDataList
-				.getBinData((int) shapeFrame.binItem.id);
+		BinDataItem itemBinData_ = hwpFilter_.getCharList()
+				.getBinData((int) shapeFrame.getRefId());
 
 		if (DebugUtil.assertEnabled) {
 			DebugUtil.check((itemBinData_ != null), "invalid binary data");
@@ -511,38 +511,12 @@ if (builder_ != null) {
 			return null;
 		}
 
-		String idString_ = null;
-		String realId_ = null;
 		ImageShape vmlImageShape_ = new ImageShape();
-		String ext_ = itemBinData_.extension.toString();
-		String orgFileId_ = Integer.toString(itemBinData_.fileId);
-		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(this.shapeFrame.binItem.id <= 9999, "invalid value");
-		}
+		String ext_ = itemBinData_.embeddedFormat.toString();
 
-		// left-pad the id with zeros to four digits
-		for (int i = 0; i < (4 - orgFileId_.length()); i++) {
-			if (realId_ == null) {
-				realId_ = new String("0");
-			} else {
-				realId_ += "0";
-			}
-		}
-
-		if (realId_ != null) {
-			idString_ = realId_ + orgFileId_;
-		} else {
-			idString_ = orgFileId_;
-		}
-
-		if (DebugUtil.assertEnabled) {
-			DebugUtil.check((idString_.length() == 4), "invalid value");
-		}
-
-		// The key into binaryDataMap has the form "BIN0007.bmp".
-		String fileName_ = "BIN" + idString_ + "." + ext_;
-		BinaryData binData_ = (BinaryData) hwpFilter_.binaryDataMap
-				.get(fileName_);
+		// The BinData stream name is the id in four hex digits: "BIN000A.jpg".
+		String fileName_ = String.format("BIN%04X.%s", itemBinData_.binDataId, ext_);
+		BinaryData binData_ = hwpFilter_.getBinData(fileName_);
 
 		if (DebugUtil.assertEnabled) {
 			DebugUtil.check((binData_ != null), "null value");
@@ -550,20 +524,11 @@ if (builder_ != null) {
 
 		byte[] image_ = null;
 
-		// The data goes through decompression only for BMP entries that have compression 16, or
-		// compression 0 in a version-1 document. If decompression fails, the raw bytes are used
-		// below.
-		if ((ext_.compareToIgnoreCase("bmp") == 0)
-				&& ((itemBinData_.getCompression() == 0L && hwpFilter_.getVersion() == 1) || (itemBinData_
-						.getCompression() == 16L))) {
-			if (DebugUtil.assertEnabled) {
-				System.err
-						.println("압축된 BMP 사용 : item._GetCmp() = "
-								+ itemBinData_.getCompression()
-								+ ", _IsCompressing() = "
-								+ hwpFilter_.getVersion());
-			}
-
+		// The data is inflated when its compression bits say so (0x10), or when they follow the
+		// document (0) and the document is compressed; 0x20 means stored as is. If decompression
+		// fails, the raw bytes are used below.
+		if ((itemBinData_.getCompressionBits() == 0L && hwpFilter_.getVersion() == 1)
+				|| itemBinData_.getCompressionBits() == 0x10L) {
 			try {
 				image_ = hwpFilter_.decompress(binData_.getBytes());
 			} catch (IOException e) {
@@ -581,16 +546,17 @@ if (builder_ != null) {
 
 		ShapeBuilder builder_ = getShapeBuilder();
 		vmlImageShape_.setSource(fileName_);
-		vmlImageShape_.setId(Integer.toString((int) shapeFrame.binItem.id));
+		vmlImageShape_.setId(Integer.toString((int) shapeFrame.getRefId()));
 		vmlImageShape_.getSettings().setMode(0);
 		builder_.layout(hwpFilter_, startX, startY, this,
 				vmlImageShape_);
 
 		/** vml image 사이즈를 설정한다 */
-		float w = this.getShapeWidth(); // ShapeBase 사이즈
-		float h = this.getShapeHeight(); // ShapeBase 사이즈
+		float w = this.getWidth(); // ShapeBase 사이즈
+		float h = this.getHeight(); // ShapeBase 사이즈
 		// Image 의 scaling 값 적용
-		Enumeration enumeration = refToken.transformList.elements();
+		Enumeration enumeration = refToken.getMatrices();
+
 		while (enumeration.hasMoreElements()) {
 			TransformPair pair_ = (TransformPair) enumeration.nextElement();
 			w = w * pair_.scaleMatrix.data[0][0];

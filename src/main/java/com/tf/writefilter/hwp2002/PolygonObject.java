@@ -5,16 +5,16 @@ import java.io.IOException;
 import com.tf.writefilter.FilterDebug;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
-import com.tf.writefilter.xmlmodel.vml.Shape;
+import com.tf.writefilter.xmlmodel.vml.VmlShape;
 
-public class PolygonObject extends ControlBase2 {
+public class PolygonObject extends DrawingObjectBase {
 
     @Override
     public ElementBase getInfo() {
         return defaultInfo;
     }
 
-    public static ObjectInfo defaultInfo = null;
+    public static ElementBase defaultInfo = null;
     public static final int DATA_TYPE = 170;
 
     public static ControlBase create() { return new PolygonObject(); }
@@ -22,7 +22,7 @@ public class PolygonObject extends ControlBase2 {
     static InfoWrapper defaultHolder = null;
     
     public static void initDefaults() {
-        defaultInfo = new ObjectInfo();
+        defaultInfo = new PolygonInfo();
         defaultInfo.id = '\u000b';
         defaultInfo.value1 = HwpConstants.POLYGON_TYPE;
         defaultInfo.size = DATA_TYPE;
@@ -32,9 +32,9 @@ public class PolygonObject extends ControlBase2 {
     }
 
     @Override
-    public void serialize(RecordStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
         DebugUtil.enterScope();
-        super.serialize(stream, skipChildNodes);
+        super.readChild(stream, skipChildNodes);
         DebugUtil.exitScope();
 
         if (!skipChildNodes) {
@@ -48,11 +48,12 @@ public class PolygonObject extends ControlBase2 {
                     stream.writeDword((long) p.y);
                 }
             } else {
-                IntPair p = new IntPair();
+                IntPair p;
                 stream.readHeader(82L);
 
                 int count = (int) stream.readDword();
                 for (int i = 0; i < count; i++) {
+                    p = new IntPair();
                     p.x = (int) stream.readDword();
                     p.y = (int) stream.readDword();
                     points.add(p);
@@ -73,14 +74,14 @@ public class PolygonObject extends ControlBase2 {
         }
 
         if (!stream.isWriting()) {
-            dumpInfo(skipChildNodes);
+            logState(skipChildNodes);
         }
     }
 
     @Override
-    public void dumpInfo(boolean skipChildNodes) {
+    public void logState(boolean skipChildNodes) {
         if (DebugUtil.traceEnabled) {
-            super.dumpInfo(skipChildNodes);
+            super.logState(skipChildNodes);
 
             if (!skipChildNodes) {
                 DebugUtil.beginBlock(1, "[PolygonObject]");
@@ -107,7 +108,8 @@ public class PolygonObject extends ControlBase2 {
     private boolean closed;
 
     @Override
-    public Shape createVmlShape(HwpDocumentReader v, int viewWidth, int viewHeight) {
+    public VmlShape toVml(HwpDocumentReader v, int viewWidth, int viewHeight) {
+
         if (FilterDebug.checkEnabled) {
             FilterDebug.check(false, "not yet", true);
         }

@@ -11,7 +11,7 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
  */
 public class SectionDef extends ControlBase {
 	@Override
-	public ListBase getFirst() {
+	public ListBase getFirstChild() {
 		for (int i = 0; i < 3; i++) {
 			if (masterPages[i] != null)
 				return masterPages[i];
@@ -20,7 +20,7 @@ public class SectionDef extends ControlBase {
 	}
 
 	@Override
-	public ListBase getLast() {
+	public ListBase getNext() {
 		for (int i = 3 - 1; i >= 0; i--) {
 			if (masterPages[i] != null)
 				return masterPages[i];
@@ -65,13 +65,13 @@ public class SectionDef extends ControlBase {
 
 		if (inserting) {
 			masterPages[pos] = new MasterPage();
-			if (!masterPages[pos].create(context, this)) {
-				masterPages[pos].onStart(context);
+			if (!masterPages[pos].attach(context, this)) {
+				masterPages[pos].detach(context);
 				masterPages[pos] = null;
 				return false;
 			}
 		} else {
-			masterPages[pos].onStart(context);
+			masterPages[pos].detach(context);
 			masterPages[pos] = null;
 		}
 		return true;
@@ -105,7 +105,7 @@ public class SectionDef extends ControlBase {
 	}
 
 	@Override
-	public RecordInfo getInfo() {
+	public ElementBase getInfo() {
 		return defaultRecord;
 	}
 
@@ -124,10 +124,10 @@ public class SectionDef extends ControlBase {
 	public static void initDefaults() {
 		defaultRecord = new SectionDefInfo();
 
-		defaultRecord.code = '\u0002';
-		defaultRecord.controlId = HwpDefs.CTRL_SECTION_DEF;
-		defaultRecord.recordType = RECORD_TYPE;
-		defaultRecord.extra = null;
+		defaultRecord.id = '\u0002';
+		defaultRecord.value1 = HwpDefs.CTRL_SECTION_DEF;
+		defaultRecord.size = RECORD_TYPE;
+		defaultRecord.parent = null;
 		defaultRecord.flags = 0L;
 
 		defaultWriter = new InfoWrapper(defaultRecord);
@@ -152,7 +152,7 @@ public class SectionDef extends ControlBase {
 	public void onStart(HwpWriteContext context) {
 		for (int i = 0; i < 3; i++)
 			if (masterPages[i] != null)
-				masterPages[i].onStart(context);
+				masterPages[i].detach(context);
 		super.onStart(context);
 	}
 
@@ -178,12 +178,12 @@ public class SectionDef extends ControlBase {
 		for (int i = 0; i < 3; i++) {
 			pageBorderFills[i].reset();
 			if (masterPages[i] != null) {
-				masterPages[i].onStart(context);
+				masterPages[i].detach(context);
 				masterPages[i] = null;
 			}
 		}
 
-		getPageShape().reset();
+		getPageShape().setDefaults();
 		
 		getFootnoteShape().reset();
 		getEndnoteShape().reset();
@@ -662,7 +662,7 @@ public class SectionDef extends ControlBase {
 		return layoutFlags != 0;
 	}
 
-	public void convert(Context context, com.tf.writefilter.xmlmodel.w.SectionProperties parent) {
+	public void convert(HwpDocumentReader context, com.tf.writefilter.xmlmodel.w.SectionProperties parent) {
 		if (DebugUtil.assertEnabled)
 			DebugUtil.check(parent != null);
 		com.tf.writefilter.xmlmodel.w.PageSize gSection = parent.getPageSize();
@@ -670,29 +670,30 @@ public class SectionDef extends ControlBase {
 		/* size */
 		com.tf.writefilter.xmlmodel.w.PageMargins size = parent.getPageMargins();
 		
-		size.setTop(HwpDefs.toXmlUnit(getPageShape().getTopMargin()));
-		size.setLeft(HwpDefs.toXmlUnit(getPageShape().getLeftMargin()) + HwpDefs.toXmlUnit(getPageShape().getGutter()));
-		size.setRight(HwpDefs.toXmlUnit(getPageShape().getRightMargin()));
-		size.setBottom(HwpDefs.toXmlUnit(getPageShape().getBottomMargin()));
-		size.setHeader(HwpDefs.toXmlUnit(getPageShape().getHeaderMargin()));
+		// the header area lies between the top margin and the body, the footer area alike
+		size.setTop(HwpDefs.toXmlUnit(getPageShape().getTop()) + HwpDefs.toXmlUnit(getPageShape().getHeader()));
+		size.setLeft(HwpDefs.toXmlUnit(getPageShape().getLeft()));
+		size.setRight(HwpDefs.toXmlUnit(getPageShape().getRight()));
+		size.setBottom(HwpDefs.toXmlUnit(getPageShape().getBottom()) + HwpDefs.toXmlUnit(getPageShape().getFooter()));
+		size.setHeader(HwpDefs.toXmlUnit(getPageShape().getTop()));
 		size.setGutter(HwpDefs.toXmlUnit(getPageShape().getGutter()));
-		size.setFooter(HwpDefs.toXmlUnit(getPageShape().getFooterMargin()));
+		size.setFooter(HwpDefs.toXmlUnit(getPageShape().getBottom()));
 		if (getPageShape().isLandscape()) {
-			gSection.setWidth(HwpDefs.toXmlUnit(getPageShape().getPaperHeight()));
-			gSection.setHeight(HwpDefs.toXmlUnit(getPageShape().getPaperWidth()));
+			gSection.setWidth(HwpDefs.toXmlUnit(getPageShape().getHeight()));
+			gSection.setHeight(HwpDefs.toXmlUnit(getPageShape().getWidth()));
 			gSection.setOrientation(1);
 		} else {
-			gSection.setWidth(HwpDefs.toXmlUnit(getPageShape().getPaperWidth()));
-			gSection.setHeight(HwpDefs.toXmlUnit(getPageShape().getPaperHeight()));
+			gSection.setWidth(HwpDefs.toXmlUnit(getPageShape().getWidth()));
+			gSection.setHeight(HwpDefs.toXmlUnit(getPageShape().getHeight()));
 			gSection.setOrientation(0);
 		}
 
 		/* footnote pr */
-		com.tf.writefilter.xmlmodel.w.FootnoteProperties footnotePr = new com.tf.writefilter.xmlmodel.w.FootnoteProperties();
-		footnoteShape.convert(context, footnotePr);
+		com.tf.writefilter.xmlmodel.w.FootnotePr footnotePr = new com.tf.writefilter.xmlmodel.w.FootnotePr();
+		footnoteShape.toFootnotePr(context, footnotePr);
 		context.xmlDocument.getDocumentProperties().add(footnotePr);
-		com.tf.writefilter.xmlmodel.w.EndnoteProperties endnotePr = new com.tf.writefilter.xmlmodel.w.EndnoteProperties();
-		endnoteShape.convert(context, endnotePr);
+		com.tf.writefilter.xmlmodel.w.EndnotePr endnotePr = new com.tf.writefilter.xmlmodel.w.EndnotePr();
+		endnoteShape.toEndnotePr(context, endnotePr);
 		context.xmlDocument.getDocumentProperties().add(endnotePr);
 		
 		/* page border */
@@ -700,8 +701,8 @@ public class SectionDef extends ControlBase {
 
 		context.xmlDocument.setBackground(pageBorderVML);
 		for (int i = 0; i < 3; i++) {
-			if (pageBorderFills[i].getFillId() > 0L) {
-				pageBorderFills[i].convert(context, pageBorderVML);
+			if (pageBorderFills[i].getBorderFillId() > 0L) {
+				pageBorderFills[i].render(context, pageBorderVML);
 				break;
 			}
 		}

@@ -1,12 +1,12 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.xmlmodel.w.AnchoredObject;
-import com.tf.writefilter.xmlmodel.w.ContentContainer;
+import com.tf.writefilter.xmlmodel.w.Paragraph;
 import com.tf.writefilter.xmlmodel.w.InlineObject;
 
 public class ShapeControl extends AbstractRecord {
 	
-	public ElementBase getElement() { return sharedRecord; }
+	public ElementBase getStyle() { return sharedRecord; }
 	public static ElementDefinition sharedRecord = null;
 	public static final int RECORD_ID = 158;
 	public static ControlBase create() {
@@ -23,7 +23,7 @@ public class ShapeControl extends AbstractRecord {
 		sharedRecord.flags = 0x02000000L;
 		sharedRecordFactory = new InfoWrapper(sharedRecord);				
 	}
-	public void writeXml(HwpDocumentReader reader, ContentContainer parent, boolean fromSection) {
+	public void writeXml(HwpDocumentReader reader, Paragraph parent, boolean fromSection) {
 		if(fromSection) {
 			AnchoredObject node= new AnchoredObject();
 						node.setId(this.getId());

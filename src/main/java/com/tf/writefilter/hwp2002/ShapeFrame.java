@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class ShapeFrame
 {
-    void attach(Context ctx)
+    void attach(HwpDocumentReader ctx)
     {
         if (DebugUtil.ENABLED)
         {

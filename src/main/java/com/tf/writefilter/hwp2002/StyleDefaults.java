@@ -13,9 +13,9 @@ public class StyleDefaults extends AbstractRecord {
 
     public static void initialize() {
         style = new StyleDef();
-        style.kind = '\u0003';
-        style.name = Constants.STYLE_DEFAULTS_NAME;
-        style.id = 0x9c; // 156
+        style.id = '\u0003';
+        style.value1 = Constants.STYLE_DEFAULTS_NAME;
+        style.size = 0x9c; // 156
         style.parent = null;
         style.flags = 134217728L;
         styleEntry = new InfoWrapper(style);

@@ -12,9 +12,9 @@ public class StyleDefaultsAlt extends AbstractRecord {
 
     public static void initialize() {
         style = new StyleDefB();
-        style.kind = '\u0003';
-        style.name = Constants.STYLE_DEFAULTS_ALT_NAME;
-        style.id = StyleDefaults.DEFAULT_RECORD_SIZE;
+        style.id = '\u0003';
+        style.value1 = Constants.STYLE_DEFAULTS_ALT_NAME;
+        style.size = StyleDefaults.DEFAULT_RECORD_SIZE;
         style.parent = null;
         style.flags = 134217728L;
         styleEntry = new InfoWrapper(style);

@@ -14,9 +14,9 @@ public class StyleDefaultsC extends AbstractRecord {
 
     public static void initialize() {
         style = new StyleDefC();
-        style.kind = '\u0003';
-        style.name = Constants.STYLE_DEFAULTS_C_NAME;
-        style.id = CHAR_RECORD_SIZE;
+        style.id = '\u0003';
+        style.value1 = Constants.STYLE_DEFAULTS_C_NAME;
+        style.size = CHAR_RECORD_SIZE;
         style.parent = null;
         style.flags = 134217728L;
         styleEntry = new InfoWrapper(style);

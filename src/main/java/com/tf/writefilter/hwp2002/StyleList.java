@@ -74,13 +74,13 @@ public class StyleList
         {
             if (stream.isWriting())
             {
-                getStyle(i).serialize(stream, i);
+                getStyle(i).process(stream, i);
             }
             else
             {
                 StyleItem item = new StyleItem();
                 DebugUtil.begin();
-                item.serialize(stream, i);
+                item.process(stream, i);
                 DebugUtil.end();
 
                 // A paragraph style whose next-style index is out of range is pointed back to
@@ -134,7 +134,7 @@ public class StyleList
 
         for (int i = 0; i < count; i++)
         {
-            ((StyleItem)styles.elementAt(i)).apply(reader);
+            ((StyleItem)styles.elementAt(i)).toXml(reader);
         }
     }
 

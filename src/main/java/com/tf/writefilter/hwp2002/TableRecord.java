@@ -132,7 +132,7 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public void addDataSet(Context paramContext) {
+	public void addDataSet(HwpDocumentReader paramContext) {
 		if (DebugUtil.assertEnabled) {
 			DebugUtil.checkWithMessage(false, "not yet");
 		}
@@ -565,8 +565,8 @@ public class TableRecord extends ShapeBuilder {
 		int i2;
 		for (i2 = j; (i2 < j + l); i2++) {
 			TableCell localTableCell = new TableCell();			
-			if (!localTableCell.init(paramHwpWriteContext, this)) {
-				localTableCell.release(paramHwpWriteContext);
+			if (!localTableCell.attach(paramHwpWriteContext, this)) {
+				localTableCell.detach(paramHwpWriteContext);
 				localTableCell = null;
 				break;
 			}
@@ -599,9 +599,10 @@ public class TableRecord extends ShapeBuilder {
 		for (int i1 = j; i1 < j + l; i1++) {
 			TableCell localTableCell = localRow.getCell(i1);
 			if (localTableCell != null) {
-				localTableCell.release(paramHwpWriteContext);
+				localTableCell.detach(paramHwpWriteContext);
 				localTableCell = null;
 				localRow.setCell(i1, localTableCell);
+
 			}
 		}
 		localRow.removeRange(j, l);
@@ -681,11 +682,11 @@ public class TableRecord extends ShapeBuilder {
 	public short[] margins = new short[4];
 	public short cellSpacing;
 	public int colCount;
-	public FillRef borderFill = new FillRef();
+	public BorderFillRef borderFill = new BorderFillRef();
 	public TableExtra extraInfo = new TableExtra();
 	public int unusedInt2;
 
-	public com.tf.writefilter.xmlmodel.w.BodyElement toXmlModel(HwpDocumentReader reader)
+	public com.tf.writefilter.xmlmodel.w.ContentElement toXmlModel(HwpDocumentReader reader)
 	{
 		com.tf.writefilter.xmlmodel.w.TableElement tbl = new com.tf.writefilter.xmlmodel.w.TableElement();
 		com.tf.writefilter.xmlmodel.w.TablePropertiesElement tblPr = new com.tf.writefilter.xmlmodel.w.TablePropertiesElement();
@@ -733,7 +734,7 @@ public class TableRecord extends ShapeBuilder {
 		border.bottom.setStyle(1);
 		border.right.setStyle(1);
 		tblPr.setBorders(border);
-		com.tf.writefilter.xmlmodel.w.BorderElement tblBorder = new com.tf.writefilter.xmlmodel.w.BorderElement();
+		com.tf.writefilter.xmlmodel.w.BorderLine tblBorder = new com.tf.writefilter.xmlmodel.w.BorderLine();
 		tblBorder.init();
 		tblBorder.setStyle(1);
 		tblBorder.setSize(4.0);

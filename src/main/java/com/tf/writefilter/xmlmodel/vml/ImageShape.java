@@ -38,7 +38,7 @@ public class ImageShape extends VmlShape {
         if (data != null) {
             w.writeStartElement("w", "binData", W);
             w.writeAttribute("w", W, "name", "wordml://" + dataName);
-            w.writeCharacters(Base64.getMimeEncoder().encodeToString(data));
+            w.writeCharacters(Base64.getMimeEncoder(76, new byte[] { (byte) 10 }).encodeToString(data));
             w.writeEndElement();
         }
         super.writeBinData(w);

@@ -87,12 +87,23 @@ public abstract class VmlElement extends XmlElement {
         attributes.put("filled", "t");
     }
 
+    /** "#RRGGBB" */
+    public void setFillColor(String color) {
+        attributes.put("fillcolor", color);
+        attributes.put("filled", "t");
+    }
+
     public void setFilled(boolean filled) {
         attributes.put("filled", filled ? "t" : "f");
     }
 
     public void setStrokeColor(int r, int g, int b) {
         attributes.put("strokecolor", "#" + rgb(r, g, b));
+    }
+
+    /** "#RRGGBB" */
+    public void setStrokeColor(String color) {
+        attributes.put("strokecolor", color);
     }
 
     public void setStroked(boolean stroked) {

@@ -130,8 +130,10 @@ public class TablePropertiesElement extends XmlElement {
         }
         if (borders != null)
             borders.write(w);
-        if (layout != null)
-            val(w, "tblLayout", pick(LAYOUT, layout.intValue()));
+        if (layout != null) {
+            empty(w, "tblLayout");
+            attr(w, "type", pick(LAYOUT, layout.intValue()));
+        }
         w.writeEndElement();
     }
 }
