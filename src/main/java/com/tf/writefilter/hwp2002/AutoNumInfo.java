@@ -52,7 +52,7 @@ public class AutoNumInfo
   }
   
   @Override
-  public boolean reset(HwpWriteContext hwpContext, RecordData d)
+  public boolean handle(HwpWriteContext hwpContext, RecordData d)
   {
     // Reset starts numbering at 1 and clears all flags and characters.
     flags = 0L;
@@ -64,13 +64,13 @@ public class AutoNumInfo
   }
   
   @Override
-  public void serialize(RecordStream stream, boolean loading)
+  public void readChild(RecordStream stream, boolean loading)
     throws IOException, XmlModelException
   {
     // Debug output is paused while the base class serializes, so only this class's fields show up
     // in the dump.
     DebugUtil.suspend();
-    super.serialize(stream, loading);
+    super.readChild(stream, loading);
     DebugUtil.resume();
     // The extra fields are read or written only when loading is true, and always in this order:
     // flags, number, user, prefix, suffix.
@@ -95,16 +95,17 @@ public class AutoNumInfo
       }
     }
     if ((!stream.isWriting()) && (DebugUtil.dumpEnabled)) {
-      dump(loading);
+      logState(loading);
     }
   }
   
   @Override
-  public void dump(boolean serializing)
+  public void logState(boolean serializing)
   {
     if (DebugUtil.dumpEnabled)
     {
-      super.dump(serializing);
+      super.logState(serializing);
+
       if (serializing)
       {
         DebugUtil.indentPrint(1, "[AutoNum]");

@@ -24,7 +24,7 @@ public abstract class BaseDocument {
 
     public BaseDocument() {
         controller.document = this;
-        charList.setDocument(this);
+        charList.setHeader(this);
         if (DebugUtil.TRACE) {
             DebugUtil.register(this);
         }
@@ -126,6 +126,16 @@ public abstract class BaseDocument {
     }
 
     public final BinDataMap getCharList() {
+        return charList;
+    }
+
+    /** The BIN_DATA items; parameter-set bin ids map through it. */
+    public final BinDataMap getBinDataList() {
+        return charList;
+    }
+
+    /** Bin item index map of pictures (index and id are the same 1-based BIN_DATA number). */
+    public final BinDataMap getBinItems() {
         return charList;
     }
 

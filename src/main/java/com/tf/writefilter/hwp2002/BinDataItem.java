@@ -116,7 +116,7 @@ public class BinDataItem {
 			stream.writeTag(18L);
 			// Attributes go first because on reading they decide, through isLinkType(), which
 			// fields follow.
-			stream.writeInt32((int)attributes);
+			stream.writeUInt16(attributes);
 			if(isLinkType())
 			{
 				writePath(stream.getDocument().getName(), relPath);
@@ -125,13 +125,13 @@ public class BinDataItem {
 			}
 			else
 			{
-				stream.writeInt32(binDataId);
+				stream.writeUInt16(binDataId);
 				stream.writeString(embeddedFormat.toString());
 			}
 		} else {
 		
 			stream.checkTag(18L);
-			attributes	= stream.readInt32();
+			attributes	= stream.readUInt16();
 			if(isLinkType())
 			{
 				stream.checkLength(linkPath.getBuffer());
@@ -141,7 +141,7 @@ public class BinDataItem {
 			}
 			else
 			{
-				binDataId	= stream.readInt32();
+				binDataId	= stream.readUInt16();
 				stream.checkLength(embeddedFormat.getBuffer());
 			}
 

@@ -8,8 +8,7 @@ import java.util.Vector;
 public class BinDataMap
 {
 	/**
-	 * num is 1-based. An index past the end gives null, but num 0 or less gives a negative index
-	 * and elementAt throws.
+	 * num is 1-based. An index past the end, or num 0 or less, gives null.
 	 */
 	public BinDataItem getBinData(int num)
     {
@@ -17,7 +16,7 @@ public class BinDataMap
 			DebugUtil.verify(num - 1 < binDataList.size(), true);
 
 		int mapIndex = num - 1;
-		if (mapIndex >= binDataList.size())
+		if (mapIndex < 0 || mapIndex >= binDataList.size())
 		{
 			return null;
 		}
@@ -110,6 +109,31 @@ public class BinDataMap
     	if (DebugUtil.enabled)
 			DebugUtil.check(false, "not yet");
     }
+
+	/**
+	 * Bin data ids met in parameter sets need no registration: the ids are the BIN_DATA indices.
+	 */
+	long register(long id)
+	{
+		return id;
+	}
+
+	/**
+	 * Bin item ids are the 1-based BIN_DATA indices, so index and id are the same number.
+	 */
+	long idAt(int index)
+	{
+		return index;
+	}
+
+	long indexOf(long id)
+	{
+		return id;
+	}
+
+	void addRef(long id)
+	{
+	}
 
 	private Vector binDataList = new Vector();
 

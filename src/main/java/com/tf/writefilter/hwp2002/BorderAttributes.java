@@ -2,6 +2,7 @@ package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.vml.Background;
+import com.tf.writefilter.xmlmodel.w.Shading;
 import java.io.IOException;
 
 /**
@@ -162,10 +163,14 @@ public class BorderAttributes
     }
 
     /**
-     * Cell shading: nothing is written yet for the target.
+     * Cell shading: a solid fill becomes the cell's fill colour.
      */
-    public void applyShading(HwpDocumentReader reader, TransformPair target)
+    public void applyShading(HwpDocumentReader reader, Shading target)
     {
+        if (isSolid())
+        {
+            target.setFill((int)(backColor & 0xFF), (int)((backColor >> 8) & 0xFF), (int)((backColor >> 16) & 0xFF));
+        }
     }
 
     /**

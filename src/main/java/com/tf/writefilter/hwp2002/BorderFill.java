@@ -433,7 +433,7 @@ public class BorderFill extends BulletBase {
     }
 
 
-    public void applyBorders(HwpDocumentReader reader, lines lines, TransformPair vf) {
+    public void applyBorders(HwpDocumentReader reader, lines lines, com.tf.writefilter.xmlmodel.w.Shading vf) {
         BorderLine line;
         float  thickness;
         

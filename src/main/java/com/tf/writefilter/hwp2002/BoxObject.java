@@ -151,7 +151,8 @@ public class BoxObject extends DrawingObjectBase
 
 			// Dispatch to the appropriate builder
 			// through virtual builder method.
-			node.buildVml(wpc, vmlFlags, vmlFlags);
+			node.writeXml(wpc, vmlFlags, vmlFlags);
+
 		}
 
 		if (vmlFlags.hasContent()) {

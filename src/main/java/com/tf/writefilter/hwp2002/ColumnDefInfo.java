@@ -48,16 +48,16 @@ public class ColumnDefInfo
   }
   
   @Override
-  public boolean reset(HwpWriteContext hwpContext, RecordData d)
+  public boolean handle(HwpWriteContext hwpContext, RecordData d)
   {
-    if (!super.reset(hwpContext, d)) {
+    if (!super.handle(hwpContext, d)) {
       return false;
     }
     // Reset needs a column count of 1; if that fails, reset reports failure.
     if (!applyColumnCount(1L)) {
       return false;
     }
-    clear(hwpContext);
+    reset(hwpContext);
     return true;
   }
   
@@ -68,14 +68,14 @@ public class ColumnDefInfo
   }
   
   @Override
-  public void layout(HwpWriteContext context, ListBase list, ShapeCursor list2, long listItemId, boolean x)
+  public void onEvent(HwpWriteContext context, ListBase list, ShapeCursor list2, long listItemId, boolean x)
   {
-    list2.setFlag(2L, x);
-    super.layout(context, list, list2, listItemId, x);
+    list2.advance(2L, x);
+    super.onEvent(context, list, list2, listItemId, x);
   }
   
   @Override
-  public void clear(HwpWriteContext hwpContext)
+  public void reset(HwpWriteContext hwpContext)
   {
     // setSameSize runs before applyColumnCount so that no width table is sized for the default
     // single column.
@@ -87,15 +87,15 @@ public class ColumnDefInfo
     widthHigh = 0;
     widthLow = 0;
     extra = 0L;
-    super.clear(hwpContext);
+    super.reset(hwpContext);
   }
   
   @Override
-  public void serialize(RecordStream stream, boolean loading)
+  public void readChild(RecordStream stream, boolean loading)
     throws IOException, XmlModelException
   {
     DebugUtil.suspend();
-    super.serialize(stream, loading);
+    super.readChild(stream, loading);
     DebugUtil.resume();
     if (loading)
     {
@@ -151,16 +151,17 @@ public class ColumnDefInfo
     // This is gated on assertEnabled rather than dumpEnabled; dump itself still checks
     // dumpEnabled.
     if ((DebugUtil.assertEnabled) && (!stream.isWriting())) {
-      dump(loading);
+      logState(loading);
     }
   }
   
   @Override
-  public void dump(boolean serializing)
+  public void logState(boolean serializing)
   {
     if (DebugUtil.dumpEnabled)
     {
-      super.dump(serializing);
+      super.logState(serializing);
+
       if (serializing)
       {
         String type = null;

@@ -44,27 +44,28 @@ public class ControlPosition extends BinaryData {
     }
 
     public final void enterId() {
-        SharedParsers.getInstance().enter((int) getId());
+        SharedParsers.getCharShapeTable().addRef(getId());
     }
 
     public final void leaveId() {
-        SharedParsers.getInstance().leave((int) getId());
+        SharedParsers.getCharShapeTable().releaseItem(getId());
     }
     
     public final void read(RecordStream stream) throws IOException, XmlModelException {
-        GenShapeObjectControl control = stream.getContext().getShapeControl();
+        Controller control = stream.getDocument().getController();
         
         if (stream.isWriting()) {
             long pos = getPos();
-            long id = control.toExternalId(getId());
+            long id = control.getCharShapeRefIndex((int) getId());
             stream.writeUInt32(pos);
             stream.writeUInt32(id);
         } 
         else {
             long pos = stream.readUInt32();
-            long id = control.toInternalId(stream.readUInt32());
+            long id = control.getCharShapeIdFromRef(stream.readUInt32());
             
-        	SharedParsers.getInstance().enter((int) id);
+        	SharedParsers.getCharShapeTable().addRef(id);
+
             
             setPos(pos);
             setId(id);

@@ -47,11 +47,11 @@ public class DutmalHeaderControl extends ControlBase {
      * Serializes this control and, when checkFile is set, its dutmal data.
      */
     @Override
-    public void serialize(RecordStream stream, boolean checkFile) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean checkFile) throws IOException, XmlModelException {
         // The superclass data is serialized in its own debug scope before the dutmal fields, so it
         // is nested separately in the dump.
         com.tf.writefilter.hwp2002.util.DebugUtil.enterScope();
-        { super.serialize(stream, checkFile); }
+        { super.readChild(stream, checkFile); }
         com.tf.writefilter.hwp2002.util.DebugUtil.exitScope();
         
         // The dutmal fields are only present in the checkFile pass. The write order below must
@@ -79,15 +79,16 @@ public class DutmalHeaderControl extends ControlBase {
         }
         
         if (!stream.isWriter() && com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-            dumpDebug(checkFile);
+            logState(checkFile);
         }
     }
     
     @Override
-    public void dumpDebug(boolean checkFile) {
+    public void logState(boolean checkFile) {
         // The check is repeated here so that direct callers also do nothing when dumping is off.
         if(com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-            super.dumpDebug(checkFile);
+            super.logState(checkFile);
+
             if(checkFile) {
                 // Section label kept as it stands.
                 com.tf.writefilter.hwp2002.util.DebugUtil.beginSection(1, "[\ub367\ub9d0:HEADER]");

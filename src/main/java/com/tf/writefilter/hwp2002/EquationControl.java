@@ -49,11 +49,11 @@ public class EquationControl extends ShapeBuilder {
                 childTable = new ItemList();
             }
 
-            childTable.insert(oldTableSize, null, tableSize - oldTableSize);
+            childTable.insertRepeated(oldTableSize, null, tableSize - oldTableSize);
 
             for (int i = oldTableSize; i < tableSize; i++) {
                 Item rec = new Item();
-                childTable.set(i, rec);
+                childTable.setItem(i, rec);
             }
         }
         this.size = (int)size;
@@ -183,7 +183,8 @@ public class EquationControl extends ShapeBuilder {
         if (DebugUtil.assertEnabled) {
             DebugUtil.verify(childTable != null);
         }
-        return childTable.get((int) (pos - 1));
+        return childTable.getItem((int) (pos - 1));
+
     }
 
     // //////////////////////////////////////////////////

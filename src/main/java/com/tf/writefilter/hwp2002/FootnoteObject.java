@@ -73,12 +73,12 @@ public class FootnoteObject extends ControlBase
     public void onStart(final HwpWriteContext ctx)
     {
         // The children start before the base class does.
-        this.getChildren().onStart(ctx);
+        this.getChildren().detach(ctx);
         super.onStart(ctx);
     }
 
     @Override
-    public boolean reset(final HwpWriteContext ctx, final RecordData para)
+    public boolean handle(final HwpWriteContext ctx, final RecordData para)
     {
         // Clears all flags and sets the number to 1 before resetting the children; if the children
         // fail, the base reset is skipped and false is returned.
@@ -88,17 +88,17 @@ public class FootnoteObject extends ControlBase
         this.setUserChar((char)0);
         this.setPrefixChar((char)0);
         this.setSuffixChar((char)0);
-        if (!this.getChildren().reset(ctx, this))
+        if (!this.getChildren().attach(ctx, this))
         {
             return false;
         }
-        return super.reset(ctx, para);
+        return super.handle(ctx, para);
     }
 
     @Override
-    public void serialize(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
     {
-        super.serialize(stream, skipGsI);
+        super.readChild(stream, skipGsI);
         // With skipGsI the object reads or writes only the numbering fields; otherwise it handles
         // only the children. This is the reverse of the drawing objects.
         if (skipGsI)
@@ -124,23 +124,23 @@ public class FootnoteObject extends ControlBase
         }
         else
         {
-            this.children.serializeAll(stream, this);
+            this.children.serialize(stream, this);
         }
         if (!stream.isWriting())
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.dump(skipGsI);
+                this.logState(skipGsI);
             }
         }
     }
 
     @Override
-    void dump(final boolean skipGsI)
+    void logState(final boolean skipGsI)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.dump(skipGsI);
+            super.logState(skipGsI);
             if (skipGsI)
             {
                 DebugUtil.beginSection(1, "[Footnote:HEADER]");
@@ -154,7 +154,7 @@ public class FootnoteObject extends ControlBase
             else
             {
                 DebugUtil.beginSection(1, "[Footnote]");
-                this.children.dumpAll(this);
+                this.children.dump(this);
                 DebugUtil.indent(-1);
             }
         }
@@ -317,18 +317,18 @@ public class FootnoteObject extends ControlBase
     public static void initDefaults()
     {
         FootnoteObject.defaultInfo = new FootnoteHeaderInfo();
-        FootnoteObject.defaultInfo.kind = 17;
-        FootnoteObject.defaultInfo.id = FootnoteObject.ID_HEADER;
-        FootnoteObject.defaultInfo.type = TypeIds.FOOTNOTE_HEADER;
+        FootnoteObject.defaultInfo.id = 17;
+        FootnoteObject.defaultInfo.size = FootnoteObject.ID_HEADER;
+        FootnoteObject.defaultInfo.value1 = TypeIds.FOOTNOTE_HEADER;
         FootnoteObject.defaultInfo.flags = 0;
-        FootnoteObject.defaultInfo.payload = null;
+        FootnoteObject.defaultInfo.parent = null;
         FootnoteObject.defaultHolder = new InfoWrapper(FootnoteObject.defaultInfo);
         FootnoteObject.altInfo = new FootnoteBodyInfo();
-        FootnoteObject.altInfo.kind = 17;
-        FootnoteObject.altInfo.id = FootnoteObject.ID_BODY;
-        FootnoteObject.altInfo.type = TypeIds.FOOTNOTE_BODY;
+        FootnoteObject.altInfo.id = 17;
+        FootnoteObject.altInfo.size = FootnoteObject.ID_BODY;
+        FootnoteObject.altInfo.value1 = TypeIds.FOOTNOTE_BODY;
         FootnoteObject.altInfo.flags = 0;
-        FootnoteObject.altInfo.payload = null;
+        FootnoteObject.altInfo.parent = null;
         FootnoteObject.altHolder = new InfoWrapper(FootnoteObject.altInfo);
     }
 
@@ -346,9 +346,9 @@ public class FootnoteObject extends ControlBase
         // container.
         for (ListBase n = this.children; n != null; n = n.getNext())
         {
-            final ShapeCursor p = n.getAttr();
-            n.getParam();
-            n.writeToBody(ctx, cx, cx);
+            final ShapeCursor p = n.getCursor();
+            n.prepare();
+            n.writeXml(ctx, cx, cx);
         }
     }
 
@@ -356,9 +356,10 @@ public class FootnoteObject extends ControlBase
     {
         for (ListBase n = this.children; n != null; n = n.getNext())
         {
-            final ShapeCursor p = n.getAttr();
-            n.getParam();
-            n.writeToText(ctx, cx, cx);
+            final ShapeCursor p = n.getCursor();
+            n.prepare();
+            n.writeXml(ctx, cx, cx);
+
         }
     }
 }

@@ -241,7 +241,8 @@ public class GenShapeObjectControl extends ShapeBuilder {
             sub = ctrl.getPrevShape();
 
         } else {
-            sub = getShapeObject().getLastShape();
+            sub = getShapeObject() != null ? getShapeObject().getLastShape() : null;
+
         }
 
         for (; sub != null; sub = sub.getPrevShape()) {

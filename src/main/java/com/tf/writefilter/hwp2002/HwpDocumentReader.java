@@ -26,40 +26,28 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.zip.GZIPInputStream;
+import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
 
 import javax.xml.stream.XMLStreamException;
 
 public class HwpDocumentReader extends BaseDocument implements com.tf.writefilter.DocumentFilter, ElementSink {
-    private static final int HEADER_SIZE = 10;
-    private static byte[] GZIP_HEADER = null;
     private XmlReader xmlReader = null;
     private IStorage storage = null;
 
+    /**
+     * HWP streams are raw deflate (no zlib header, no trailer, no size): inflate to the end.
+     */
     public byte[] decompress(byte[] src) throws IOException {
-        byte[] se = new byte[HEADER_SIZE + src.length];
-        System.arraycopy(GZIP_HEADER, 0, se, 0, HEADER_SIZE);
-        System.arraycopy(src, 0, se, HEADER_SIZE, src.length);
-        BinaryData data = new BinaryData(se, se.length - 4); 
-        long declaredSize = data.getUInt32(0);
-        if (declaredSize < 0 || declaredSize > Integer.MAX_VALUE) {
-            throw new IOException("Invalid uncompressed size: " + declaredSize);
-        }
-        int unCompressedSize = (int) declaredSize;
-        ByteArrayInputStream zbais = new ByteArrayInputStream(se);
-        GZIPInputStream zis = new GZIPInputStream(zbais);            
-        ByteArrayOutputStream uncompressedOut = new ByteArrayOutputStream(Math.min(unCompressedSize, 8192));
+        InflaterInputStream zis = new InflaterInputStream(new ByteArrayInputStream(src), new Inflater(true));
+        ByteArrayOutputStream uncompressedOut = new ByteArrayOutputStream(Math.max(src.length * 4, 8192));
         byte[] chunk = new byte[8192];
         // readed byte size
         int read_s = 0;
-        while(unCompressedSize > 0){
-            read_s = zis.read(chunk, 0, Math.min(chunk.length, unCompressedSize));
-            if (read_s < 0) {
-                throw new EOFException("Unexpected end of compressed data");
-            }
+        while((read_s = zis.read(chunk, 0, chunk.length)) > 0){
             uncompressedOut.write(chunk, 0, read_s);
-            unCompressedSize -= read_s;
-        }  
+        }
+        zis.close();
         
         return uncompressedOut.toByteArray();
     }
@@ -67,7 +55,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     protected void parseDocument() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
         readDocInfo();
         readBodyText();
-        charList.finish();
+        charList.clearHeader();
     }
     
     @Override
@@ -113,7 +101,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     @Override
     public int getVersion()
     {
-        return reader.isCompressed() ? 1 : 0;
+        return reader.hasFlagA() ? 1 : 0;
     }
     
     private boolean readDocInfo() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
@@ -126,7 +114,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         }
         byte[] srcData = new byte[stream.getSize()];
         stream.read(srcData, 0, srcData.length); 
-        if(reader.isCompressed()){
+        if(reader.hasFlagA()){
             srcData = decompress(srcData);
         }
         this.stream = new RecordStream(new RecordReader(srcData));
@@ -157,7 +145,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             dumpDocInfo();
         }
     	this.stream.readRecords();
-    	charList.initialize();
+    	charList.readBinDataMap();
     	controller.initialize();
         this.stream.endRecords();
 
@@ -180,7 +168,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             DebugUtil.assertTrue(bodyStorage != null);
         }
         Enumeration enum1;
-        enum1 = bodyStorage.elements();
+        enum1 = sortSections(bodyStorage.elements());
         while(enum1.hasMoreElements()) {
             String streamName = (String) enum1.nextElement();
             stream = bodyStorage.openStream(streamName);
@@ -189,7 +177,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             }
             byte[] srcData = new byte[stream.getSize()];
             stream.read(srcData, 0, srcData.length);            
-            if(reader.isCompressed()){
+            if(reader.hasFlagA()){
                 srcData = decompress(srcData);
             }
             this.stream = new RecordStream(new RecordReader(srcData));
@@ -214,6 +202,23 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             }
         }
         return true;
+    }
+
+    /**
+     * BodyText stream names in section order: Section0, Section1, ... Section10 (numeric suffix).
+     */
+    private static Enumeration sortSections(Enumeration names) {
+        java.util.Vector sorted = new java.util.Vector();
+        while (names.hasMoreElements()) {
+            sorted.addElement(names.nextElement());
+        }
+        sorted.sort(java.util.Comparator.comparingLong((Object n) -> sectionNumber((String) n)));
+        return sorted.elements();
+    }
+
+    private static long sectionNumber(String name) {
+        String digits = name.replaceAll("\\D", "");
+        return digits.length() == 0 ? Long.MAX_VALUE : Long.parseLong(digits);
     }
 
     private boolean skipSection() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
@@ -270,8 +275,8 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         if( DebugUtil.traceEnabled) {                        
             DebugUtil.trace(0, "[\ud55c\uae00 5.0 - FileHeader]\r\n");        
             DebugUtil.trace(0, "version: 0x" + Long.toHexString(83886080L) + "\r\n");        
-            DebugUtil.trace(0, "compress: " + (reader.isCompressed() ? "true" : "false") + "\r\n");
-            DebugUtil.trace(0, "Encrypt: " + (reader.isEncrypted() ? "true" : "false") + "\r\n");
+            DebugUtil.trace(0, "compress: " + (reader.hasFlagA() ? "true" : "false") + "\r\n");
+            DebugUtil.trace(0, "Encrypt: " + (reader.hasFlagB() ? "true" : "false") + "\r\n");
         }
     }
     
@@ -301,7 +306,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             
             // log header
             if(DebugUtil.traceEnabled) logFileHeader();
-            if( reader.isEncrypted()){
+            if( reader.hasFlagB()){
                 return false;
             }
             // read document information
@@ -408,7 +413,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             
             // log header
             if(DebugUtil.traceEnabled) logFileHeader();
-            if( reader.isEncrypted()){
+            if( reader.hasFlagB()){
             	throw new IOException();
             }
             // read document information
@@ -472,19 +477,4 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         return xmlWriter.isEmpty();
     }
     
-    static
-    {
-        GZIP_HEADER = new byte[HEADER_SIZE];
-        
-        GZIP_HEADER[0] = (byte) 0x1f;
-        GZIP_HEADER[1] = (byte) 0x8b;
-        GZIP_HEADER[2] = (byte) 0x08;
-        GZIP_HEADER[3] = (byte) 0x00;
-        GZIP_HEADER[4] = (byte) 0x00;
-        GZIP_HEADER[5] = (byte) 0x00;            
-        GZIP_HEADER[6] = (byte) 0x00;
-        GZIP_HEADER[7] = (byte) 0x00;
-        GZIP_HEADER[8] = (byte) 0x00;
-        GZIP_HEADER[9] = (byte) 0x0b;        
-    }
 }

@@ -45,20 +45,20 @@ public class NewNumberObject extends ControlBase
 	public static void initDefaults()
 	{
 		defaultInfo = new ShapeStyleType();
-		defaultInfo.recordCode = '\u0015';
-		defaultInfo.key = Constants.NEW_NUMBER_KEY;
-		defaultInfo.typeId = TYPE_ID;
+		defaultInfo.id = '\u0015';
+		defaultInfo.value1 = Constants.NEW_NUMBER_KEY;
+		defaultInfo.size = TYPE_ID;
 		defaultInfo.parent = null;
-		defaultInfo.lengthFlags = 0L;
+		defaultInfo.flags = 0L;
 		defaultWrapper = new InfoWrapper(defaultInfo);
 	}
 
 	@Override
-	public void serialize(RecordStream aStream, boolean bInfoHead)
+	public void readChild(RecordStream aStream, boolean bInfoHead)
 			throws IOException, XmlModelException
 	{
 		DebugUtil.enter();
-		super.serialize(aStream, bInfoHead);
+		super.readChild(aStream, bInfoHead);
 		DebugUtil.leave();
 		// These fields exist only in the info head; the body pass adds nothing beyond
 		// super.serialize.
@@ -74,15 +74,16 @@ public class NewNumberObject extends ControlBase
 			}
 		}
 		if (!aStream.isWriting() && DebugUtil.dumpEnabled) {
-			debugDump(bInfoHead);
+			logState(bInfoHead);
 		}
 	}
 
 	@Override
-	public void debugDump(boolean bInfoHead)
+	public void logState(boolean bInfoHead)
 	{
 		if (DebugUtil.dumpEnabled) {
-			super.debugDump(bInfoHead);
+			super.logState(bInfoHead);
+
 			if (bInfoHead) {
 				DebugUtil.printTitle(1, "[NewNum]");
 				DebugUtil.print(0, "<NEWNUM> NumType=" + Long.toString(getNumType())

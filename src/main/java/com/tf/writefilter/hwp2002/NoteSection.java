@@ -15,10 +15,10 @@ public class NoteSection extends ControlBase {
 	public static void initDefaults() {
 		defaultIcon = new HiddenCommentInfo();
 
-		defaultIcon.code = '\u0017';
-		defaultIcon.controlId = HwpDefs.CTRL_HIDDEN_COMMENT;
-		defaultIcon.recordType = RECORD_TYPE;
-		defaultIcon.extra = null;
+		defaultIcon.id = '\u000f';
+		defaultIcon.value1 = HwpDefs.CTRL_HIDDEN_COMMENT;
+		defaultIcon.size = RECORD_TYPE;
+		defaultIcon.parent = null;
 		defaultIcon.flags = 0L;
 
 		defaultWriter = new InfoWrapper(defaultIcon);
@@ -30,7 +30,7 @@ public class NoteSection extends ControlBase {
 	public boolean handle(HwpWriteContext context, RecordData recordData) {
 		// The body list is created before the base handling. If that fails, the control is not
 		// handled and false is returned.
-		if (!body.create(context, this))
+		if (!body.attach(context, this))
 			return false;
 
 		return super.handle(context, recordData);
@@ -39,7 +39,7 @@ public class NoteSection extends ControlBase {
 	@Override
 	public void onStart(HwpWriteContext context) {
 		// The body is started before the control itself.
-		body.onStart(context);
+		body.detach(context);
 		super.onStart(context);
 	}
 
@@ -100,12 +100,13 @@ public class NoteSection extends ControlBase {
 
 		// The body and every list chained after it through getNext go into the same annotation.
 		for (ListBase cp = body; cp != null; cp = cp.getNext()) {
-			ShapeCursor cursor_L = cp.getStart();
-			cp.getEnd();
+			ShapeCursor cursor_L = cp.getCursor();
+			cp.prepare();
 			
 			ShapeCursor cursor_R = cursor_L; // 미사용
 			
-			cp.convert(context, vAnnotation, vAnnotation);
+			cp.writeXml(context, vAnnotation, vAnnotation);
+
 		}
 		
 		com.tf.writefilter.xmlmodel.w.CommentReference commentRef = new com.tf.writefilter.xmlmodel.w.CommentReference();

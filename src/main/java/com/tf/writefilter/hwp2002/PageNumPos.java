@@ -23,7 +23,7 @@ public class PageNumPos extends ControlBase
     public static final int RECORD_CODE = 123;
 
 	@Override
-	public ElementBase getControlType() {
+	public ElementBase getInfo() {
 		return descriptor;
 	}
 
@@ -49,9 +49,9 @@ public class PageNumPos extends ControlBase
 
     /*********************************SERIALIZE*********************************/
 	@Override
-	public void serialize(RecordStream recStream, boolean preCompile) throws IOException, XmlModelException {
+	public void readChild(RecordStream recStream, boolean preCompile) throws IOException, XmlModelException {
 		DebugUtil.push();
-        super.serialize(recStream, preCompile);
+        super.readChild(recStream, preCompile);
         DebugUtil.pop();
         // Only the pre-compile pass carries this record's own fields. The other pass writes
         // nothing beyond what super handles.
@@ -74,13 +74,14 @@ public class PageNumPos extends ControlBase
 		}
         // Dumping happens only when reading. dump() itself does nothing unless DebugUtil.DUMP is
         // set.
-        if(!recStream.isWriting()) dump(preCompile);
+        if(!recStream.isWriting()) logState(preCompile);
 	}
 
     @Override
-    void dump(boolean preCompile) {
+    void logState(boolean preCompile) {
     	if(DebugUtil.DUMP) {
-    		super.dump(preCompile);
+    		super.logState(preCompile);
+
         	if( preCompile ) {
         		DebugUtil.indent(1, "[PageNumPos]");
         		DebugUtil.print(0, "<PAGENUMPOS> NumFormat="+ Long.toString(getNumFormat())

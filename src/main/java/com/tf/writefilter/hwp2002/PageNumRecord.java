@@ -17,7 +17,7 @@ public class PageNumRecord extends ControlBase {
 	}
 
 	@Override
-	public ElementBase getRecordInfo() {
+	public ElementBase getInfo() {
 		return pageNumInfo;
 	}
 
@@ -49,7 +49,7 @@ public class PageNumRecord extends ControlBase {
 		pageNumInfo = new PageNumInfo();
 
 		pageNumInfo.id = 21;
-		pageNumInfo.value = Constants.pageNumInfoValue;
+		pageNumInfo.value1 = Constants.pageNumInfoValue;
 		pageNumInfo.size = PageNumRecord.recordType;
 		pageNumInfo.parent = null;
 		pageNumInfo.flags = 0;
@@ -57,11 +57,11 @@ public class PageNumRecord extends ControlBase {
 	}
 
 	@Override
-	public void serialize(RecordStream stream, boolean mode)
+	public void readChild(RecordStream stream, boolean mode)
 			throws IOException, XmlModelException {
 		DebugUtil.suspendTrace();
 
-		super.serialize(stream, mode);
+		super.readChild(stream, mode);
 
 		DebugUtil.resumeTrace();
 
@@ -77,14 +77,15 @@ public class PageNumRecord extends ControlBase {
 
 		if (!stream.isWriting()) {
 			if (DebugUtil.traceEnabled)
-				dumpDebug(mode);
+				logState(mode);
 		}
 	}
 
 	@Override
-	public void dumpDebug(boolean mode) {
+	public void logState(boolean mode) {
 		if (DebugUtil.traceEnabled) {
-			super.dumpDebug(mode);
+			super.logState(mode);
+
 
 			if (mode) {
 				DebugUtil.openSection(1, "[PageNum]");

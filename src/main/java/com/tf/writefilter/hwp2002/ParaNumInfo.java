@@ -35,7 +35,8 @@ public class ParaNumInfo
   }
   
   @Override
-  public boolean reset(HwpWriteContext hwpContext, RecordData d)
+  public boolean handle(HwpWriteContext hwpContext, RecordData d)
+
   {
     counter = 0;
     return true;

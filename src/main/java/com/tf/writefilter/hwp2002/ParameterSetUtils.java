@@ -166,7 +166,7 @@ public class ParameterSetUtils {
             // With a document, the loaded id is mapped back to its stored id. Without one, the id
             // is registered in the global registry, and whatever id that returns is written.
             if (bookContext != null) {
-                stream.writeId((int) bookContext.getBinDataList().toStoredId(op.longValue));
+                stream.writeId((int) bookContext.getBinDataList().toOffset(op.longValue));
             }
             else {
                 stream.writeId((int) IdRegistry.getInstance().getBinDataList().register(op.longValue));   
@@ -216,7 +216,7 @@ public class ParameterSetUtils {
             if (bookContext != null) {
                 // A stored bin data id becomes a loaded id here; writeParameter maps it back with
                 // toStoredId.
-                op.longValue = bookContext.getBinDataList().toLoadedId(binId);
+                op.longValue = bookContext.getBinDataList().fromOffset(binId);
             } else {
                 op.longValue = binId;
             }

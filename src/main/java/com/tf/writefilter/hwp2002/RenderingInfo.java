@@ -54,12 +54,12 @@ public class RenderingInfo
       // When writing, no version-specific fields are emitted: neither the extra int nor scaMatrix
       // is written.
       stream.writeCount(getMatrixCount());
-      transMatrix.serialize(stream);
+      transMatrix.readFrom(stream);
       for (matrixEnum = getMatrices(); matrixEnum.hasMoreElements();)
       {
         TransformPair p = (TransformPair)matrixEnum.nextElement();
-        p.scaleMatrix.serialize(stream);
-        p.rotationMatrix.serialize(stream);
+        p.scaleMatrix.readFrom(stream);
+        p.rotationMatrix.readFrom(stream);
       }
     }
     else
@@ -78,15 +78,15 @@ public class RenderingInfo
       if (nVersion == 0L) {
         stream.readInt();
       }
-      transMatrix.serialize(stream);
+      transMatrix.readFrom(stream);
       if (nVersion == 0L) {
-        scaMatrix.serialize(stream);
+        scaMatrix.readFrom(stream);
       }
       for (int i = 0; i < nMatrixCount; i++)
       {
         TransformPair p = new TransformPair();
-        p.scaleMatrix.serialize(stream);
-        p.rotationMatrix.serialize(stream);
+        p.scaleMatrix.readFrom(stream);
+        p.rotationMatrix.readFrom(stream);
         // Pairs are appended after any already present, so loading into a reused object adds to
         // its list.
         appendMatrix(p);

@@ -290,7 +290,7 @@ public class ShapeCursor {
         if (id < 0) {
             return null;
         }
-        return (Style)SharedParsers.getCharShapeTable().get((int)id);
+        return (Style)SharedParsers.getCharShapeTable().getItem(id);
     }
 
     /**
@@ -301,7 +301,9 @@ public class ShapeCursor {
         Paragraph p = new Paragraph();
         ParagraphProperties pPr = new ParagraphProperties();
         pPr.setStyle(Integer.toString(header.getStyle()));
-        ParaShape ps = (ParaShape)SharedParsers.getParaShapeTable().get(header.getShapeId());
+        long psId = reader.getController().getParaShapeIdFromRef(header.getShapeId());
+        ParaShape ps = (ParaShape)SharedParsers.getParaShapeTable().getItem(psId);
+
         if (ps != null) {
             applyParaShape(reader, pPr, ps);
         }
@@ -317,7 +319,7 @@ public class ShapeCursor {
             char c = text[i];
             long id = getCharShapeId(i);
             if (id != shapeId) {
-                run = flushRun(p, run, buf, shapeId);
+                run = flushRun(p, run, buf, shapeId, false);
                 run = null;
                 shapeId = id;
             }
@@ -327,7 +329,7 @@ public class ShapeCursor {
                 continue;
             }
             if (isExtended(c)) {
-                run = flushRun(p, run, buf, shapeId);
+                run = flushRun(p, run, buf, shapeId, false);
                 run = null;
                 if (ctrlIndex < controls.size()) {
                     writeControl(reader, list, controls.get(ctrlIndex++), p, blocks, getCharShape(shapeId));
@@ -337,7 +339,7 @@ public class ShapeCursor {
             }
             if (isInline(c)) {
                 if (c == CH_TAB) {
-                    run = flushRun(p, run, buf, shapeId);
+                    run = flushRun(p, run, buf, shapeId, true);
                     run.addTab();
                 }
                 i += 8;
@@ -347,7 +349,7 @@ public class ShapeCursor {
                 break;
             }
             if (c == CH_LINE_BREAK) {
-                run = flushRun(p, run, buf, shapeId);
+                run = flushRun(p, run, buf, shapeId, true);
                 run.addBreak(0);
             } else if (c == CH_NBSPACE) {
                 buf.append('\u00A0');
@@ -358,7 +360,7 @@ public class ShapeCursor {
             }
             i++;
         }
-        flushRun(p, run, buf, shapeId);
+        flushRun(p, run, buf, shapeId, false);
 
         sink.addXmlElement(p);
         for (int b = 0; b < blocks.size(); b++) {
@@ -368,9 +370,12 @@ public class ShapeCursor {
 
     /**
      * Writes the pending text into the current run (a new one with the char shape when there is
-     * none) and returns the run.
+     * none) and returns the run; without text and unless forced, no run is made.
      */
-    private static Run flushRun(Paragraph p, Run run, StringBuffer buf, long shapeId) {
+    private static Run flushRun(Paragraph p, Run run, StringBuffer buf, long shapeId, boolean force) {
+        if (run == null && buf.length() == 0 && !force) {
+            return null;
+        }
         if (run == null) {
             run = new Run();
             RunProperties rPr = new RunProperties();
@@ -468,26 +473,24 @@ public class ShapeCursor {
         // base size in 1/100 pt
         rPr.setSize(charShape.getFontHeight() / 50);
 
-        long attr = charShape.getAttr();
-        if ((attr & 0x01) != 0) {
+        if (charShape.isItalic()) {
             rPr.setItalic(true);
         }
-        if ((attr & 0x02) != 0) {
+        if (charShape.isBold()) {
             rPr.setBold(true);
         }
-        int underline = (int)((attr >> 2) & 0x03);
-        if (underline != 0) {
-            int shape = (int)((attr >> 4) & 0x0F);
-            rPr.setUnderline(underlineValue(shape));
+        if (charShape.getUnderlineType() != 0) {
+            rPr.setUnderline(underlineValue(charShape.getUnderlineShape()));
         }
-        if (((attr >> 18) & 0x07) != 0) {
+        if (charShape.isStrikeout()) {
             rPr.setStrike(true);
         }
-        if ((attr & (1L << 15)) != 0) {
+        if (charShape.isSuperscript()) {
             rPr.setVertAlign(1);
-        } else if ((attr & (1L << 16)) != 0) {
+        } else if (charShape.isSubscript()) {
             rPr.setVertAlign(2);
         }
+
         long color = charShape.getTextColor();
         rPr.setColor((int)(color & 0xFF), (int)((color >> 8) & 0xFF), (int)((color >> 16) & 0xFF));
     }

@@ -18,6 +18,8 @@ public class ShapeStyle extends ControlBase
 
 	static InfoWrapper defaultTable = null;
 
+	private long attributes;
+
 	public static final int FLAG_WIDTH = 16;
 	public static final int FLAG_OFFSET = 16;
 

@@ -38,23 +38,23 @@ public class StyleItem {
 			stream.writeTag(26L);
 			stream.writeString(names[0].toString());
 			stream.writeString(names[1].toString());
-			stream.writeInt16(type);
-			stream.writeInt16(nextStyle);
+			stream.writeUInt8(type);
+			stream.writeUInt8(nextStyle);
 			stream.writeUInt16(langId);
-			stream.writeInt32(paraId);
-			stream.writeInt64(charId);
+			stream.writeUInt16(paraId);
+			stream.writeUInt16(charId);
 			stream.endRecord();
 		} else {
 			stream.checkTag(26L);
 			// Each name is read into a buffer of at most 0x20 characters.
 			stream.readString(names[ 0 ], 0x20 ) ;
 			stream.readString(names[ 1 ], 0x20 ) ;
-			type		= stream.readInt16 ();
-			nextStyle	= stream.readInt16();
+			type		= stream.readUInt8();
+			nextStyle	= stream.readUInt8();
 			langId = stream.readUInt16();
-			int paraId = stream.readInt32();
-			// The char reference is 64 bits wide, matching writeInt64 on the write path.
-			long charId = stream.readLong();
+			int paraId = stream.readUInt16();
+			// STYLE tail: BYTE kind, BYTE next style, INT16 language, UINT16 para shape, UINT16 char shape.
+			long charId = stream.readUInt16();
 			stream.endRecord();
 
 			long s_paraId = 0;
@@ -124,9 +124,8 @@ public class StyleItem {
 	 * @return 0 when the first name is set, otherwise 1.
 	 */
 	public int getDefaultNameIndex() {
-		// Throws StringIndexOutOfBoundsException when the first name is empty; a leading NUL
-		// character selects the second name.
-		return names[0].charAt( 0 )!=0x00 ? 0 : 1;
+		// An empty first name, or one with a leading NUL character, selects the second name.
+		return names[0].length() > 0 && names[0].charAt( 0 )!=0x00 ? 0 : 1;
 	}
 
 	/**
