@@ -23,13 +23,6 @@ public class SharedParsers {
 	public static ParserF parserF = new ParserF();
 	public static  ParserF getParserF() { return parserF; }
 
-	private static SharedParsers instance = new SharedParsers();
-	public static SharedParsers getInstance() { return instance; }
-
-	/** Control-id nesting is not tracked; nothing to do. */
-	public void enter(int id) { }
-	public void leave(int id) { }
-
 	// The tables by content, in ID_MAPPINGS order.
 	public static ParserA getBorderFillTable() { return parserA; }
 	public static ParserB getCharShapeTable() { return parserB; }
