@@ -38,10 +38,16 @@ public abstract class ElementList
 
     /**
      * Points at item (added to the table unless an equal one is there), counting the new
-     * reference and releasing the old one.
+     * reference and releasing the old one; null clears the reference.
      */
     public boolean set(BulletBase item)
     {
+        if (item == null)
+        {
+            release();
+            id = 0;
+            return true;
+        }
         long newId = getType().add(item);
         if (newId == -1L)
             return false;

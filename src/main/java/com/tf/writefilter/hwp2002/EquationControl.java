@@ -133,14 +133,14 @@ public class EquationControl extends ShapeBuilder {
                 stream.beginWriteRecord(88L);
                 stream.writeUInt(flagsValue);
                 stream.writeString(scriptText.toString());
-                stream.writeUInt32(baseUnit);
+                stream.writeCount(baseUnit);
                 stream.writeUInt(textColor);
                 stream.endRecord();
             } else {
                 stream.beginReadRecord(88L);
                 flagsValue = stream.readUInt();
                 ParameterSetUtils.readStringInto(stream, scriptText);
-                baseUnit = (int) stream.readUInt32();
+                baseUnit = (int) stream.readCount();
                 textColor = stream.readUInt();
                 stream.endRecord();
 

@@ -116,7 +116,7 @@ public class RecordReader extends LittleEndianInputStream
             //   tag_id   : 10 bits
             //   level    : 10 bits
             //   size     : 12 bits
-            // When size exceeds 0xfff, the actual size follows.
+            // When size is 0xfff, the actual size follows as a DWORD.
 
             // Read 4 bytes as little-endian unsigned 32-bit integer.
             long b0 = 0, b1 = 0, b2 = 0, b3 = 0;
@@ -136,9 +136,8 @@ public class RecordReader extends LittleEndianInputStream
             level = ((int)((value >> 10) & 0x3ff));
             tagId = ((int)(value & 0x3ff));
 
-            // size was masked to 12 bits, so it can never exceed 0xfff and the extended-size
-            // branch is never taken here.
-            if (size > 0xfff)
+            // All 12 size bits set (0xfff) mark the long form: the real size follows as a DWORD.
+            if (size == 0xfff)
             {
                 // Read extended size: 4 bytes little-endian unsigned 32-bit integer.
                 long e0 = 0, e1 = 0, e2 = 0, e3 = 0;
@@ -212,7 +211,7 @@ public class RecordReader extends LittleEndianInputStream
             tagId = ((int)(value & 0x3ff));
             this.headerPending = true;
 
-            if (size > 0xfff)
+            if (size == 0xfff)
             {
                 // Read extended size: 4 bytes little-endian unsigned 32-bit integer.
                 long e0 = 0, e1 = 0, e2 = 0, e3 = 0;

@@ -8,10 +8,10 @@ import java.io.IOException;
  * <p>Every primitive has one fixed width, little-endian:</p>
  * <ul>
  * <li>1 byte: readByte (INT8), readUInt8 (UINT8)</li>
- * <li>2 bytes: readInt16 (INT16); readUInt16, readWord, readShort, readUShort, readUnsignedShort,
- * readCount (UINT16)</li>
+ * <li>2 bytes: readInt16 (INT16); readUInt16, readWord, readShort, readUShort, readUnsignedShort
+ * (UINT16)</li>
  * <li>4 bytes: readInt32, readInt, readSignedDword (INT32); readUInt32, readUInt, readDword,
- * readDWord, readLong (UINT32)</li>
+ * readDWord, readLong, readCount (UINT32)</li>
  * <li>8 bytes: readFloat (double)</li>
  * </ul>
  * The write primitives mirror the reads.
@@ -250,10 +250,10 @@ public class RecordStream
         return readUInt16();
     }
 
-    /** UINT16 item count of a parameter set or array */
+    /** UINT32 count (parameter set item count, HWPUNIT sizes) */
     public long readCount() throws IOException
     {
-        return readUInt16();
+        return readUInt32();
     }
 
     /** INT32 */
@@ -343,7 +343,7 @@ public class RecordStream
     public void writeWord(long v) throws IOException { put(v, 2); }
     public void writeShort(long v) throws IOException { put(v, 2); }
     public void writeUShort(long v) throws IOException { put(v, 2); }
-    public void writeCount(long v) throws IOException { put(v, 2); }
+    public void writeCount(long v) throws IOException { put(v, 4); }
     public void writeId(long v) throws IOException { put(v, 2); }
     public void writeInt32(long v) throws IOException { put(v, 4); }
     public void writeInt(long v) throws IOException { put(v, 4); }

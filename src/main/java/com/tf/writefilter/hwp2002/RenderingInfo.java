@@ -53,7 +53,7 @@ public class RenderingInfo
     {
       // When writing, no version-specific fields are emitted: neither the extra int nor scaMatrix
       // is written.
-      stream.writeCount(getMatrixCount());
+      stream.writeWord(getMatrixCount());
       transMatrix.readFrom(stream);
       for (matrixEnum = getMatrices(); matrixEnum.hasMoreElements();)
       {

@@ -6,6 +6,7 @@ import com.tf.writefilter.hwp2002.util.ShortHolder;
 import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.w.ElementSink;
 import com.tf.writefilter.xmlmodel.w.Footnote;
+import com.tf.writefilter.xmlmodel.w.InlineObject;
 import com.tf.writefilter.xmlmodel.w.Endnote;
 import com.tf.writefilter.xmlmodel.w.Paragraph;
 import com.tf.writefilter.xmlmodel.w.ParagraphBorders;
@@ -15,6 +16,9 @@ import com.tf.writefilter.xmlmodel.w.RunProperties;
 import com.tf.writefilter.xmlmodel.w.SectionProperties;
 import com.tf.writefilter.xmlmodel.w.TextNode;
 import com.tf.writefilter.xmlmodel.w.XmlElement;
+import com.tf.writefilter.xmlmodel.w.AnchoredObject;
+import com.tf.writefilter.xmlmodel.w.ObjectRun;
+import com.tf.writefilter.xmlmodel.vml.VmlElement;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -441,6 +445,14 @@ public class ShapeCursor {
             ((ShapeControl)ctrl).writeXml(reader, p, list.getOwner() == null);
         } else if (ctrl instanceof TableRecord) {
             blocks.add(((TableRecord)ctrl).toXmlModel(reader));
+        } else if (ctrl instanceof GenShapeObjectControl) {
+            GenShapeObjectControl gso = (GenShapeObjectControl)ctrl;
+            VmlElement vml = (gso.getShapeObject() == null) ? null : gso.getShapeObject().toVml(reader, 0, 0);
+            if (vml != null) {
+                ObjectRun obj = gso.isInline() ? new InlineObject() : new AnchoredObject();
+                obj.setShape(vml);
+                p.add(obj);
+            }
         }
     }
 
