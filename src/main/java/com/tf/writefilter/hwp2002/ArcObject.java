@@ -117,9 +117,27 @@ public class ArcObject extends DrawingObjectBase {
 
     @Override
     public VmlShape toVml(HwpDocumentReader doc, int x, int y) {
-        if (com.tf.writefilter.FilterDebug.enabled) {
-            com.tf.writefilter.FilterDebug.check(false, "not yet", true);
+        // v:arc on the box of its whole ellipse, from axis1 to axis2 the short way round.
+        int u1 = axis1.x - center.x, v1 = axis1.y - center.y;
+        int u2 = axis2.x - center.x, v2 = axis2.y - center.y;
+        double rx = Math.max(Math.abs(u1), Math.abs(u2));
+        double ry = Math.max(Math.abs(v1), Math.abs(v2));
+        double start = angle(u1, v1, rx, ry);
+        double sweep = (angle(u2, v2, rx, ry) - start + 360) % 360;
+        if (sweep > 180) {
+            start = (start + sweep) % 360;
+            sweep = 360 - sweep;
         }
-        return null;
+        VmlShape vml = newVmlShape(doc, "arc");
+        placeBox(vml, x, y, center.x - rx, center.y - ry, 2 * rx, 2 * ry);
+        vml.setAttribute("startangle", number(start));
+        vml.setAttribute("endangle", number(start + sweep));
+        addTextBox(doc, vml);
+        return vml;
+    }
+
+    /** VML angle of the ellipse point (u, v) from the centre: degrees clockwise from 12 o'clock. */
+    private static double angle(int u, int v, double rx, double ry) {
+        return (Math.toDegrees(Math.atan2(u * ry, -v * rx)) + 360) % 360;
     }
 }

@@ -206,11 +206,11 @@ public class AutoNumInfo
     return chars;
   }
   
-  public void applyTo(HwpDocumentReader hContext, com.tf.writefilter.xmlmodel.w.Paragraph eContext)
+  public void applyTo(HwpDocumentReader hContext, com.tf.writefilter.xmlmodel.w.Paragraph eContext, Style style)
   {
     Object aContext = null;
-    // Only type 1 (footnote) and type 2 (endnote) produce output; types 0 and 3-6 trigger a debug
-    // assertion only, and any other value is ignored.
+    // Type 1 (footnote) and type 2 (endnote) give the note mark; type 0 (page) and types 3-5
+    // (figure, table, equation) give their number; any other value is ignored.
     switch ((int)getNumType())
     {
     case 1: 
@@ -227,11 +227,72 @@ public class AutoNumInfo
     case 3: 
     case 4: 
     case 5: 
-    case 6: 
-      if (DebugUtil.assertEnabled) {
-        DebugUtil.checkMessageFlag(false, "not yet", true);
-      }
+      addNumber(eContext, style);
       break;
     }
+  }
+
+  private static final String[] SEQ_NAMES = { "Figure", "Table", "Equation" };
+  private static final String[] FORMAT_SWITCHES = { "ROMAN", "roman", "ALPHABETIC", "alphabetic" };
+
+  /**
+   * Writes the number where the control stands, between its prefix and suffix characters: a PAGE
+   * field for the page number, a SEQ field for the figure, table and equation numbers, each with
+   * the number read as its result.
+   */
+  private void addNumber(com.tf.writefilter.xmlmodel.w.Paragraph p, Style style)
+  {
+    int type = (int)getNumType();
+    String instr = (type == 0) ? "PAGE" : "SEQ " + SEQ_NAMES[type - 3];
+    int format = (int)getNumFormat();
+    String text = Integer.toString(number);
+    if (format >= 2 && format <= 5) {
+      // 2/3 upper/lower roman, 4/5 upper/lower latin letters
+      instr += " \\* " + FORMAT_SWITCHES[format - 2];
+      text = (format <= 3) ? toRoman(number) : toLetters(number);
+      if (format % 2 == 1) {
+        text = text.toLowerCase();
+      }
+    }
+    if (prefixChar != 0) {
+      p.addRun(textRun(String.valueOf(prefixChar), style));
+    }
+    p.add(new com.tf.writefilter.xmlmodel.w.SimpleField(instr, textRun(text, style)));
+    if (suffixChar != 0) {
+      p.addRun(textRun(String.valueOf(suffixChar), style));
+    }
+  }
+
+  private static com.tf.writefilter.xmlmodel.w.Run textRun(String text, Style style)
+  {
+    com.tf.writefilter.xmlmodel.w.Run run = new com.tf.writefilter.xmlmodel.w.Run();
+    com.tf.writefilter.xmlmodel.w.RunProperties rPr = new com.tf.writefilter.xmlmodel.w.RunProperties();
+    ShapeCursor.applyCharShape(rPr, style);
+    run.setStyle(rPr);
+    run.addText(new com.tf.writefilter.xmlmodel.w.TextNode(text));
+    return run;
+  }
+
+  private static String toRoman(int n)
+  {
+    int[] values = { 1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1 };
+    String[] digits = { "M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I" };
+    StringBuffer buf = new StringBuffer();
+    for (int i = 0; i < values.length; i++) {
+      for (; n >= values[i]; n -= values[i]) {
+        buf.append(digits[i]);
+      }
+    }
+    return buf.toString();
+  }
+
+  /** 1 A, 26 Z, 27 AA, 28 BB, ... */
+  private static String toLetters(int n)
+  {
+    StringBuffer buf = new StringBuffer();
+    for (int i = 0; n > 0 && i <= (n - 1) / 26; i++) {
+      buf.append((char)('A' + (n - 1) % 26));
+    }
+    return buf.toString();
   }
 }

@@ -67,6 +67,10 @@ public abstract class BaseDocument {
     public static boolean checkSignature(String str) throws IOException, CompoundFileException {
         XFile file = new XFile(str);
         IStream stream = OleStorage.openStorage(XFUtil.toStorageSource(file)).getStream("FileHeader");
+        // A compound file without a FileHeader stream is not an HWP document.
+        if (stream == null) {
+            return false;
+        }
         int len = stream.getSize();
         int signatureLength = 32;
         // A header shorter than the signature cannot match, so false is returned without reading.

@@ -121,7 +121,11 @@ public class BoxObject extends DrawingObjectBase
 	@Override
 	public VmlElement toVml(HwpDocumentReader wpc, int shapeType, int flags)
 	{
-		VmlShape vmlShape = new VmlShape();
+		// v:rect, or v:roundrect when the corners are rounded (ratio in percent of the half side).
+		VmlShape vmlShape = new VmlShape(ratio == 0 ? "rect" : "roundrect");
+		if (ratio != 0) {
+			vmlShape.setAttribute("arcsize", (ratio * 2) + "%");
+		}
 		VmlTextbox vmlFlags = new VmlTextbox();
 
 		ShapeBuilder builder = getShapeBuilder();

@@ -125,13 +125,14 @@ public class BulletItem extends BulletBase
 			levelnumfmt.setText(new String(new char[]{bulletChar}));
 
 			RunProperties listrfp = new RunProperties();
-			listrfp.setAsciiFont("Wingdings");
-			listrfp.setEastAsiaFont("Wingdings");
 			// An index of -1 means no style; any other index is looked up in the shared style
-			// table and cast to Style.
+			// table and cast to Style. The bullet takes that char shape's font, else Wingdings.
 			if (this.baseInfo.styleRef.index != -1) {
 				Style stype = (Style)SharedParsers.getStyleTable().getItem(this.baseInfo.styleRef.index);
 				ShapeCursor.applyStyle(listrfp, stype);
+			} else {
+				listrfp.setAsciiFont("Wingdings");
+				listrfp.setEastAsiaFont("Wingdings");
 			}
 			levelnumfmt.setRunProperties(listrfp);
 

@@ -424,15 +424,9 @@ public class ColumnDefInfo
     int textWidth = 0;
     com.tf.writefilter.hwp2002.util.IntRef shapeWidth = new com.tf.writefilter.hwp2002.util.IntRef();
     com.tf.writefilter.hwp2002.util.IntRef gap = new com.tf.writefilter.hwp2002.util.IntRef();
-    // Orientation 1 takes the page height as the text width and 0 takes the page width; any other
-    // value leaves the width at 0.
-    if (container.getPageSize().getOrientation().intValue() == 1) {
-      textWidth = container.getPageSize().getHeight();
-    } else if (container.getPageSize().getOrientation().intValue() == 0) {
-      textWidth = container.getPageSize().getWidth();
-    } else if (DebugUtil.assertEnabled) {
-      DebugUtil.checkMessage(false, "invalid value");
-    }
+    // The columns share the text width of the page size and margins as emitted (already turned
+    // for landscape).
+    textWidth = container.getPageMargins().getTextWidth(container.getPageSize().getWidth());
     if (isSameSize())
     {
       computeColumn(0, HwpUtil.toHwpUnit(textWidth), shapeWidth, gap);

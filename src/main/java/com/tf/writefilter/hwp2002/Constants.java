@@ -25,14 +25,18 @@ public final class Constants {
     public static final long NEW_NUMBER_KEY = ('n' << 24) | ('w' << 16) | ('n' << 8) | 'o';
     public static final long pageNumInfoValue = ('p' << 24) | ('g' << 16) | ('c' << 8) | 't';
 
-    // field controls (control char 3); which field each class stands for is not known
+    // Field controls (control char 3). The descriptors' kinds run from 154 to 165, just below the
+    // first shape component ('$lin', 166), in the order the format lists the fields: %unk 154,
+    // %dte 155, %ddt 156, %pat 157, %bmk 158, %mmg 159, %xrf 160, %fmu 161, %clk 162, %smr 163,
+    // %usr 164, %hlk 165. The kind-158 descriptor also has the bookmark control's flags (0x02000000).
+    // A field without a class here (%unk, %dte, %xrf, %smr, %hlk, ...) is skipped with its records.
     public static final long SHAPE_OBJECT = ('%' << 24) | ('b' << 16) | ('m' << 8) | 'k';
-    public static final long LIST_STYLE_VALUE = ('%' << 24) | ('u' << 16) | ('n' << 8) | 'k';
-    public static final long SHAPE_STYLE_VALUE = ('%' << 24) | ('d' << 16) | ('t' << 8) | 'e';
-    public static final long LINE_STYLE_PATH = ('%' << 24) | ('d' << 16) | ('d' << 8) | 't';
-    public static final long STYLE_DEFAULTS_NAME = ('%' << 24) | ('p' << 16) | ('a' << 8) | 't';
-    public static final long STYLE_DEFAULTS_ALT_NAME = ('%' << 24) | ('m' << 16) | ('m' << 8) | 'g';
-    public static final long STYLE_DEFAULTS_C_NAME = ('%' << 24) | ('s' << 16) | ('m' << 8) | 'r';
+    public static final long LIST_STYLE_VALUE = ('%' << 24) | ('m' << 16) | ('m' << 8) | 'g';
+    public static final long SHAPE_STYLE_VALUE = ('%' << 24) | ('c' << 16) | ('l' << 8) | 'k';
+    public static final long LINE_STYLE_PATH = ('%' << 24) | ('u' << 16) | ('s' << 8) | 'r';
+    public static final long STYLE_DEFAULTS_NAME = ('%' << 24) | ('d' << 16) | ('d' << 8) | 't';
+    public static final long STYLE_DEFAULTS_ALT_NAME = ('%' << 24) | ('p' << 16) | ('a' << 8) | 't';
+    public static final long STYLE_DEFAULTS_C_NAME = ('%' << 24) | ('f' << 16) | ('m' << 8) | 'u';
 
     /** Millimetres to HWPUNIT (1/7200 inch). */
     public static int toUnit(int mm) {

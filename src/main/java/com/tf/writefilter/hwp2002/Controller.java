@@ -112,12 +112,36 @@ public class Controller
     }
 
     /**
-     * At output time: writes the paragraph and character styles.
+     * At output time: keeps the document (the styles are written by the root list's setDocument).
      */
     public void setDocument(HwpDocumentReader reader)
     {
         this.document = reader;
-        reader.getParaList().getDocInfo().getHandle().applyStyles(reader);
+    }
+
+    /** Bullet or numbering item -> its list id (w:listDef id; the w:list id is one more). */
+    private java.util.IdentityHashMap<BulletBase, Integer> listIds = new java.util.IdentityHashMap<BulletBase, Integer>();
+
+    /**
+     * The w:list (ilfo) id of a para shape's bullet or numbering head, 0 when it has none. The
+     * w:listDef and w:list of a bullet or numbering are written on its first use.
+     */
+    public int getListInstanceId(HwpDocumentReader reader, ParaShape ps)
+    {
+        BulletBase head = ps.isBullet() ? ps.getBullet() : ps.isNumbering() ? ps.getNumbering() : null;
+        if (head == null)
+            return 0;
+        Integer listId = listIds.get(head);
+        if (listId == null)
+        {
+            listId = Integer.valueOf(listIds.size());
+            listIds.put(head, listId);
+            if (head instanceof BulletItem)
+                ((BulletItem)head).buildBulletLevels(reader, listId.intValue());
+            else
+                ((Numbering)head).buildNumberingLevels(reader, listId.intValue());
+        }
+        return listId.intValue() + 1;
     }
 
     /** Face name of a language group by its 0-based index, or null. */

@@ -126,9 +126,36 @@ public class CurveObject extends DrawingObjectBase {
 
     @Override
     public VmlShape toVml(HwpDocumentReader doc, int x, int y) {
-        if (com.tf.writefilter.FilterDebug.enabled) {
-            com.tf.writefilter.FilterDebug.check(false, "not yet", true);
+        // v:shape with a path in the own coordinates (coordsize = initial size): a curve segment
+        // passes smoothly through its points (Catmull-Rom tangents), a line segment is straight.
+        int n = points.size();
+        if (n == 0) {
+            return null;
         }
-        return null;
+        StringBuilder path = new StringBuilder("m").append(at(0).x).append(',').append(at(0).y);
+        for (int i = 0; i + 1 < n; i++) {
+            IntPair p1 = at(i), p2 = at(i + 1);
+            if (i < segmentTypes.size() && segmentTypes.get(i) == 1) {
+                IntPair p0 = at(i > 0 ? i - 1 : (closed ? n - 2 : 0));
+                IntPair p3 = at(i + 2 < n ? i + 2 : (closed ? 1 : n - 1));
+                path.append(" c").append(p1.x + (p2.x - p0.x) / 6).append(',').append(p1.y + (p2.y - p0.y) / 6)
+                    .append(',').append(p2.x - (p3.x - p1.x) / 6).append(',').append(p2.y - (p3.y - p1.y) / 6)
+                    .append(',').append(p2.x).append(',').append(p2.y);
+            } else {
+                path.append(" l").append(p2.x).append(',').append(p2.y);
+            }
+        }
+        path.append(closed ? " x e" : " e");
+        VmlShape vml = newVmlShape(doc, "shape");
+        getShapeBuilder().layout(doc, x, y, this, vml);
+        vml.setAttribute("coordorigin", "0,0");
+        vml.setAttribute("coordsize", Math.max(getInitWidth(), 1) + "," + Math.max(getInitHeight(), 1));
+        vml.setAttribute("path", path.toString());
+        addTextBox(doc, vml);
+        return vml;
+    }
+
+    private IntPair at(int i) {
+        return (IntPair) points.get(i);
     }
 }

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.vml.VmlShape;
+import com.tf.writefilter.xmlmodel.vml.VmlTextbox;
 
 /**
  * Drawing object (line, rectangle, ellipse, arc, polygon, curve): after the shape component part
@@ -108,6 +109,94 @@ public abstract class DrawingObjectBase extends ShapeBase {
 	@Override
 	public ListBase getSibling(ListBase prev) {
 		return null;
+	}
+
+	/** A VML element of the given kind (v:oval, v:line ...) with this shape's id, line and fill. */
+	protected VmlShape newVmlShape(HwpDocumentReader reader, String tagName) {
+		VmlShape vml = new VmlShape(tagName);
+		vml.setId(Long.toString(getShapeId()));
+		shapeStyle.applyTo(reader, vml);
+		return vml;
+	}
+
+	/**
+	 * Places vml at the box (x, y, w, h) of the shape's own coordinates, scaled from the initial
+	 * to the current size; like ShapeBuilder.layout for the whole box.
+	 */
+	protected void placeBox(VmlShape vml, int px, int py, double x, double y, double w, double h) {
+		vml.setWidth(Constants.toVmlUnit((int) Math.round(w * scaleX())));
+		vml.setHeight(Constants.toVmlUnit((int) Math.round(h * scaleY())));
+		if (groupLevel > 0) {
+			vml.setLeft(Constants.toVmlUnit((int) Math.round(originX(px) + x * scaleX())));
+			vml.setTop(Constants.toVmlUnit((int) Math.round(originY(py) + y * scaleY())));
+		} else if (!getShapeBuilder().isInline()) {
+			vml.setMarginLeft(Constants.toVmlUnit((int) Math.round(originX(px) + x * scaleX())));
+			vml.setMarginTop(Constants.toVmlUnit((int) Math.round(originY(py) + y * scaleY())));
+		}
+	}
+
+	/**
+	 * Point (x, y) of the shape's own coordinates as a VML point ("x,y"): points from the anchor,
+	 * or units of the enclosing group (px/py is the group origin). A shape drawn by points
+	 * (v:line, v:polyline) is placed by them alone.
+	 */
+	protected String toVmlPoint(int px, int py, int x, int y) {
+		String unit = groupLevel > 0 ? "" : "pt";
+		return number(Constants.toVmlUnit((int) Math.round(originX(px) + x * scaleX()))) + unit + ","
+				+ number(Constants.toVmlUnit((int) Math.round(originY(py) + y * scaleY()))) + unit;
+	}
+
+	/** position:absolute for a shape placed by its points, unless it stands inline. */
+	protected void setPositioned(VmlShape vml) {
+		if (groupLevel > 0 || !getShapeBuilder().isInline()) {
+			vml.setStyleProperty("position", "absolute");
+		}
+	}
+
+	/** The text-box list's paragraphs into a v:textbox of vml. */
+	protected void addTextBox(HwpDocumentReader reader, VmlShape vml) {
+		if (firstChild == null) {
+			return;
+		}
+		VmlTextbox textbox = new VmlTextbox();
+		textbox.setFlag(!getShapeBuilder().isFitToPaper());
+		firstChild.prepare();
+		firstChild.writeXml(reader, textbox, textbox);
+		if (textbox.hasContent()) {
+			textbox.close();
+			vml.add(textbox);
+		}
+	}
+
+	private double originX(int px) {
+		if (groupLevel > 0) {
+			return px + origin.x;
+		}
+		return getShapeBuilder().isInline() ? 0 : getShapeBuilder().getX();
+	}
+
+	private double originY(int py) {
+		if (groupLevel > 0) {
+			return py + origin.y;
+		}
+		return getShapeBuilder().isInline() ? 0 : getShapeBuilder().getY();
+	}
+
+	/** Current to initial width: the scale of the own coordinates. */
+	private double scaleX() {
+		return getInitWidth() == 0 ? 1 : (double) getWidth() / getInitWidth();
+	}
+
+	private double scaleY() {
+		return getInitHeight() == 0 ? 1 : (double) getHeight() / getInitHeight();
+	}
+
+	/** A length as VML writes it: whole numbers without a fraction, else two decimals. */
+	static String number(double d) {
+		if (d == Math.rint(d)) {
+			return Long.toString((long) d);
+		}
+		return String.format(java.util.Locale.ROOT, "%.2f", d);
 	}
 
 	/** Number for the v:shape id. */

@@ -198,13 +198,12 @@ public class EllipseObject extends DrawingObjectBase
     @Override
     public VmlShape toVml(HwpDocumentReader ctx, int ptx, int pty)
 
-    {   
-        // Returns no shape; the check runs only when Checks is enabled.
-        if(FilterDebug.ENABLED)
-        {
-            FilterDebug.check(false, "not yet", true);
-        }
-        return null;
+    {
+        // v:oval filling the shape's box.
+        VmlShape vml = newVmlShape(ctx, "oval");
+        getShapeBuilder().layout(ctx, ptx, pty, this, vml);
+        addTextBox(ctx, vml);
+        return vml;
     }
     
     

@@ -226,6 +226,10 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     }
 
     public BinaryData getBinData(String id) {
+        // no BinData storage read (none in the file, or open() only): no such item
+        if (table == null) {
+            return null;
+        }
         BinaryData binData = (BinaryData) table.get(id);
         return binData;
     }

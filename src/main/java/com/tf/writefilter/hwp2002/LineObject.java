@@ -108,12 +108,12 @@ public class LineObject extends DrawingObjectBase
 
     @Override
     public VmlShape toVml(HwpDocumentReader ctx, int ptx, int pty)
-    {   
-        // Returns no shape; the check runs only when Checks is enabled.
-        if(FilterDebug.ENABLED)
-        {
-            FilterDebug.check(false, "not yet", true);
-        }
-        return null;
+    {
+        // v:line from start to end, both scaled to the current size.
+        VmlShape vml = newVmlShape(ctx, "line");
+        setPositioned(vml);
+        vml.setAttribute("from", toVmlPoint(ptx, pty, this.start.x, this.start.y));
+        vml.setAttribute("to", toVmlPoint(ptx, pty, this.end.x, this.end.y));
+        return vml;
     }
 }

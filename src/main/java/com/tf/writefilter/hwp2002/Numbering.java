@@ -1,6 +1,10 @@
 package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.w.ListDefinition;
+import com.tf.writefilter.xmlmodel.w.ListInstance;
+import com.tf.writefilter.xmlmodel.w.ListLevel;
+import com.tf.writefilter.xmlmodel.w.RunProperties;
 import java.io.IOException;
 
 /**
@@ -49,5 +53,46 @@ public class Numbering extends BulletBase
     public int getStartNumber()
     {
         return startNumber;
+    }
+
+    /** HWP number kind of a level (ParaFormat.getNumFormat) to the w:nfc code, as PageNumPos maps it. */
+    private static final int[] NFC = { 0, 18, 1, 2, 3, 4, 3, 4, 24, 24, 25, 25, 41, 39, 39 };
+
+    /**
+     * Writes the w:listDef (id listId) of the 7 levels and its w:list (id listId + 1), as
+     * BulletItem.buildBulletLevels does for a bullet: per level the format string (^n, the number
+     * of level n, becomes %n), the number kind, the alignment and the head's char shape.
+     */
+    public void buildNumberingLevels(HwpDocumentReader wpc, int listId)
+    {
+        ListDefinition definition = new ListDefinition();
+        definition.setId(listId);
+        wpc.xmlDocument.addListDefinition(definition);
+
+        for (int i = 0; i < LEVEL_COUNT; i++)
+        {
+            ParaFormat head = levels[i];
+            ListLevel level = new ListLevel();
+            definition.addLevel(level);
+
+            level.setLevel(i);
+            String format = head.getFormat() == null ? "" : head.getFormat();
+            level.setText(format.replaceAll("\\^(\\d)", "%$1"));
+            int kind = (int)head.getNumFormat();
+            level.setNumberFormat(kind < NFC.length ? NFC[kind] : 0);
+            if (head.getAlignment() < 3)
+                level.setAlignment((int)head.getAlignment());
+            if (head.styleRef.index != -1)
+            {
+                RunProperties rPr = new RunProperties();
+                ShapeCursor.applyStyle(rPr, (Style)SharedParsers.getStyleTable().getItem(head.styleRef.index));
+                level.setRunProperties(rPr);
+            }
+        }
+
+        ListInstance instance = new ListInstance();
+        instance.setId(listId + 1);
+        instance.setDefinitionId(listId);
+        wpc.xmlDocument.addListInstance(instance);
     }
 }

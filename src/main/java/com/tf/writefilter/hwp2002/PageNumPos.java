@@ -197,9 +197,9 @@ public class PageNumPos extends ControlBase
     	PageNumberFormat format = null;
     	switch ((int) getNumFormat()) {
 		case 0:
-			// Number format 0 with a '-' side character maps to a different target format than
+			// Number format 0 between '-' prefix and suffix characters maps to a different target format than
 			// plain format 0. The break inside the if keeps the plain mapping from overwriting it.
-			if(getSideChar() == '-') {
+			if(getPrefixChar() == '-' && getSuffixChar() == '-') {
 				format = new PageNumberFormat();
 				format.setNumberFormat(57);
 				break;

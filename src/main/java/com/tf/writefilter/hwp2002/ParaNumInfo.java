@@ -9,8 +9,7 @@ public class ParaNumInfo
   extends ControlBase
 {
   /**
-   * The counter is static and is zeroed by any instance's reset, so ids are unique only between
-   * resets.
+   * The counter is static, so every range of the output gets its own id.
    */
   private static int counter = 0;
   
@@ -38,7 +37,6 @@ public class ParaNumInfo
   public boolean handle(HwpWriteContext hwpContext, RecordData d)
 
   {
-    counter = 0;
     return true;
   }
   

@@ -522,6 +522,11 @@ if (builder_ != null) {
 			DebugUtil.check((binData_ != null), "null value");
 		}
 
+		// A linked item has no BinData stream: no shape.
+		if (binData_ == null) {
+			return null;
+		}
+
 		byte[] image_ = null;
 
 		// The data is inflated when its compression bits say so (0x10), or when they follow the
@@ -551,30 +556,15 @@ if (builder_ != null) {
 		builder_.layout(hwpFilter_, startX, startY, this,
 				vmlImageShape_);
 
-		/** vml image 사이즈를 설정한다 */
-		float w = this.getWidth(); // ShapeBase 사이즈
-		float h = this.getHeight(); // ShapeBase 사이즈
-		// Image 의 scaling 값 적용
-		Enumeration enumeration = refToken.getMatrices();
-
-		while (enumeration.hasMoreElements()) {
-			TransformPair pair_ = (TransformPair) enumeration.nextElement();
-			w = w * pair_.scaleMatrix.data[0][0];
-			h = h * pair_.scaleMatrix.data[1][1];
-			w = w * pair_.rotationMatrix.data[0][0];
-			h = h * pair_.rotationMatrix.data[1][1];
-		}
-
-		vmlImageShape_.setWidth(Constants.toVmlUnit((int) w));
-		vmlImageShape_.setHeight(Constants.toVmlUnit((int) h));
+		// layout gave the current size: the initial size already scaled by the rendering matrices.
 
 		//
 		// 사용자가 설정한 Shapebase 설정치를 사용한다.
-		if (this.groupLevel <= 0) {
+		if (this.groupLevel <= 0 && !builder_.isInline()) {
 
 			vmlImageShape_.setMarginLeft(Constants.toVmlUnit((int) builder_.getLeft()));
 			vmlImageShape_.setMarginTop(Constants.toVmlUnit((int) builder_.getTop()));
-		} else { // 그룹으로 묶여있는 경우 그룹의 위치에 설정.
+		} else if (this.groupLevel > 0) { // 그룹으로 묶여있는 경우 그룹의 위치에 설정.
 
 			int realX_ = startX + origin.x;
 			int realY_ = startY + origin.y;

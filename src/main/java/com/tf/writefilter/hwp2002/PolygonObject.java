@@ -109,10 +109,16 @@ public class PolygonObject extends DrawingObjectBase {
 
     @Override
     public VmlShape toVml(HwpDocumentReader v, int viewWidth, int viewHeight) {
-
-        if (FilterDebug.checkEnabled) {
-            FilterDebug.check(false, "not yet", true);
+        // v:polyline through the vertices (closed when the last repeats the first).
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < points.size(); i++) {
+            IntPair p = (IntPair) points.get(i);
+            sb.append(i > 0 ? "," : "").append(toVmlPoint(viewWidth, viewHeight, p.x, p.y));
         }
-        return null;
+        VmlShape vml = newVmlShape(v, "polyline");
+        setPositioned(vml);
+        vml.setAttribute("points", sb.toString());
+        addTextBox(v, vml);
+        return vml;
     }
 }

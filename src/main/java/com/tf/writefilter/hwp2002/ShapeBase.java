@@ -80,6 +80,15 @@ public abstract class ShapeBase extends ControlBase {
 		return (int) height;
 	}
 
+	/** Size at creation: the extent of the shape's own point coordinates. */
+	public int getInitWidth() {
+		return (int) initWidth;
+	}
+
+	public int getInitHeight() {
+		return (int) initHeight;
+	}
+
 	// Depth-first walk over the shape tree (a group and its children).
 
 	/** Number of child shapes (groups only). */

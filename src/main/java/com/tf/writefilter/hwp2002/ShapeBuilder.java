@@ -3,6 +3,7 @@ package com.tf.writefilter.hwp2002;
 import java.io.IOException;
 
 import com.tf.writefilter.xmlmodel.XmlModelException;
+import com.tf.writefilter.xmlmodel.w.CellContentElement;
 import com.tf.writefilter.xmlmodel.vml.VmlShape;
 
 /**
@@ -142,6 +143,23 @@ public abstract class ShapeBuilder extends ControlBase {
 			vml.setMarginLeft(Constants.toVmlUnit((int) getX()));
 			vml.setMarginTop(Constants.toVmlUnit((int) getY()));
 		}
+	}
+
+	/**
+	 * The caption's paragraphs as one block written without a wrapper, or null without a caption.
+	 */
+	public CellContentElement captionToXml(HwpDocumentReader reader) {
+		if (paraList == null) {
+			return null;
+		}
+		CellContentElement content = new CellContentElement();
+		paraList.writeXml(reader, content, content);
+		return content;
+	}
+
+	/** Side of the caption (CaptionControl.SIDE_LEFT .. SIDE_BOTTOM). */
+	public long getCaptionSide() {
+		return (paraList instanceof CaptionControl) ? ((CaptionControl) paraList).getSide() : CaptionControl.SIDE_BOTTOM;
 	}
 
 	/** The caption list, or null. */

@@ -191,8 +191,8 @@ public class ShapeCompContainer extends ShapeBase {
 	            
 	            vml.setWidth(Constants.toVmlUnit(getWidth()));
 	            vml.setHeight(Constants.toVmlUnit(getHeight()));
-	            vml.setMarginLeft(Constants.toVmlUnit(px + origin.x));
-	            vml.setMarginTop(Constants.toVmlUnit(py + origin.y));
+	            vml.setLeft(Constants.toVmlUnit(px + origin.x));
+	            vml.setTop(Constants.toVmlUnit(py + origin.y));
 	            
 	            vml.setCoordOrigin(Constants.toVmlUnit((int)(px+shape.getX())), Constants.toVmlUnit((int)(py+shape.getY())));
 	            vml.setCoordSize(Constants.toVmlUnit(getWidth()),Constants.toVmlUnit(getHeight()));

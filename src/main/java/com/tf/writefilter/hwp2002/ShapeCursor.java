@@ -202,7 +202,8 @@ public class ShapeCursor {
 
     /**
      * Reads one CTRL_HEADER with its child records into a control found by its ctrl id; an
-     * unknown id is skipped with its child records.
+     * unknown id is skipped with its child records, and a null keeps its place among the controls
+     * so that each later control stays at its own control character.
      */
     private void readControl(RecordStream stream, ListBase list) throws IOException, XmlModelException {
         int level = stream.getLevel();
@@ -216,6 +217,7 @@ public class ShapeCursor {
             }
             stream.endRecord();
             skipChildren(stream, level);
+            controls.add(null);
             return;
         }
         HwpWriteContext ctx = list.getContext();
@@ -335,8 +337,9 @@ public class ShapeCursor {
             if (isExtended(c)) {
                 run = flushRun(p, run, buf, shapeId, false);
                 run = null;
-                if (ctrlIndex < controls.size()) {
-                    writeControl(reader, list, controls.get(ctrlIndex++), p, blocks, getCharShape(shapeId));
+                ControlBase ctrl = (ctrlIndex < controls.size()) ? controls.get(ctrlIndex++) : null;
+                if (ctrl != null) {
+                    writeControl(reader, list, ctrl, p, blocks, getCharShape(shapeId));
                 }
                 i += 8;
                 continue;
@@ -438,13 +441,22 @@ public class ShapeCursor {
         } else if (ctrl instanceof DutmalHeaderControl) {
             ((DutmalHeaderControl)ctrl).buildXmlModel(reader, p, style);
         } else if (ctrl instanceof AutoNumInfo) {
-            ((AutoNumInfo)ctrl).applyTo(reader, p);
+            ((AutoNumInfo)ctrl).applyTo(reader, p, style);
         } else if (ctrl instanceof ParaNumInfo) {
             ((ParaNumInfo)ctrl).applyTo(reader, p);
         } else if (ctrl instanceof ShapeControl) {
             ((ShapeControl)ctrl).writeXml(reader, p, list.getOwner() == null);
         } else if (ctrl instanceof TableRecord) {
-            blocks.add(((TableRecord)ctrl).toXmlModel(reader));
+            TableRecord table = (TableRecord)ctrl;
+            XmlElement caption = table.captionToXml(reader);
+            boolean above = table.getCaptionSide() == CaptionControl.SIDE_TOP;
+            if (caption != null && above) {
+                blocks.add(caption);
+            }
+            blocks.add(table.toXmlModel(reader));
+            if (caption != null && !above) {
+                blocks.add(caption);
+            }
         } else if (ctrl instanceof GenShapeObjectControl) {
             GenShapeObjectControl gso = (GenShapeObjectControl)ctrl;
             VmlElement vml = (gso.getShapeObject() == null) ? null : gso.getShapeObject().toVml(reader, 0, 0);
@@ -591,6 +603,31 @@ public class ShapeCursor {
         if (fill != null) {
             ParagraphBorders borders = pPr.getBorders();
             fill.applyBorderLines(reader, borders);
+        }
+
+        // paragraph head: the bullet or numbering list (w:listPr) and the tab stops of TAB_DEF
+        int listId = reader.getController().getListInstanceId(reader, ps);
+        if (listId > 0) {
+            pPr.setList((int)ps.getLevel(), listId);
+        }
+        applyTabs(pPr, ps.getTabDef());
+    }
+
+    /** HWP tab kind (0 left, 1 right, 2 center, 3 decimal) to the w:tab kind of addTab. */
+    private static final int[] TAB_KIND = { 0, 2, 1, 3 };
+    /** HWP fill line kind (0 none, 1 solid, 2 dash, 3 dot, ...) to the leader of addTab. */
+    private static final int[] TAB_LEADER = { 0, 3, 2, 1 };
+
+    /** The tab stops of a TAB_DEF as w:tabs; positions are HWPUNIT. */
+    static void applyTabs(ParagraphProperties pPr, TabDef tabDef) {
+        if (tabDef == null) {
+            return;
+        }
+        for (int i = 0; i < tabDef.getItemCount(); i++) {
+            TabItem item = tabDef.getItem(i);
+            int kind = item.type < TAB_KIND.length ? TAB_KIND[item.type] : 0;
+            int leader = item.leader < TAB_LEADER.length ? TAB_LEADER[item.leader] : 1;
+            pPr.addTab(HwpDefs.toXmlUnit(item.pos), kind, leader);
         }
     }
 }

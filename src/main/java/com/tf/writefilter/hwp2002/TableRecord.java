@@ -749,7 +749,7 @@ public class TableRecord extends ShapeBuilder {
 		{
 			for( int iCol = 0; iCol < getCellCount(iRow); ++iCol )
 			{
-				int colEnd = getRowAt(iRow).getCell(iCol).getStart(0) + 1;
+				int colEnd = getRowAt(iRow).getCell(iCol).getEnd(0);
 				if (colEnd > gridCols)
 				{
 					gridCols = colEnd;
@@ -813,7 +813,7 @@ public class TableRecord extends ShapeBuilder {
 				{
 					continue;
 				}
-				if (cell.getSpan(1) > 1 || cell.getSpan(0) > 1)
+				if (cell.getSpan(1) > 1)
 				{
 					tc.getProperties().setVMerge(1);
 					

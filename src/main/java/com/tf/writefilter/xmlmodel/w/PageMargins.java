@@ -44,6 +44,11 @@ public class PageMargins extends XmlElement implements Cloneable {
         this.gutter = gutter;
     }
 
+    /** The text width of a page: its width less the left and right margins and the gutter. */
+    public int getTextWidth(int pageWidth) {
+        return pageWidth - left - right - gutter;
+    }
+
     @Override
     public Object clone() {
         try {
