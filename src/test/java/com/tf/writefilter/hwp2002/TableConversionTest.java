@@ -27,6 +27,7 @@ import kr.dogfoot.hwplib.object.docinfo.BorderFill;
 import kr.dogfoot.hwplib.object.docinfo.borderfill.BorderThickness;
 import kr.dogfoot.hwplib.object.docinfo.borderfill.BorderType;
 import kr.dogfoot.hwplib.object.docinfo.borderfill.EachBorder;
+import kr.dogfoot.hwplib.object.docinfo.borderfill.fillinfo.PatternType;
 
 class TableConversionTest {
 
@@ -73,7 +74,7 @@ class TableConversionTest {
         assertTrue(caption > second.length() && caption < tables[2].indexOf("<w:t>the end</w:t>"), tables[2]);
     }
 
-    /** A border fill with four solid black 0.12 mm sides; returns its id. */
+    /** A border fill with four solid black 0.12 mm sides and a light yellow fill; returns its id. */
     private static int addSolidBorderFill(HWPFile doc) {
         BorderFill fill = doc.getDocInfo().addNewBorderFill();
         for (EachBorder side : new EachBorder[] { fill.getLeftBorder(), fill.getRightBorder(),
@@ -84,6 +85,10 @@ class TableConversionTest {
         }
         fill.getDiagonalBorder().setType(BorderType.None);
         fill.getDiagonalBorder().setThickness(BorderThickness.MM0_1);
+        fill.getFillInfo().getType().setPatternFill(true);
+        fill.getFillInfo().createPatternFill();
+        fill.getFillInfo().getPatternFill().getBackColor().setValue(0xCCFFFF);
+        fill.getFillInfo().getPatternFill().setPatternType(PatternType.None);
         return doc.getDocInfo().getBorderFillList().size();
     }
 
