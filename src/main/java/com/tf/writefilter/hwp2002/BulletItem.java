@@ -126,7 +126,8 @@ public class BulletItem extends BulletBase
 
 			RunProperties listrfp = new RunProperties();
 			// An index of -1 means no style; any other index is looked up in the shared style
-			// table and cast to Style. The bullet takes that char shape's font, else Wingdings.
+			// table and cast to Style.
+			// The bullet takes that char shape's font; without one, Wingdings.
 			if (this.baseInfo.styleRef.index != -1) {
 				Style stype = (Style)SharedParsers.getStyleTable().getItem(this.baseInfo.styleRef.index);
 				ShapeCursor.applyStyle(listrfp, stype);
