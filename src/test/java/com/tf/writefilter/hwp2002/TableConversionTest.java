@@ -65,6 +65,7 @@ class TableConversionTest {
         }
         assertEquals("|#R1C1#R1C2#R1C3|#R2C1#R2C2#R2C3", texts, first);
         assertEquals(6, first.split("<w:tcBorders><w:top w:val=\"single\"").length - 1, first);
+        assertEquals(6, first.split("<w:shd w:val=\"clear\" w:color=\"auto\" w:fill=\"FFFFCC\"/>").length - 1, first);
 
         String second = tables[2].substring(0, tables[2].indexOf("</w:tbl>"));
         assertEquals(2, second.split("<w:gridCol ").length - 1, second);
