@@ -697,7 +697,7 @@ public class TableRecord extends ShapeBuilder {
 		tblPr.setWidthType(1);
 		tblPr.setIndent(0);
 
-		switch ((int) getTextWrap()) {
+		switch (isInline() ? 1 : (int) getTextWrap()) {
 		case 0:
 		case 3:
 		case 4:

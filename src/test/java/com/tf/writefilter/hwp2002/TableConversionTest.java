@@ -69,7 +69,7 @@ class TableConversionTest {
 
         String second = tables[2].substring(0, tables[2].indexOf("</w:tbl>"));
         assertEquals(2, second.split("<w:gridCol ").length - 1, second);
-        assertTrue(second.matches(".*<w:gridSpan w:val=\"2\"/>.*<w:t>A</w:t>.*"), second);
+        assertTrue(second.matches(".*<w:gridSpan w:val=\"2\"/><w:tcBorders>.*<w:t>A</w:t>.*"), second);
         assertTrue(second.matches(".*<w:vmerge w:val=\"restart\"/>.*<w:t>B</w:t>.*<w:vmerge/>.*<w:t>D</w:t>.*"), second);
         int caption = tables[2].indexOf("<w:t>Table caption text</w:t>");
         assertTrue(caption > second.length() && caption < tables[2].indexOf("<w:t>the end</w:t>"), tables[2]);
