@@ -50,11 +50,6 @@ public class Numbering extends BulletBase
         return levels[level];
     }
 
-    public int getStartNumber()
-    {
-        return startNumber;
-    }
-
     /** HWP number kind of a level (ParaFormat.getNumFormat) to the w:nfc code, as PageNumPos maps it. */
     private static final int[] NFC = { 0, 18, 1, 2, 3, 4, 3, 4, 24, 24, 25, 25, 41, 39, 39 };
 

@@ -138,14 +138,6 @@ public class RecordStream
     }
 
     /**
-     * Data size of the record last opened or peeked.
-     */
-    public long getRecordSize()
-    {
-        return reader.size;
-    }
-
-    /**
      * Bytes left in the current record.
      */
     public int available() throws IOException
@@ -342,7 +334,6 @@ public class RecordStream
     public void writeUInt16(long v) throws IOException { put(v, 2); }
     public void writeWord(long v) throws IOException { put(v, 2); }
     public void writeShort(long v) throws IOException { put(v, 2); }
-    public void writeUShort(long v) throws IOException { put(v, 2); }
     public void writeCount(long v) throws IOException { put(v, 4); }
     public void writeId(long v) throws IOException { put(v, 2); }
     public void writeInt32(long v) throws IOException { put(v, 4); }
@@ -354,7 +345,6 @@ public class RecordStream
     public void writeDWord(long v) throws IOException { put(v, 4); }
     public void writeLong(long v) throws IOException { put(v, 4); }
     public void writeFlags(long v) throws IOException { put(v, 4); }
-    public void writeInt64(long v) throws IOException { put(v, 8); }
 
     public void writeFloat(double v) throws IOException
     {

@@ -67,10 +67,6 @@ public class ShapeCursor {
         return next;
     }
 
-    public ShapeCursor getPrev() {
-        return prev;
-    }
-
     public ListBase getList() {
         return list;
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * CHAR_SHAPE item (tag 21): WORD[7] face ids, UINT8[7] ratios, INT8[7] spacings, UINT8[7]
  * relative sizes, INT8[7] offsets (one per language: Hangul, Latin, Hanja, Japanese, other,
  * symbol, user), INT32 base size (1/100 pt), UINT32 attributes, INT8 shadow gap x/y, COLORREF
- * text, underline, shade and shadow colours. Later fields are left to endRecord.
+ * text colour. Only the fields the run mapping uses are kept; later fields are left to endRecord.
  */
 public class Style extends BulletBase
 {
@@ -23,16 +23,9 @@ public class Style extends BulletBase
 
     private int[] fontIds = new int[LANG_COUNT];
     private String[] fontNames = new String[LANG_COUNT];
-    private short[] ratios = new short[LANG_COUNT];
-    private byte[] spacings = new byte[LANG_COUNT];
-    private short[] relSizes = new short[LANG_COUNT];
-    private byte[] offsets = new byte[LANG_COUNT];
     private int baseSize = 1000;
     private long attributes = 0;
     private long textColor = 0;
-    private long underlineColor = 0;
-    private long shadeColor = 0xFFFFFFFFL;
-    private long shadowColor = 0;
 
     @Override
     public boolean isReady()
@@ -50,22 +43,12 @@ public class Style extends BulletBase
         stream.beginRecord(21L);
         for (int i = 0; i < LANG_COUNT; i++)
             fontIds[i] = stream.readUInt16();
-        for (int i = 0; i < LANG_COUNT; i++)
-            ratios[i] = stream.readUInt8();
-        for (int i = 0; i < LANG_COUNT; i++)
-            spacings[i] = stream.readByte();
-        for (int i = 0; i < LANG_COUNT; i++)
-            relSizes[i] = stream.readUInt8();
-        for (int i = 0; i < LANG_COUNT; i++)
-            offsets[i] = stream.readByte();
+        stream.skip(4 * LANG_COUNT); // ratios, spacings, relative sizes, offsets
         baseSize = stream.readInt32();
         attributes = stream.readUInt32();
         stream.readByte();
         stream.readByte();
         textColor = stream.readUInt32();
-        underlineColor = stream.readUInt32();
-        shadeColor = stream.readUInt32();
-        shadowColor = stream.readUInt32();
         stream.endRecord();
 
         for (int i = 0; i < LANG_COUNT; i++)
@@ -85,39 +68,10 @@ public class Style extends BulletBase
         return baseSize;
     }
 
-    public int getFontId(int lang)
-    {
-        return fontIds[lang];
-    }
-
     /** Face name for a language (LANG_*), or null when the FACE_NAME table has none. */
     public String getFontName(int lang)
     {
         return fontNames[lang];
-    }
-
-    /** Width ratio in percent. */
-    public int getRatio(int lang)
-    {
-        return ratios[lang];
-    }
-
-    /** Letter spacing in percent (-50..50). */
-    public int getSpacing(int lang)
-    {
-        return spacings[lang];
-    }
-
-    /** Relative size in percent. */
-    public int getRelativeSize(int lang)
-    {
-        return relSizes[lang];
-    }
-
-    /** Vertical offset in percent. */
-    public int getOffset(int lang)
-    {
-        return offsets[lang];
     }
 
     public long getAttributes()
@@ -147,28 +101,6 @@ public class Style extends BulletBase
         return (int)BitUtil.getBits(attributes, 4, 4);
     }
 
-    /** Outline kind (bits 8-10), 0 none. */
-    public int getOutlineType()
-    {
-        return (int)BitUtil.getBits(attributes, 8, 3);
-    }
-
-    /** Shadow kind (bits 11-12), 0 none. */
-    public int getShadowType()
-    {
-        return (int)BitUtil.getBits(attributes, 11, 2);
-    }
-
-    public boolean isEmboss()
-    {
-        return BitUtil.getBits(attributes, 13, 1) != 0;
-    }
-
-    public boolean isEngrave()
-    {
-        return BitUtil.getBits(attributes, 14, 1) != 0;
-    }
-
     public boolean isSuperscript()
     {
         return BitUtil.getBits(attributes, 15, 1) != 0;
@@ -189,21 +121,5 @@ public class Style extends BulletBase
     public long getTextColor()
     {
         return textColor;
-    }
-
-    public long getUnderlineColor()
-    {
-        return underlineColor;
-    }
-
-    /** Shade (highlight) colour; 0xFFFFFFFF means none. */
-    public long getShadeColor()
-    {
-        return shadeColor;
-    }
-
-    public long getShadowColor()
-    {
-        return shadowColor;
     }
 }

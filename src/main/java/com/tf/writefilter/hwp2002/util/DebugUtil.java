@@ -66,10 +66,8 @@ public final class DebugUtil {
     public static void assertCondition(boolean cond) { check(cond, null, false); }
     public static void checkEquals(boolean cond, boolean fatal) { check(cond, null, fatal); }
     public static void checkFlag(boolean cond, boolean fatal) { check(cond, null, fatal); }
-    public static void checkMessage(boolean cond, String msg) { check(cond, msg, false); }
     public static void checkWithMessage(boolean cond, String msg) { check(cond, msg, false); }
     public static void verifyWithMessage(boolean cond, String msg) { check(cond, msg, false); }
-    public static void checkMessageFlag(boolean cond, String msg, boolean fatal) { check(cond, msg, fatal); }
 
     // trace output
 

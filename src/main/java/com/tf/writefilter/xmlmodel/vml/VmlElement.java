@@ -46,10 +46,6 @@ public abstract class VmlElement extends XmlElement {
         return attributes.get(qname);
     }
 
-    protected boolean hasAttributes() {
-        return !attributes.isEmpty();
-    }
-
     public void setWidth(double width) {
         style.put("width", Double.valueOf(width));
     }

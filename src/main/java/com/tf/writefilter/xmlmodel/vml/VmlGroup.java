@@ -48,10 +48,6 @@ public class VmlGroup extends VmlElement {
         this.topLevel = topLevel;
     }
 
-    public boolean isTopLevel() {
-        return topLevel;
-    }
-
     /** Absolute position of a top-level group. */
     public void setX(double x) {
         setMarginLeft(x);

@@ -6,17 +6,13 @@ package com.tf.writefilter.xmlmodel.vml;
  */
 public class VmlShape extends VmlElement {
 
-    private String tagName;
+    private final String tagName;
 
     public VmlShape() {
         this("shape");
     }
 
     public VmlShape(String tagName) {
-        this.tagName = tagName;
-    }
-
-    public void setTagName(String tagName) {
         this.tagName = tagName;
     }
 

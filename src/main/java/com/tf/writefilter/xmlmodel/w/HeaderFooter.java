@@ -15,10 +15,6 @@ public class HeaderFooter extends BlockContainer {
         this.header = header;
     }
 
-    public boolean isHeader() {
-        return header;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -27,10 +27,6 @@ public abstract class ObjectRun extends XmlElement {
         this.idRef = idRef;
     }
 
-    public long getIdRef() {
-        return idRef;
-    }
-
     public void setShape(VmlElement shape) {
         this.shape = shape;
     }

@@ -33,10 +33,6 @@ public class PageNumberFormat extends XmlElement implements Cloneable {
         this.numberFormat = numberFormat;
     }
 
-    public int getNumberFormat() {
-        return numberFormat;
-    }
-
     @Override
     public Object clone() {
         try {

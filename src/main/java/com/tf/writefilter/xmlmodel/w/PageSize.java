@@ -32,10 +32,6 @@ public class PageSize extends XmlElement implements Cloneable {
         this.orientation = Integer.valueOf(orientation);
     }
 
-    public Integer getOrientation() {
-        return orientation;
-    }
-
     @Override
     public Object clone() {
         try {

@@ -4,7 +4,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
 /**
- * w:rPr. Sizes are half-points, spacing twips.
+ * w:rPr. Sizes are half-points.
  */
 public class RunProperties extends XmlElement {
 
@@ -17,14 +17,8 @@ public class RunProperties extends XmlElement {
     private Boolean bold;
     private Boolean italic;
     private Boolean strike;
-    private Boolean outline;
     private Boolean shadow;
-    private Boolean emboss;
-    private Boolean imprint;
-    private Boolean vanish;
     private String color;
-    private Integer spacing;
-    private Integer scale;
     private Integer position;
     private Integer size;
     private String underline;
@@ -61,38 +55,12 @@ public class RunProperties extends XmlElement {
         this.strike = Boolean.valueOf(strike);
     }
 
-    public void setOutline(boolean outline) {
-        this.outline = Boolean.valueOf(outline);
-    }
-
     public void setShadow(boolean shadow) {
         this.shadow = Boolean.valueOf(shadow);
     }
 
-    public void setEmboss(boolean emboss) {
-        this.emboss = Boolean.valueOf(emboss);
-    }
-
-    public void setImprint(boolean imprint) {
-        this.imprint = Boolean.valueOf(imprint);
-    }
-
-    public void setVanish(boolean vanish) {
-        this.vanish = Boolean.valueOf(vanish);
-    }
-
     public void setColor(int r, int g, int b) {
         this.color = rgb(r, g, b);
-    }
-
-    /** w:spacing (twips). */
-    public void setSpacing(int spacing) {
-        this.spacing = Integer.valueOf(spacing);
-    }
-
-    /** w:w (percent). */
-    public void setScale(int percent) {
-        this.scale = Integer.valueOf(percent);
     }
 
     /** w:position (half-points, raised if positive). */
@@ -131,17 +99,9 @@ public class RunProperties extends XmlElement {
         flag(w, "b", bold);
         flag(w, "i", italic);
         flag(w, "strike", strike);
-        flag(w, "outline", outline);
         flag(w, "shadow", shadow);
-        flag(w, "emboss", emboss);
-        flag(w, "imprint", imprint);
-        flag(w, "vanish", vanish);
         if (color != null)
             val(w, "color", color);
-        if (spacing != null)
-            val(w, "spacing", spacing.intValue());
-        if (scale != null)
-            val(w, "w", scale.intValue());
         if (position != null)
             val(w, "position", position.intValue());
         if (size != null) {

@@ -12,11 +12,6 @@ public class Shading extends XmlElement implements Cloneable {
     private String color = "auto";
     private String fill;
 
-    /** w:val, e.g. "clear", "solid", "pct-25". */
-    public void setPattern(String pattern) {
-        this.pattern = pattern;
-    }
-
     /** Pattern colour. */
     public void setColor(int r, int g, int b) {
         this.color = rgb(r, g, b);

@@ -20,10 +20,6 @@ public abstract class StyleDefinition extends XmlElement {
         this.styleId = styleId;
     }
 
-    public String getStyleId() {
-        return styleId;
-    }
-
     public void setRunProperties(RunProperties runProperties) {
         this.runProperties = runProperties;
     }

@@ -23,10 +23,6 @@ public class TableCellElement extends XmlElement {
         this.content = content;
     }
 
-    public CellContentElement getContent() {
-        return content;
-    }
-
     public void write(XMLStreamWriter w) throws XMLStreamException {
         start(w, "tc");
         if (properties != null)

@@ -86,10 +86,6 @@ public class TablePropertiesElement extends XmlElement {
         this.inlineFlag = inlineFlag;
     }
 
-    public int getInlineFlag() {
-        return inlineFlag;
-    }
-
     /** 0 AutoFit, 1 Fixed. */
     public void setLayout(int layout) {
         this.layout = Integer.valueOf(layout);
