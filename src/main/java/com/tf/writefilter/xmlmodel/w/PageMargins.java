@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * w:pgMar (twips).
  */
-public class PageMargins extends XmlElement implements Cloneable {
+public class PageMargins extends XmlElement {
 
     private int top = 1440;
     private int right = 1440;
@@ -47,15 +47,6 @@ public class PageMargins extends XmlElement implements Cloneable {
     /** The text width of a page: its width less the left and right margins and the gutter. */
     public int getTextWidth(int pageWidth) {
         return pageWidth - left - right - gutter;
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new InternalError(e.toString());
-        }
     }
 
     public void write(XMLStreamWriter w) throws XMLStreamException {

@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * w:pgNumType w:fmt.
  */
-public class PageNumberFormat extends XmlElement implements Cloneable {
+public class PageNumberFormat extends XmlElement {
 
     /** The WordprocessingML 2003 number formats, indexed by their numeric (w:nfc) code. */
     private static final String[] FORMATS = { "decimal", "upper-roman", "lower-roman", "upper-letter",
@@ -31,15 +31,6 @@ public class PageNumberFormat extends XmlElement implements Cloneable {
 
     public void setNumberFormat(int numberFormat) {
         this.numberFormat = numberFormat;
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new InternalError(e.toString());
-        }
     }
 
     public void write(XMLStreamWriter w) throws XMLStreamException {

@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * w:pgSz (twips); orientation 0 portrait, 1 landscape.
  */
-public class PageSize extends XmlElement implements Cloneable {
+public class PageSize extends XmlElement {
 
     private int width = 11906;
     private int height = 16838;
@@ -30,15 +30,6 @@ public class PageSize extends XmlElement implements Cloneable {
 
     public void setOrientation(int orientation) {
         this.orientation = Integer.valueOf(orientation);
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new InternalError(e.toString());
-        }
     }
 
     public void write(XMLStreamWriter w) throws XMLStreamException {

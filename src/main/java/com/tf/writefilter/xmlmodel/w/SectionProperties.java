@@ -9,7 +9,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * w:sectPr: w:hdr*, w:ftr*, w:pgSz, w:pgMar, w:pgNumType, w:cols.
  */
-public class SectionProperties extends XmlElement implements Cloneable {
+public class SectionProperties extends XmlElement {
 
     private static final String[] X_ALIGN = { "left", "center", "right", "inside", "outside" };
 
@@ -58,17 +58,13 @@ public class SectionProperties extends XmlElement implements Cloneable {
      */
     @Override
     public Object clone() {
-        try {
-            SectionProperties copy = (SectionProperties) super.clone();
-            copy.headers = new ArrayList<HeaderFooter>();
-            copy.footers = new ArrayList<HeaderFooter>();
-            copy.pageSize = (PageSize) pageSize.clone();
-            copy.pageMargins = (PageMargins) pageMargins.clone();
-            copy.pageNumberVertical = -1;
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new InternalError(e.toString());
-        }
+        SectionProperties copy = (SectionProperties) super.clone();
+        copy.headers = new ArrayList<HeaderFooter>();
+        copy.footers = new ArrayList<HeaderFooter>();
+        copy.pageSize = (PageSize) pageSize.clone();
+        copy.pageMargins = (PageMargins) pageMargins.clone();
+        copy.pageNumberVertical = -1;
+        return copy;
     }
 
     public void write(XMLStreamWriter w) throws XMLStreamException {

@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * w:shd (paragraph or table cell shading).
  */
-public class Shading extends XmlElement implements Cloneable {
+public class Shading extends XmlElement {
 
     private String pattern = "clear";
     private String color = "auto";
@@ -24,15 +24,6 @@ public class Shading extends XmlElement implements Cloneable {
 
     public boolean isSet() {
         return fill != null || !"clear".equals(pattern);
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new InternalError(e.toString());
-        }
     }
 
     public void write(XMLStreamWriter w) throws XMLStreamException {

@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * w:tcPr: w:tcW, w:gridSpan, w:vmerge, w:tcBorders, w:shd, w:vAlign.
  */
-public class TableCellPropertiesElement extends XmlElement implements Cloneable {
+public class TableCellPropertiesElement extends XmlElement {
 
     private static final String[] V_ALIGN = { "top", "center", "both", "bottom" };
 
@@ -61,14 +61,10 @@ public class TableCellPropertiesElement extends XmlElement implements Cloneable 
 
     @Override
     public Object clone() {
-        try {
-            TableCellPropertiesElement copy = (TableCellPropertiesElement) super.clone();
-            copy.borders = (lines) borders.clone();
-            copy.shading = (Shading) shading.clone();
-            return copy;
-        } catch (CloneNotSupportedException e) {
-            throw new InternalError(e.toString());
-        }
+        TableCellPropertiesElement copy = (TableCellPropertiesElement) super.clone();
+        copy.borders = (lines) borders.clone();
+        copy.shading = (Shading) shading.clone();
+        return copy;
     }
 
     public void write(XMLStreamWriter w) throws XMLStreamException {

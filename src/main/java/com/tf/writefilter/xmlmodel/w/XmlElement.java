@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * A node of the WordprocessingML 2003 output model; each node writes its own XML.
  */
-public abstract class XmlElement {
+public abstract class XmlElement implements Cloneable {
 
     public static final String W = "http://schemas.microsoft.com/office/word/2003/wordml";
     public static final String WX = "http://schemas.microsoft.com/office/word/2003/auxHint";
@@ -17,6 +17,16 @@ public abstract class XmlElement {
     public static final String XML = "http://www.w3.org/XML/1998/namespace";
 
     public abstract void write(XMLStreamWriter w) throws XMLStreamException;
+
+    /** A shallow copy; a subclass with parts of its own copies those too. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new InternalError(e.toString());
+        }
+    }
 
     /** &lt;w:name&gt; */
     protected static void start(XMLStreamWriter w, String name) throws XMLStreamException {
