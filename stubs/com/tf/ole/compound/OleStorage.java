@@ -91,27 +91,14 @@ public class OleStorage implements IStorage, IStream {
     public void close() {
     }
 
-    /** Names compared by their text before a trailing number, then by that number (Section2 before Section10). */
-    private static final Comparator<String> NUMERIC_ORDER = new Comparator<String>() {
-        public int compare(String a, String b) {
-            int ia = digitsStart(a);
-            int ib = digitsStart(b);
-            int c = a.substring(0, ia).compareTo(b.substring(0, ib));
-            if (c != 0 || ia == a.length() || ib == b.length()) {
-                return c != 0 ? c : a.compareTo(b);
-            }
-            c = new java.math.BigInteger(a.substring(ia)).compareTo(new java.math.BigInteger(b.substring(ib)));
-            return c != 0 ? c : a.compareTo(b);
-        }
-    };
-
-    private static int digitsStart(String s) {
-        int i = s.length();
-        while (i > 0 && Character.isDigit(s.charAt(i - 1))) {
-            i--;
-        }
-        return i;
-    }
+    /**
+     * Names compared by their text before a trailing number, then by that number (Section2 before
+     * Section10: the shorter number first, then the same-length numbers as text).
+     */
+    private static final Comparator<String> NUMERIC_ORDER = Comparator
+            .comparing((String name) -> name.replaceAll("\\d+$", ""))
+            .thenComparingInt(String::length)
+            .thenComparing(Comparator.naturalOrder());
 
     /** A document (stream) entry, read into memory when opened. */
     private static final class Stream implements IStream {

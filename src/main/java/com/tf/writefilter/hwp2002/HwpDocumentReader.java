@@ -168,7 +168,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             DebugUtil.assertTrue(bodyStorage != null);
         }
         Enumeration enum1;
-        enum1 = sortSections(bodyStorage.elements());
+        enum1 = bodyStorage.elements();
         while(enum1.hasMoreElements()) {
             String streamName = (String) enum1.nextElement();
             stream = bodyStorage.openStream(streamName);
@@ -202,23 +202,6 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             }
         }
         return true;
-    }
-
-    /**
-     * BodyText stream names in section order: Section0, Section1, ... Section10 (numeric suffix).
-     */
-    private static Enumeration sortSections(Enumeration names) {
-        java.util.Vector sorted = new java.util.Vector();
-        while (names.hasMoreElements()) {
-            sorted.addElement(names.nextElement());
-        }
-        sorted.sort(java.util.Comparator.comparingLong((Object n) -> sectionNumber((String) n)));
-        return sorted.elements();
-    }
-
-    private static long sectionNumber(String name) {
-        String digits = name.replaceAll("\\D", "");
-        return digits.length() == 0 ? Long.MAX_VALUE : Long.parseLong(digits);
     }
 
     private boolean skipSection() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
