@@ -37,12 +37,6 @@ public class BorderAttributes
         this.fillInfo = fillInfo;
     }
 
-    /** Background colour of a solid fill (COLORREF 0x00BBGGRR). */
-    public long getBackColor()
-    {
-        return backColor;
-    }
-
     public boolean isSolid()
     {
         return (fillInfo & FILL_SOLID) != 0 && (backColor & 0xFF000000L) == 0;
