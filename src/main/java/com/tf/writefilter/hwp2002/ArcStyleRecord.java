@@ -8,7 +8,7 @@ public class ArcStyleRecord extends AbstractRecord {
 
     @Override
     public long getSize() {
-        return getBaseSize() & 0L & flags << 24;
+        return getBaseSize() | (long) flags << 24;
     }
 
     private short flags;

@@ -4,6 +4,7 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.vml.Background;
 import com.tf.writefilter.xmlmodel.w.Shading;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Fill part of a BORDER_FILL record: UINT32 fill type (bit 0 solid, bit 1 image, bit 2
@@ -53,6 +54,18 @@ public class BorderAttributes
         imageMode = other.imageMode;
         binItemId = other.binItemId;
         return true;
+    }
+
+    /** Equal when every fill value is equal. */
+    @Override
+    public boolean equals(Object o)
+    {
+        BorderAttributes other = (BorderAttributes) o;
+        return fillInfo == other.fillInfo && backColor == other.backColor
+            && patternColor == other.patternColor && patternType == other.patternType
+            && Arrays.equals(gradation, other.gradation)
+            && Arrays.equals(gradationColors, other.gradationColors)
+            && imageMode == other.imageMode && binItemId == other.binItemId;
     }
 
     public void serialize(RecordStream stream) throws IOException

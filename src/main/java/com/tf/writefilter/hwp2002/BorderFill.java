@@ -47,7 +47,7 @@ public class BorderFill extends BulletBase {
 		return ( this.diagonalType  == h.diagonalType
        		  && this.diagonalWidth == h.diagonalWidth
        		  && this.diagonalColor == h.diagonalColor
-			  && this.attributes == h.attributes);
+			  && this.attributes.equals(h.attributes));
 	}
 
     public void serialize(RecordStream stream, int pos) throws IOException, XmlModelException {

@@ -34,12 +34,12 @@ public class CaptionControl extends ParaListObject {
 		super.serializeDetails(stream, ctrl);
 		DebugUtil.exit();
 		if (ctrl!=null) {
-			// Both branches read the four fields in the same order: flags, width, gap, lastWidth.
+			// Both branches take the four fields in the same order: flags, width, gap, lastWidth.
 			if (stream.isWriting()) {
-				flags = stream.readLong();
-				width = (int)stream.readUInt32();
-				gap = (short)stream.readUnsignedShort();
-				lastWidth = (int)stream.readUInt32();
+				stream.writeLong(flags);
+				stream.writeUInt32(width);
+				stream.writeUInt16(gap);
+				stream.writeUInt32(lastWidth);
 			} else {
 				flags = stream.readLong();
 				width = (int)stream.readUInt32();

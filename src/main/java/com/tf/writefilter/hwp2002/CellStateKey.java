@@ -48,7 +48,7 @@ public class CellStateKey {
 
     /**
      * Throws ClassCastException for an object of another type. The cursors are compared by
-     * reference, not by content.
+     * paragraph and position, as hashCode mixes them.
      */
     public boolean equals(Object obj) {
         CellStateKey k = (CellStateKey)obj;
@@ -57,7 +57,7 @@ public class CellStateKey {
         	if (counts[i] != k.counts[i]) return false;
         }
         for (int i=0; i< 7; i++) {
-			if(nodes[i] != k.nodes[i])
+			if(nodes[i].getNode() != k.nodes[i].getNode() || nodes[i].getPosition() != k.nodes[i].getPosition())
 				return false;
 		}
         return true;

@@ -126,7 +126,7 @@ public abstract class HncArray {
         if( nIndex >= size() ) {
             if( !resize( nIndex+nCount ) ) return false;
         } else {
-            if( !resize( size() + nCount) ) return false;
+            for( int i = 0 ; i < nCount ; i++ ) items.insertElementAt( createItem(), nIndex );
         }
         
         if( nIndex+nCount > size() && DebugUtil.assertEnabled )

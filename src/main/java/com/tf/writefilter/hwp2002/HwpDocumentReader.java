@@ -334,9 +334,9 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             java.io.ByteArrayOutputStream bais = new java.io.ByteArrayOutputStream();                        
             xmlDocument.write(XmlWriterFactory.create(bais));
             bais.flush();
-            OutputStream os = XFUtil.getOutputStream(new XFile(tFilename));
-            os.write(bais.toByteArray());
-            os.close();
+            try (OutputStream os = XFUtil.getOutputStream(new XFile(tFilename))) {
+                os.write(bais.toByteArray());
+            }
         }
         catch (XMLStreamException e) { return false; }
         catch (com.tf.writefilter.xmlmodel.XmlModelException e) { return false; }

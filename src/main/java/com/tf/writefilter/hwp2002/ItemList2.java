@@ -78,9 +78,9 @@ public abstract class ItemList2
   public final int removeUnused()
   {
     int idCount = 0;
-    // Starting at 1 checks ids 1 to size-1, which leaves out the last item; every item is then
-    // removed whatever its count.
-    for (int i = 1; i < items.size(); i++) {
+    // Counts the referenced items among ids 1 to size; every item is then removed whatever its
+    // count.
+    for (int i = 1; i <= items.size(); i++) {
       if (getItem(i).level != 0) {
         idCount++;
       }

@@ -69,9 +69,8 @@ public class ParaFormat extends RecordBase
 	 */
 	public final boolean isSameFormat(ParaFormat paraFormat)
 	{
-		// Throws if this.format is null, for example after clear(); the argument's format may be
-		// null.
-		if (! format.equals(paraFormat.format)) {
+		// Either format may be null, for example after clear().
+		if (! java.util.Objects.equals(format, paraFormat.format)) {
 			return false;
 		}
 		return super.isSameBase(paraFormat);
@@ -93,7 +92,7 @@ public class ParaFormat extends RecordBase
 			return false;
 		}
 		// Writes break setting.
-		return new RecordBase().writeBreakSetting(image, 16384 + _offset, 7L);
+		return writeBreakSetting(image, 16384 + _offset, 7L);
 	}
 
 	public final boolean readFrom(RecordData image, int _offset)
@@ -110,7 +109,7 @@ public class ParaFormat extends RecordBase
 			setNumFormatChecked(value.longValue);
 		}
 		// Get break setting.
-		return new RecordBase().readBreakSetting(image, 16384 + _offset, 7L);
+		return readBreakSetting(image, 16384 + _offset, 7L);
 	}
 
 	public final boolean copyFrom(ParaFormat _other)

@@ -579,14 +579,14 @@ public class ParaShape
     }
 
     /**
-     * Releases the shape reference and zeroes the numbering id; the bullet id is left as is and is
-     * expected to already be 0.
+     * Releases the shape reference and zeroes the numbering and bullet ids.
      */
     void clearShapeRef()
     {
         releaseShapeRef();
 
         numberingId = 0;
+        bulletId = 0;
         if (DebugUtil.assertEnabled)
         {
             DebugUtil.check(bulletId == 0);

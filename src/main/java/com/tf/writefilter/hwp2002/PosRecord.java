@@ -62,7 +62,7 @@ public class PosRecord extends BinaryData {
     }
     
     public final void setTagLow(final long val) {
-        setUInt32(TAG_OFFSET, (long) Constants.makeLong(Constants.loWord((int) getUInt32(TAG_OFFSET)), (int) val));
+        setUInt32(TAG_OFFSET, (long) Constants.makeLong((int) val, Constants.hiWord((int) getUInt32(TAG_OFFSET))));
     }
 
     public final void clear() {

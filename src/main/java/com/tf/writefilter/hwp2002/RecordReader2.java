@@ -80,7 +80,8 @@ public class RecordReader2 {
     }
 
     /**
-     * Encodes to Johab, widening each byte to a char and padding with zeros up to length.
+     * Encodes to Johab, widening each byte to a char and padding with zeros up to length; bytes
+     * past length are cut off.
      */
     public char[] encodeJohab(String src, int length) {
         char[] dest = new char[length];
@@ -88,8 +89,7 @@ public class RecordReader2 {
         try {
             byte[] dbuf = src.getBytes("Johab");
             System.out.println(new String(dbuf));
-            // Throws if the encoded byte count exceeds length, because buffer has length slots.
-            for (int p = 0; p < dbuf.length; p++) {
+            for (int p = 0; p < dbuf.length && p < length; p++) {
                 buffer[p] = (char) (dbuf[p] & 0xFF);
             }
             for (int p = dbuf.length; p < length; p++) {
@@ -187,13 +187,13 @@ public class RecordReader2 {
     public void readBytes(byte[] bytes, int count) {
         for (int i = 0; i < count; i++) {
             try {
-                byte tmp = (byte) input.read();
-                // A data byte 0xFF also equals -1 after the cast, so reading stops there as if at
-                // end of stream.
+                // Compared before the cast, so only the end of stream stops the reading, not a
+                // data byte 0xFF.
+                int tmp = input.read();
                 if (tmp == -0x01) {
                     break;
                 }
-                bytes[i] = tmp;
+                bytes[i] = (byte) tmp;
             } catch (IOException e) {
                 if (DebugUtil.DEBUG) {
                     System.out.println("exception: " + e.getMessage());
@@ -209,11 +209,11 @@ public class RecordReader2 {
     public void readBytesLong(byte[] bytes, long count) {
         for (int i = 0; i < count; i++) {
             try {
-                byte tmp = (byte) input.read();
+                int tmp = input.read();
                 if (tmp == -0x01) {
                     break;
                 }
-                bytes[i] = tmp;
+                bytes[i] = (byte) tmp;
             } catch (IOException e) {
                 if (DebugUtil.DEBUG) {
                     System.out.println("exception: " + e.getMessage());
@@ -224,13 +224,16 @@ public class RecordReader2 {
     }
 
     /**
-     * Each char is two bytes, low first; at end of stream, -1 cast to char becomes 0xFFFF.
+     * Each char is two bytes, low first; reading stops at the end of the stream.
      */
     public void readChars(char[] cArr, long jlen) {
         for (int i = 0; i < jlen; i++) {
             try {
-                char c1 = (char) input.read();
-                char c2 = (char) input.read();
+                int c1 = input.read();
+                int c2 = input.read();
+                if (c2 == -0x01) {
+                    break;
+                }
                 cArr[i] = (char) ((c2 << 8) | c1);
             } catch (IOException e) {
                 if (DebugUtil.DEBUG) {

@@ -72,19 +72,18 @@ public class RecordWriter extends LittleEndianOutputStream
 
 		// Same header layout as the one parsed by RecordReader.
 		long value = 0;
-		// dataSize is never increased after beginRecord, so it stays 0 and the data branch below
-		// never writes.
+		dataSize = bytes.size();
 		value = ((dataSize & 0xFFFl) << 20) | ((tagId & 0x3FFl) << 10);
-		if (dataSize <= 0xFFFl)
+		if (dataSize < 0xFFFl)
 		{
 			value |= (length & 0x3FFl);
 			target.writeInt32(value);
 		}
 		else
 		{
-			// 0xFFF in the low field marks the long form, and the real size follows as a second
+			// 0xFFF in the size field marks the long form, and the real size follows as a second
 			// 32-bit value.
-			target.writeInt32(value | 0xFFFl);
+			target.writeInt32(value | (0xFFFl << 20) | (length & 0x3FFl));
 			target.writeInt32(dataSize);
 		}
 

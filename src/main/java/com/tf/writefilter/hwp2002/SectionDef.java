@@ -245,7 +245,8 @@ public class SectionDef extends ControlBase {
 				pageBorderFills[i].serialize(stream);
 			for (int i = 0; i < 3; i++) {
 				if (0 != (flags & (1 << 29 + i))) {
-					masterPages[i] = new MasterPage();
+					if (!stream.isWriting())
+						masterPages[i] = new MasterPage();
 					masterPages[i].serialize(stream, this);
 				}
 			}

@@ -23,10 +23,10 @@ public class ShapeBase2 extends ListBase {
     @Override
     public boolean attach(HwpWriteContext context, ControlBase record) {
         if (DebugUtil.checkEnabled) {
-            DebugUtil.assertCondition(context == null);
+            DebugUtil.assertCondition(context != null);
         }
         if (DebugUtil.checkEnabled) {
-            DebugUtil.assertCondition(record == null);
+            DebugUtil.assertCondition(record != null);
         }
 
         if (!this.context.isReady()) {

@@ -37,9 +37,8 @@ public class ShapeFrame
         this.setBright(o.getBright());
         this.setContrast(o.getContrast());
         this.setEffect(o.getEffect());
-        // The reference object itself is shared with o, not copied, so later changes through
-        // either frame affect both.
-        this.ref = o.ref;
+        // The reference is copied, so later changes through either frame leave the other alone.
+        this.ref = new BinRef(o.ref);
         // flag is 1 when the low four bits of the bin item's flags equal 1
         int trans = (int)(IdRegistry.getInstance().getBinData().getFlags(this.ref.id) & 0xf);
         // The flag is 1 only when the low four bits of the bin item's flags equal 1; for example,

@@ -308,11 +308,11 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	public final long getPageBreak() {
-		return BitUtil.getBits(this.flags, 3, 2);
+		return BitUtil.getBits(this.flags, 0, 2);
 	}
 
 	public final void setPageBreak(int paramInt) {
-		this.flags = BitUtil.setBits(this.flags, 3, 2, paramInt);
+		this.flags = BitUtil.setBits(this.flags, 0, 2, paramInt);
 	}
 
 	public final long getPageBreakValue() {
@@ -531,7 +531,7 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	void removeRow(HwpWriteContext paramHwpWriteContext, int i) {
-		removeRows(paramHwpWriteContext, i, -1);
+		removeRows(paramHwpWriteContext, i, 1);
 	}
 
 	void removeRows(HwpWriteContext paramHwpWriteContext, int i, int j) {

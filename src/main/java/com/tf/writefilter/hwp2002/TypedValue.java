@@ -96,9 +96,9 @@ public class TypedValue implements Cloneable
 		TypedValue tv = new TypedValue();
 		// copy the data
 		tv.type = this.type;
-		tv.flags = this.flags;
 		// This is a shallow copy: the clone shares text and the referenced records with the
-		// original, and FLAG_SHARED is not set on the clone.
+		// original, so it is marked FLAG_SHARED and clear() on it leaves the original's data alone.
+		tv.flags = this.flags | FLAG_SHARED;
 		tv.text = this.text;
 		tv.intValue = this.intValue;
 		tv.longValue = this.longValue;
