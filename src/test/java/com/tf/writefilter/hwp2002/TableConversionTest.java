@@ -44,18 +44,19 @@ class TableConversionTest {
         for (int i = 0; i < 6; i++) {
             cells[i] = new String[] { "R" + (i / 3 + 1) + "C" + (i % 3 + 1), "" + i % 3, "" + i / 3, "1", "1" };
         }
-        addTable(section, solid, 2, 3, cells, null);
+        // a caption above: it comes before the table
+        addTable(section, solid, 2, 3, cells, "Top caption text", CaptionDirection.Top);
         HwpTestDocs.addParagraph(section, "after table");
         // 3 rows x 2 columns: A spans both columns, B the last two rows; a caption below
         addTable(section, solid, 3, 2, new String[][] { { "A", "0", "0", "2", "1" }, { "B", "0", "1", "1", "2" },
-                { "C", "1", "1", "1", "1" }, { "D", "1", "2", "1", "1" } }, "Table caption text");
+                { "C", "1", "1", "1", "1" }, { "D", "1", "2", "1", "1" } }, "Table caption text", CaptionDirection.Bottom);
         HwpTestDocs.addParagraph(section, "the end");
 
         String xml = HwpTestDocs.convert(HwpTestDocs.write(doc, dir, "table.hwp"), dir);
 
         String[] tables = xml.split("<w:tbl>");
         assertEquals(3, tables.length, xml);
-        assertTrue(tables[0].contains("<w:t>before table</w:t>"), tables[0]);
+        assertTrue(tables[0].matches("(?s).*<w:t>before table</w:t>.*<w:t>Top caption text</w:t>.*"), tables[0]);
         String first = tables[1].substring(0, tables[1].indexOf("</w:tbl>"));
         assertTrue(tables[1].indexOf("<w:t>after table</w:t>") > first.length(), tables[1]);
         Matcher rows = Pattern.compile("<w:tr>.*?</w:tr>").matcher(first);
@@ -95,10 +96,10 @@ class TableConversionTest {
 
     /**
      * A paragraph holding one table of rows x cols; each cell is {text, column, row, colSpan,
-     * rowSpan}, in row order.
+     * rowSpan}, in row order; a caption text, if any, goes on the given side.
      */
     private static void addTable(Section section, int borderFill, int rows, int cols, String[][] cells,
-            String captionText) throws Exception {
+            String captionText, CaptionDirection captionSide) throws Exception {
         Paragraph p = section.addNewParagraph();
         p.getHeader().setParaShapeId(0);
         p.getHeader().setCharacterCount(9);
@@ -134,7 +135,7 @@ class TableConversionTest {
             table.createCaption();
             Caption caption = table.getCaption();
             caption.getListHeader().setParaCount(1);
-            caption.getListHeader().getCaptionProperty().setDirection(CaptionDirection.Bottom);
+            caption.getListHeader().getCaptionProperty().setDirection(captionSide);
             caption.getListHeader().setCaptionWidth(8000);
             caption.getListHeader().setTextWidth(3 * 8000);
             addText(caption.getParagraphList(), captionText);
