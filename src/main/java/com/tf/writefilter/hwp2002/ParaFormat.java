@@ -3,6 +3,7 @@ package com.tf.writefilter.hwp2002;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 import com.tf.writefilter.xmlmodel.XmlModelException;
 import java.io.IOException;
+import java.util.Objects;
 
 /*
  HWPPARAFORMAT represents a paragraph format.
@@ -70,7 +71,7 @@ public class ParaFormat extends RecordBase
 	public final boolean isSameFormat(ParaFormat paraFormat)
 	{
 		// Either format may be null, for example after clear().
-		if (! java.util.Objects.equals(format, paraFormat.format)) {
+		if (! Objects.equals(format, paraFormat.format)) {
 			return false;
 		}
 		return super.isSameBase(paraFormat);

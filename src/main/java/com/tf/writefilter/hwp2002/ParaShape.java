@@ -587,10 +587,6 @@ public class ParaShape
 
         numberingId = 0;
         bulletId = 0;
-        if (DebugUtil.assertEnabled)
-        {
-            DebugUtil.check(bulletId == 0);
-        }
     }
 
     long getHeadingType()

@@ -73,17 +73,16 @@ public class RecordWriter extends LittleEndianOutputStream
 		// Same header layout as the one parsed by RecordReader.
 		long value = 0;
 		dataSize = bytes.size();
-		value = ((dataSize & 0xFFFl) << 20) | ((tagId & 0x3FFl) << 10);
+		value = ((dataSize & 0xFFFl) << 20) | ((tagId & 0x3FFl) << 10) | (length & 0x3FFl);
 		if (dataSize < 0xFFFl)
 		{
-			value |= (length & 0x3FFl);
 			target.writeInt32(value);
 		}
 		else
 		{
 			// 0xFFF in the size field marks the long form, and the real size follows as a second
 			// 32-bit value.
-			target.writeInt32(value | (0xFFFl << 20) | (length & 0x3FFl));
+			target.writeInt32(value | (0xFFFl << 20));
 			target.writeInt32(dataSize);
 		}
 
