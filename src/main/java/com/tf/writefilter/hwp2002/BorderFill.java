@@ -8,7 +8,7 @@ import com.tf.writefilter.xmlmodel.XmlModelException;
 import com.tf.writefilter.xmlmodel.w.BorderLine;
 import com.tf.writefilter.xmlmodel.w.ParagraphBorders;
 import com.tf.writefilter.hwp2002.TransformPair;
-import com.tf.writefilter.xmlmodel.w.lines;
+import com.tf.writefilter.xmlmodel.w.TableCellBorders;
 import com.tf.writefilter.xmlmodel.wx.Borders;
 
 public class BorderFill extends BulletBase {
@@ -433,7 +433,7 @@ public class BorderFill extends BulletBase {
     }
 
 
-    public void applyBorders(HwpDocumentReader reader, lines lines, com.tf.writefilter.xmlmodel.w.Shading vf) {
+    public void applyBorders(HwpDocumentReader reader, TableCellBorders lines, com.tf.writefilter.xmlmodel.w.Shading vf) {
         BorderLine line;
         float  thickness;
         

@@ -6,8 +6,8 @@ package com.tf.writefilter.hwp2002;
 public class BorderFillRef extends ElementList
 {
     @Override
-    public ItemList2 getType()
+    public ItemTable getType()
     {
-        return SharedParsers.parserA;
+        return SharedParsers.borderFillTable;
     }
 }

@@ -3,6 +3,6 @@ package com.tf.writefilter.hwp2002;
 /**
  * Adds nothing to Section; it exists as its own type.
  */
-public class DefaultSection extends ShapeBase2 {
+public class DefaultSection extends Section {
 
 }

@@ -29,7 +29,7 @@ public class DocumentContext
         }
     }
 
-    public ShapeBase2 getDocInfo()
+    public Section getDocInfo()
     {
     	return docInfo;
     }
@@ -41,6 +41,6 @@ public class DocumentContext
 
     public Layout caret = new Layout();
     public RecordData pageSetup = new RecordData();
-    public ShapeBase2 docInfo = new ShapeBase2();
+    public Section docInfo = new Section();
     public ContextState paragraphs = new ContextState();
 }

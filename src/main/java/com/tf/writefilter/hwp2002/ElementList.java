@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 /**
- * Reference to an item of a shared table (ItemList2) by its 1-based id; 0 and -1 mean none.
+ * Reference to an item of a shared table (ItemTable) by its 1-based id; 0 and -1 mean none.
  */
 public abstract class ElementList
 {
@@ -24,7 +24,7 @@ public abstract class ElementList
     /**
      * The table the id points into.
      */
-    public abstract ItemList2 getType();
+    public abstract ItemTable getType();
 
     public Object get()
     {

@@ -194,7 +194,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
 
             // every further stream starts a new section list
             if(enum1.hasMoreElements()) {
-                ShapeBase2 next = new ShapeBase2();
+                Section next = new Section();
                 paraList1.nextList = next;
                 next.prevList = paraList1;
                 paraList1 = next;

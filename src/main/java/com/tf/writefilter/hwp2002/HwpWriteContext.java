@@ -2,7 +2,7 @@ package com.tf.writefilter.hwp2002;
 
 public class HwpWriteContext {
 	public DocumentContext reader = null;
-	public ShapeBase2 writer = null;
+	public Section writer = null;
 
 	public OutlineNumbering cellStore = new OutlineNumbering();
 	public StyleList table = null;
@@ -16,7 +16,7 @@ public class HwpWriteContext {
 
 	public long position = 0L;
 
-	public HwpWriteContext(DocumentContext reader, ShapeBase2 writer) {
+	public HwpWriteContext(DocumentContext reader, Section writer) {
 		this.reader = reader;
 		this.writer = writer;
 		this.table = new StyleList(this);

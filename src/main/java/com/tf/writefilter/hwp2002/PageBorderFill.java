@@ -163,7 +163,7 @@ public class PageBorderFill {
     }
     
     public void render(HwpDocumentReader hwpReader, Background background) {
-        BorderFill fill = (BorderFill ) SharedParsers.getParserA().getItem(this.fillRef.id);
+        BorderFill fill = (BorderFill ) SharedParsers.getBorderFillTable().getItem(this.fillRef.id);
         fill.attributes.render(hwpReader, background);    
     }
 

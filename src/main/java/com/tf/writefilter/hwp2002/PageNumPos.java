@@ -15,7 +15,7 @@ import com.tf.writefilter.xmlmodel.w.SectionProperties;
 public class PageNumPos extends ControlBase 
 {   
     /*********************************FIELD*********************************/
-    public static PageNumInfo2 descriptor = null;
+    public static PageNumPosInfo descriptor = null;
     /**
      * 레코드 구분. {@value}
      * @see #descriptor
@@ -36,7 +36,7 @@ public class PageNumPos extends ControlBase
      *
      */
     public static void initDescriptor() {
-        descriptor = new PageNumInfo2();
+        descriptor = new PageNumPosInfo();
         descriptor.id = '\u0015';
         descriptor.value1 = Constants.PAGE_NUM_POS;
         descriptor.size = RECORD_CODE;

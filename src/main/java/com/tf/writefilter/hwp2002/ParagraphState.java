@@ -7,7 +7,7 @@ public class ParagraphState
     {
         // head and tail start as one shared list, replacing the lists created by the field
         // initializers.
-        head = tail = new ElementListA(-1);
+        head = tail = new NumberingRef(-1);
     }
 
 	public ParagraphState parent = null;
@@ -17,7 +17,7 @@ public class ParagraphState
 	public ShapeCursor extra = null;
 
     public ParaHeadFlags attributes = new ParaHeadFlags();
-	public ElementListB lineInfo = new ElementListB();
+	public ParaShapeRef lineInfo = new ParaShapeRef();
 	public int flags;
 
 	public BorderInfo border = new BorderInfo();
@@ -29,8 +29,8 @@ public class ParagraphState
 	public short width;
 	public short height;
 
-	public ElementListA head = new ElementListA();
-	public ElementListA tail = new ElementListA();
+	public NumberingRef head = new NumberingRef();
+	public NumberingRef tail = new NumberingRef();
 	/**
 	 * Defaults to 4 until set.
 	 */

@@ -330,7 +330,7 @@ public class SectionDef extends ControlBase {
 
 	private MasterPage[] masterPages = new MasterPage[3];
 	
-	private ElementListA outline = new ElementListA();
+	private NumberingRef outline = new NumberingRef();
 
 	public static final int PAGE_START_FLAG = HwpDefs.unitValue(8);
 

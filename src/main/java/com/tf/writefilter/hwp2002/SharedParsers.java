@@ -5,31 +5,24 @@ package com.tf.writefilter.hwp2002;
  * getter receives the same object.
  */
 public class SharedParsers {
-	public static ParserA parserA = new ParserA();
-	public static  ParserA getParserA() { return parserA; }
+	public static BorderFillTable borderFillTable = new BorderFillTable();
+	public static  BorderFillTable getBorderFillTable() { return borderFillTable; }
 	
-	public static ParserB parserB = new ParserB();
-	public static  ParserB getParserB() { return parserB; }
+	public static CharShapeTable charShapeTable = new CharShapeTable();
+	public static  CharShapeTable getCharShapeTable() { return charShapeTable; }
 	
-	public static ParserC parserC = new ParserC();
-	public static  ParserC getParserC() { return parserC; }
+	public static TabDefTable tabDefTable = new TabDefTable();
+	public static  TabDefTable getTabDefTable() { return tabDefTable; }
 	
-	public static ParserD parserD = new ParserD();
-	public static  ParserD getParserD() { return parserD; }
+	public static NumberingTable numberingTable = new NumberingTable();
+	public static  NumberingTable getNumberings() { return numberingTable; }
 
-	public static ParserE parserE = new ParserE();
-	public static  ParserE getParserE() { return parserE; }
+	public static BulletTable bulletTable = new BulletTable();
+	public static  BulletTable getBullets() { return bulletTable; }
 	
-	public static ParserF parserF = new ParserF();
-	public static  ParserF getParserF() { return parserF; }
+	public static ParaShapeTable paraShapeTable = new ParaShapeTable();
+	public static  ParaShapeTable getParaShapeTable() { return paraShapeTable; }
 
-	// The tables by content, in ID_MAPPINGS order.
-	public static ParserA getBorderFillTable() { return parserA; }
-	public static ParserB getCharShapeTable() { return parserB; }
-	public static ParserB getStyleTable() { return parserB; }
-	public static ParserC getTabDefTable() { return parserC; }
-	public static ParserD getNumberings() { return parserD; }
-	public static ParserE getBullets() { return parserE; }
-	public static ParserF getParaShapeTable() { return parserF; }
+	public static CharShapeTable getStyleTable() { return charShapeTable; }
 
 }

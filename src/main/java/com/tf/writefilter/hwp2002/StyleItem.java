@@ -163,7 +163,7 @@ public class StyleItem {
 	protected short nextStyle;
 	private int langId;
 	private CharShapeRef charShape = new CharShapeRef();
-	private ElementListB paraShape = new ElementListB();
+	private ParaShapeRef paraShape = new ParaShapeRef();
 
 	/**
 	 * Any type other than 0, including 2 and 3, becomes a character style.

@@ -46,7 +46,7 @@ public class StyleList
     	return owner;
     }
 
-    public ShapeBase2 getDocInfo()
+    public Section getDocInfo()
     {
     	return owner.writer;
     }

@@ -654,7 +654,7 @@ public class TableRecord extends ShapeBuilder {
 			localBorderFill.setBorderType(i, 1L);
 			localBorderFill.setBorderWidth(i, 1L);
 		}
-		cachedKey = SharedParsers.getParserA().add(localBorderFill);
+		cachedKey = SharedParsers.getBorderFillTable().add(localBorderFill);
 		if (cachedKey == -1L) {
 			if (DebugUtil.assertEnabled) {
 				DebugUtil.check(false);

@@ -14,7 +14,7 @@ public class TableCellPropertiesElement extends XmlElement {
     private int span;
     private Integer vMerge = Integer.valueOf(3);
     private Integer vAlign;
-    private lines borders = new lines();
+    private TableCellBorders borders = new TableCellBorders();
     private Shading shading = new Shading();
 
     public Integer getWidth() {
@@ -50,7 +50,7 @@ public class TableCellPropertiesElement extends XmlElement {
     }
 
     /** w:tcBorders */
-    public lines getBorders() {
+    public TableCellBorders getBorders() {
         return borders;
     }
 
@@ -62,7 +62,7 @@ public class TableCellPropertiesElement extends XmlElement {
     @Override
     public Object clone() {
         TableCellPropertiesElement copy = (TableCellPropertiesElement) super.clone();
-        copy.borders = (lines) borders.clone();
+        copy.borders = (TableCellBorders) borders.clone();
         copy.shading = (Shading) shading.clone();
         return copy;
     }

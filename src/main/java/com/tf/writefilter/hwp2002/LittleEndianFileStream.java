@@ -16,7 +16,7 @@ import java.util.zip.InflaterInputStream;
  * Reads little-endian values from a file stream, optionally inflating it; errors are mostly
  * logged, not thrown.
  */
-public class RecordReader2 {
+public class LittleEndianFileStream {
 
     public static final int MODE_READ_IN = 0;
 
@@ -28,15 +28,15 @@ public class RecordReader2 {
 
     private InflaterInputStream inflater;
 
-    public RecordReader2(String path) {
+    public LittleEndianFileStream(String path) {
         this(path, MODE_READ_IN);
     }
 
-    public RecordReader2(XFile file) {
+    public LittleEndianFileStream(XFile file) {
         this(file, MODE_READ_IN);
     }
 
-    public RecordReader2(String path, int mode) {
+    public LittleEndianFileStream(String path, int mode) {
         this(new XFile(path), mode);
     }
 
@@ -44,7 +44,7 @@ public class RecordReader2 {
      * Opens only the stream matching the mode; an unknown mode opens neither, and an open failure
      * leaves the field null.
      */
-    public RecordReader2(XFile file, int mode) {
+    public LittleEndianFileStream(XFile file, int mode) {
         try {
             if (mode == MODE_READ_IN) {
                 this.input = XFUtil.getInputStream(file);

@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * A list of reference-counted items in which id n maps to slot n-1, and ids 0 and -1 mean no item.
  */
-public abstract class ItemList2
+public abstract class ItemTable
 {
   Vector items = new Vector();
   

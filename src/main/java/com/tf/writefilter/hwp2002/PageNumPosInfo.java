@@ -3,7 +3,7 @@ package com.tf.writefilter.hwp2002;
 /**
  * Descriptor of the page number position ('pgnp'); createRecord builds a new control.
  */
-public class PageNumInfo2 extends ElementBase {
+public class PageNumPosInfo extends ElementBase {
 	@Override
 	ControlBase createRecord() {
 		return PageNumPos.create();

@@ -1,9 +1,9 @@
 package com.tf.writefilter.hwp2002;
 
 /**
- * Shared table of BULLET (BulletItem) items.
+ * Shared table of CHAR_SHAPE (Style) items.
  */
-public class ParserE extends ItemList2
+public class CharShapeTable extends ItemTable
 {
     @Override
     public boolean isEmptyItem()

@@ -6,7 +6,7 @@ import javax.xml.stream.XMLStreamWriter;
 /**
  * w:tcBorders of a table cell, with the diagonals w:tr2bl (slash) and w:tl2br (back slash).
  */
-public class lines extends BorderBox implements Cloneable {
+public class TableCellBorders extends BorderBox implements Cloneable {
 
     private BorderLine slash = new BorderLine();
     private BorderLine backSlash = new BorderLine();
@@ -26,7 +26,7 @@ public class lines extends BorderBox implements Cloneable {
 
     @Override
     public Object clone() {
-        lines copy = new lines();
+        TableCellBorders copy = new TableCellBorders();
         copy.copyFrom(this);
         copy.slash = (BorderLine) slash.clone();
         copy.backSlash = (BorderLine) backSlash.clone();

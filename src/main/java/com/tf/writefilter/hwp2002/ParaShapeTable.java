@@ -1,9 +1,9 @@
 package com.tf.writefilter.hwp2002;
 
 /**
- * Shared table of CHAR_SHAPE (Style) items.
+ * Shared table of PARA_SHAPE (ParaShape) items.
  */
-public class ParserB extends ItemList2
+public class ParaShapeTable extends ItemTable
 {
     @Override
     public boolean isEmptyItem()

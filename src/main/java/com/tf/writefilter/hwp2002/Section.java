@@ -2,13 +2,13 @@ package com.tf.writefilter.hwp2002;
 
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 
-public class ShapeBase2 extends ListBase {
+public class Section extends ListBase {
 
-    public ShapeBase2() {
+    public Section() {
         context = new HwpWriteContext(null, this );
     }
     
-    public ShapeBase2(DocumentContext docContext) {
+    public Section(DocumentContext docContext) {
         context = new HwpWriteContext( docContext, this );
     }
 

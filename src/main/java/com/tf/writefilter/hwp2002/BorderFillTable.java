@@ -3,7 +3,7 @@ package com.tf.writefilter.hwp2002;
 /**
  * Shared table of BORDER_FILL (BorderFill) items.
  */
-public class ParserA extends ItemList2
+public class BorderFillTable extends ItemTable
 {
     @Override
     public boolean isEmptyItem()

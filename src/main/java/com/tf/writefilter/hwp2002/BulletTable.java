@@ -1,9 +1,9 @@
 package com.tf.writefilter.hwp2002;
 
 /**
- * Shared table of TAB_DEF (TabDef) items.
+ * Shared table of BULLET (BulletItem) items.
  */
-public class ParserC extends ItemList2
+public class BulletTable extends ItemTable
 {
     @Override
     public boolean isEmptyItem()

@@ -1,9 +1,9 @@
 package com.tf.writefilter.hwp2002;
 
 /**
- * Shared table of PARA_SHAPE (ParaShape) items.
+ * Shared table of TAB_DEF (TabDef) items.
  */
-public class ParserF extends ItemList2
+public class TabDefTable extends ItemTable
 {
     @Override
     public boolean isEmptyItem()

@@ -3,7 +3,7 @@ package com.tf.writefilter.hwp2002;
 /**
  * Shared table of NUMBERING (Numbering) items.
  */
-public class ParserD extends ItemList2
+public class NumberingTable extends ItemTable
 {
     @Override
     public boolean isEmptyItem()
