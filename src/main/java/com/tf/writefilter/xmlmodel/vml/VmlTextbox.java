@@ -16,15 +16,15 @@ public class VmlTextbox extends VmlElement implements ElementSink {
 
     private final CellContentElement content = new CellContentElement();
     private boolean closed;
-    private boolean flag = true;
+    private boolean fixedSize = true;
 
     protected String getTagName() {
         return "textbox";
     }
 
     /** False when the shape is fitted to the text. */
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setFlag(boolean fixedSize) {
+        this.fixedSize = fixedSize;
     }
 
     public boolean hasContent() {
@@ -60,7 +60,7 @@ public class VmlTextbox extends VmlElement implements ElementSink {
     protected void write(XMLStreamWriter w, boolean inGroup) throws XMLStreamException {
         if (!closed)
             return;
-        if (!flag)
+        if (!fixedSize)
             setStyleProperty("mso-fit-shape-to-text", "t");
         super.write(w, inGroup);
     }

@@ -8,30 +8,30 @@ import javax.xml.stream.XMLStreamWriter;
  */
 public class DutmalNode extends XmlElement {
 
-    private HeaderNode header;
-    private HeaderAttrNode headerAttr;
-    private HeaderRefNode headerRef;
+    private HeaderNode rubyBase;
+    private HeaderAttrNode rubyProperties;
+    private HeaderRefNode rubyText;
 
     /** w:rubyBase */
-    public void setHeader(HeaderNode header) {
-        this.header = header;
+    public void setHeader(HeaderNode rubyBase) {
+        this.rubyBase = rubyBase;
     }
 
     /** w:rubyPr */
-    public void setHeaderAttr(HeaderAttrNode headerAttr) {
-        this.headerAttr = headerAttr;
+    public void setHeaderAttr(HeaderAttrNode rubyProperties) {
+        this.rubyProperties = rubyProperties;
     }
 
     /** w:rt */
-    public void setHeaderRef(HeaderRefNode headerRef) {
-        this.headerRef = headerRef;
+    public void setHeaderRef(HeaderRefNode rubyText) {
+        this.rubyText = rubyText;
     }
 
     public void write(XMLStreamWriter w) throws XMLStreamException {
         start(w, "ruby");
-        (headerAttr != null ? headerAttr : new HeaderAttrNode()).write(w);
-        (headerRef != null ? headerRef : new HeaderRefNode()).write(w);
-        (header != null ? header : new HeaderNode()).write(w);
+        (rubyProperties != null ? rubyProperties : new HeaderAttrNode()).write(w);
+        (rubyText != null ? rubyText : new HeaderRefNode()).write(w);
+        (rubyBase != null ? rubyBase : new HeaderNode()).write(w);
         w.writeEndElement();
     }
 }

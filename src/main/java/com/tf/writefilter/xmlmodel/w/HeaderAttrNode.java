@@ -11,14 +11,14 @@ public class HeaderAttrNode extends XmlElement {
     private static final String[] ALIGN = { "center", "distribute-letter", "distribute-space", "left", "right",
             "right-vertical" };
 
-    private int property;
+    private int alignment;
     private float halfSize;
     private float fullSize;
     private int offset;
     private int language = 0x0412;
 
-    public void setProperty(int property) {
-        this.property = property;
+    public void setProperty(int alignment) {
+        this.alignment = alignment;
     }
 
     public void setHalfSize(float halfSize) {
@@ -40,7 +40,7 @@ public class HeaderAttrNode extends XmlElement {
 
     public void write(XMLStreamWriter w) throws XMLStreamException {
         start(w, "rubyPr");
-        val(w, "rubyAlign", pick(ALIGN, property));
+        val(w, "rubyAlign", pick(ALIGN, alignment));
         val(w, "hps", Math.round(halfSize));
         val(w, "hpsRaise", offset);
         val(w, "hpsBaseText", Math.round(fullSize));
