@@ -12,13 +12,11 @@ public class DocumentContext
         if (!pageSetup.contains(540L))
             return false;
 
-        return this.docInfo.attach((HwpWriteContext)null, (ControlBase)null);
+        return this.docInfo.attach(null, null);
     }
 
     public void reset()
     {
-        Object object = null;
-
         docInfo.clearState();
 
         if (pageSetup.size() > 0)

@@ -48,7 +48,7 @@ public class DrawTextList
                     textMargin[x] = (short)stream.readInt16();
                 }
 
-                lastWidth = (int)stream.readInt32();
+                lastWidth = stream.readInt32();
                 // extra is reset on every read because the stream does not hold it.
                 extra = -1;
             }

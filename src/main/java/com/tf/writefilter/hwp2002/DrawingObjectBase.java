@@ -83,7 +83,7 @@ public abstract class DrawingObjectBase extends ShapeBase {
 				shapeStyle.patternColor = stream.readUInt32();
 				shapeStyle.patternType = stream.readInt32();
 			}
-		} else if (stream.peekTag() == 0x48L) {
+		} else if (stream.peekTag() == ListBase.TAG_LIST_HEADER) {
 			DrawTextList list = new DrawTextList();
 			list.serialize(stream, this);
 			firstChild = list;

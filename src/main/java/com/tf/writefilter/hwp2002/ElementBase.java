@@ -15,10 +15,10 @@ public abstract class ElementBase {
 	public char getId() { return id; } // return the id for this document element
 	
 	/**
-	 * Returns element 1st value
+	 * Returns the control id (4CC) the element is registered under
 	 * @see #value1
 	 */
-	public long getValue1() { return value1; } // return the 1st value for this document element
+	public long getValue1() { return value1; }
 	
 	/**
 	 * Return flags (each element's specific)
@@ -31,8 +31,7 @@ public abstract class ElementBase {
 	 */
 	public ControlBase getRecord() {
 		// Each call builds a new record; the same instance is never returned twice.
-		ControlBase ctrl = createRecord();
-		return ctrl;
+		return createRecord();
 	}
 
 	/**
@@ -67,15 +66,15 @@ public abstract class ElementBase {
 
 
 	/**
-	 * Element's id
+	 * Element's id: the control character code of the control (e.g. 11 for drawing objects)
 	 */
 	char id;
 	/**
-	 * Element's size
+	 * Element's kind number (not a byte size)
 	 */
 	int size;
 	/**
-	 * Element's 1st value
+	 * Element's control id (4CC), the key of ControlRegistry
 	 */
 	long value1;
 	/**
