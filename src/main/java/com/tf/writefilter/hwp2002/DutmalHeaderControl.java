@@ -44,19 +44,19 @@ public class DutmalHeaderControl extends ControlBase {
     }
     
     /**
-     * Serializes this control and, when checkFile is set, its dutmal data.
+     * Serializes this control and, when bCtrl is set, its dutmal data.
      */
     @Override
-    public void readChild(RecordStream stream, boolean checkFile) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
         // The superclass data is serialized in its own debug scope before the dutmal fields, so it
         // is nested separately in the dump.
         com.tf.writefilter.hwp2002.util.DebugUtil.enterScope();
-        { super.readChild(stream, checkFile); }
+        { super.readChild(stream, bCtrl); }
         com.tf.writefilter.hwp2002.util.DebugUtil.exitScope();
         
-        // The dutmal fields are only present in the checkFile pass. The write order below must
+        // The dutmal fields are only present in the bCtrl pass. The write order below must
         // match the read order: two strings, then five uints.
-        if(checkFile) {
+        if(bCtrl) {
             if(stream.isWriter()) {
                 stream.writeString(result.toString());
                 stream.writeString(subText.toString());
@@ -79,18 +79,17 @@ public class DutmalHeaderControl extends ControlBase {
         }
         
         if (!stream.isWriter() && com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-            logState(checkFile);
+            logState(bCtrl);
         }
     }
     
     @Override
-    public void logState(boolean checkFile) {
+    public void logState(boolean bCtrl) {
         // The check is repeated here so that direct callers also do nothing when dumping is off.
         if(com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-            super.logState(checkFile);
+            super.logState(bCtrl);
 
-            if(checkFile) {
-                // Section label kept as it stands.
+            if(bCtrl) {
                 com.tf.writefilter.hwp2002.util.DebugUtil.beginSection(1, "[\ub367\ub9d0:HEADER]");
                 com.tf.writefilter.hwp2002.util.DebugUtil.print(0, "<DUTMAL> Result=\"" + result.toString() + "\", SubText=\"" + subText.toString() + "\"\r\n");
                 com.tf.writefilter.hwp2002.util.DebugUtil.print(0, "<PROPERTY> Postype=" + Long.toString(postype) + ", Fsizeratio=" + Long.toString(fsizeratio) + ", Option=" + Long.toString(option) + ", Styleno=" + Long.toString(styleno) + ", Align=" + Long.toString(align) + "\r\n");
@@ -182,14 +181,14 @@ public class DutmalHeaderControl extends ControlBase {
         // The font height divided by 100 is used as the size base. For example, a font height of
         // 1000 gives 10, so the half size is converted from 5, the full size from 10, and the
         // offset from 9.
-        int styleId = context.getFontHeight()/100;
+        int pointSize = context.getFontHeight()/100;
         
         // HEADER_ATTR
         headerAttrNode.setProperty(0);
         // The converted value is cast to int before the float, so any fraction is dropped.
-        headerAttrNode.setHalfSize((float) (int) UnitConverter.convert(2, styleId/2, 0));
-        headerAttrNode.setFullSize((float) (int) UnitConverter.convert(2, styleId, 0));
-        headerAttrNode.setOffset((int) UnitConverter.convert(2, styleId-1, 0));
+        headerAttrNode.setHalfSize((float) (int) UnitConverter.convert(2, pointSize/2, 0));
+        headerAttrNode.setFullSize((float) (int) UnitConverter.convert(2, pointSize, 0));
+        headerAttrNode.setOffset((int) UnitConverter.convert(2, pointSize-1, 0));
         // The language is fixed rather than taken from the style.
         headerAttrNode.setLanguage(0x0412);
         

@@ -65,13 +65,13 @@ public class EllipseObject extends DrawingObjectBase
     long flagBits = 0;
 
     @Override
-    public void readChild(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean bCtrl) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
-        super.readChild(stream, skipGsI);
+        super.readChild(stream, bCtrl);
         DebugUtil.endRecord();
-        // The ellipse record is skipped when skipGsI is set; only the base part is handled then.
-        if (!skipGsI)
+        // The ellipse record is skipped when bCtrl is set; only the base part is handled then.
+        if (!bCtrl)
         {
             if (stream.isWriting())
             {
@@ -98,20 +98,20 @@ public class EllipseObject extends DrawingObjectBase
             {
                 stream.beginRead(0x50);
                 this.flagBits = stream.readDWord();
-                this.center.x = (int)stream.readInt();
-                this.center.y = (int)stream.readInt();
-                this.axis1.x = (int)stream.readInt();
-                this.axis1.y = (int)stream.readInt();
-                this.axis2.x = (int)stream.readInt();
-                this.axis2.y = (int)stream.readInt();
-                this.start1.x = (int)stream.readInt();
-                this.start1.y = (int)stream.readInt();
-                this.end1.x = (int)stream.readInt();
-                this.end1.y = (int)stream.readInt();
-                this.start2.x = (int)stream.readInt();
-                this.start2.y = (int)stream.readInt();
-                this.end2.x = (int)stream.readInt();
-                this.end2.y = (int)stream.readInt();
+                this.center.x = stream.readInt();
+                this.center.y = stream.readInt();
+                this.axis1.x = stream.readInt();
+                this.axis1.y = stream.readInt();
+                this.axis2.x = stream.readInt();
+                this.axis2.y = stream.readInt();
+                this.start1.x = stream.readInt();
+                this.start1.y = stream.readInt();
+                this.end1.x = stream.readInt();
+                this.end1.y = stream.readInt();
+                this.start2.x = stream.readInt();
+                this.start2.y = stream.readInt();
+                this.end2.x = stream.readInt();
+                this.end2.y = stream.readInt();
             }
             stream.endRecord();
         }
@@ -119,18 +119,18 @@ public class EllipseObject extends DrawingObjectBase
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.logState(skipGsI);
+                this.logState(bCtrl);
             }
         }
     }
 
     @Override
-    public void logState(final boolean skipGsI)
+    public void logState(final boolean bCtrl)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.logState(skipGsI);
-            if (!skipGsI)
+            super.logState(bCtrl);
+            if (!bCtrl)
             {
                 DebugUtil.beginSection(1, "[EllipseObject]");
                 DebugUtil.write(0, "<ELLIPSE>" + " IntervalDirty="

@@ -96,12 +96,12 @@ public class FootnoteObject extends ControlBase
     }
 
     @Override
-    public void readChild(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean bCtrl) throws IOException, XmlModelException
     {
-        super.readChild(stream, skipGsI);
-        // With skipGsI the object reads or writes only the numbering fields; otherwise it handles
+        super.readChild(stream, bCtrl);
+        // With bCtrl the object reads or writes only the numbering fields; otherwise it handles
         // only the children. This is the reverse of the drawing objects.
-        if (skipGsI)
+        if (bCtrl)
         {
             if (stream.isWriting())
             {
@@ -130,18 +130,18 @@ public class FootnoteObject extends ControlBase
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.logState(skipGsI);
+                this.logState(bCtrl);
             }
         }
     }
 
     @Override
-    void logState(final boolean skipGsI)
+    void logState(final boolean bCtrl)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.logState(skipGsI);
-            if (skipGsI)
+            super.logState(bCtrl);
+            if (bCtrl)
             {
                 DebugUtil.beginSection(1, "[Footnote:HEADER]");
                 DebugUtil.write(0, "<FOOTNOTE> Number=" + Long.toString(this.number)
@@ -311,8 +311,8 @@ public class FootnoteObject extends ControlBase
     private long typeId;
 
     /**
-     * Must run before getInfo so both info objects exist; header and body share kind 17 and differ
-     * in id, 0x72 and 0x73.
+     * Must run before getInfo so both info objects exist; header and body share id 17 (the control
+     * character) and differ in kind, 0x72 and 0x73.
      */
     public static void initDefaults()
     {

@@ -49,13 +49,13 @@ public class GenShapeObjectControl extends ShapeBuilder {
      * Serializes this control together with its shape object.
      */
     @Override
-    public void readChild(RecordStream stream, boolean checkFile) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
         DebugUtil.enterScope();
-        super.readChild(stream, checkFile);
+        super.readChild(stream, bCtrl);
         DebugUtil.exitScope();
 
-        if (!checkFile) {
-            ElementBase info = null;
+        if (!bCtrl) {
+            ElementBase shapeInfo = null;
 
             if (stream.isWriter()) {
                 stream.beginWriteRecord(0x4C);
@@ -73,8 +73,8 @@ public class GenShapeObjectControl extends ShapeBuilder {
                 long controlId = stream.readUInt();
                 int level = stream.getLevel();
 
-                info = ControlRegistry.findInfo(controlId);
-                if (info == null) {
+                shapeInfo = ControlRegistry.findInfo(controlId);
+                if (shapeInfo == null) {
                     stream.endRecord();
                     if (DebugUtil.assertEnabled) {
                         DebugUtil.verifyWithMessage(false, "Maybe this control is not Installed[" + DebugUtil.formatCtrlId(controlId) + "]");
@@ -83,7 +83,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
                     return;
                 }
 
-                ShapeBase shapeObject = (ShapeBase) info.getRecord();
+                ShapeBase shapeObject = (ShapeBase) shapeInfo.getRecord();
                 if (shapeObject == null) {
                     stream.endRecord();
                     if (DebugUtil.assertEnabled) {
@@ -116,7 +116,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
             stream.exitList();
         }
         if (DebugUtil.dumpEnabled && !stream.isWriter()) {
-            logState(checkFile);
+            logState(bCtrl);
         }
     }
 
@@ -132,12 +132,12 @@ public class GenShapeObjectControl extends ShapeBuilder {
     }
 
     @Override
-    public void logState(boolean isReader) {
+    public void logState(boolean bCtrl) {
 
         if (DebugUtil.dumpEnabled) {
 
-            super.logState(isReader);
-            if (!isReader) {
+            super.logState(bCtrl);
+            if (!bCtrl) {
                 DebugUtil.beginSection(1, "[GenShapeObject]");
 
                 if (DebugUtil.isVerbose()) {
@@ -199,11 +199,11 @@ public class GenShapeObjectControl extends ShapeBuilder {
                 DebugUtil.verify(ctrl != null && ctrl.isValid());
             }
 
-            ListBase tmp = null;
+            ListBase found = null;
 
             // look inside the owning shape first (for shapes with child shapes)
-            if ((tmp = ctrl.findChild(prev)) != null) {
-                return tmp;
+            if ((found = ctrl.findChild(prev)) != null) {
+                return found;
             }
 
             for (ShapeBase sub = ctrl.getNextShape(); sub != null; sub = sub.getNextShape()) {
@@ -232,10 +232,10 @@ public class GenShapeObjectControl extends ShapeBuilder {
                 DebugUtil.verify(ctrl != null && ctrl.isValid());
             }
 
-            ListBase tmp = null;
+            ListBase found = null;
 
-            if ((tmp = ctrl.getSibling(prev)) != null) {
-                return tmp;
+            if ((found = ctrl.getSibling(prev)) != null) {
+                return found;
             }
 
             sub = ctrl.getPrevShape();
@@ -288,13 +288,13 @@ public class GenShapeObjectControl extends ShapeBuilder {
     public void setMargins(int[] margin) {
 
         int i;
-        ShapeBase so = getShapeObject();
-        if ((so != null) && (so.getCtrlId() == Constants.CTRL_PICTURE)) {
+        ShapeBase shape = getShapeObject();
+        if ((shape != null) && (shape.getCtrlId() == Constants.CTRL_PICTURE)) {
             
-            PictureRecord pr = (PictureRecord)so;
+            PictureRecord picture = (PictureRecord)shape;
             
             int[] parentMargin = new int[4];
-            pr.fillMargins(parentMargin);
+            picture.fillMargins(parentMargin);
             
             for (i = 0; i < 4; i++) {
                 margins[i] = (short)(margin[i] + parentMargin[i]);
@@ -314,7 +314,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
      */
     @Override
     public long getSize() {
-        return shapeFlag.isPresent() ? 1 : 0;
+        return shapeChild.isPresent() ? 1 : 0;
     }
 
     /**
@@ -329,7 +329,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
             DebugUtil.verify(size < 2);
         }
 
-        shapeFlag.setPresent(size != 0L ? 1L : 0L);
+        shapeChild.setPresent(size != 0L ? 1L : 0L);
         return true;
     }
 
@@ -342,21 +342,21 @@ public class GenShapeObjectControl extends ShapeBuilder {
     @Override
     public ItemBase getChildAt(long index) {
         if (DebugUtil.assertEnabled) {
-            DebugUtil.verify(index == 0L && shapeFlag.isPresent());
+            DebugUtil.verify(index == 0L && shapeChild.isPresent());
         }
 
-        return shapeFlag;
+        return shapeChild;
     }
 
     // //////////////////////////////////////////////////
 
     public GenShapeObjectControl() {
-        shapeFlag = new ShapeChild(this);
+        shapeChild = new ShapeChild(this);
     }
 
     // //////////////////////////////////////////////////
 
-    private ShapeChild shapeFlag;
+    private ShapeChild shapeChild;
 
     private ShapeBase shapeObject;
 }

@@ -73,12 +73,12 @@ public class HeaderControl extends ControlBase {
     public ListBase getSibling(ListBase child) { return null; }
 
     @Override
-    public boolean handle(HwpWriteContext contex, RecordData data) {
+    public boolean handle(HwpWriteContext context, RecordData data) {
 		flags = 0;
         
-		if (!getChildren().attach(contex, this))
+		if (!getChildren().attach(context, this))
 			return false;
-        return super.handle(contex, data);    
+        return super.handle(context, data);    
     }
 
     @Override
@@ -171,66 +171,66 @@ public class HeaderControl extends ControlBase {
     public static final int FLAGS_OFFSET = 0;
     public static final int FLAGS_BITS = 2;
 
-	public void applyHeader(HwpDocumentReader reader, SectionProperties set, boolean first) {
+	public void applyHeader(HwpDocumentReader reader, SectionProperties sectPr, boolean isHeader) {
 		ShapeCursor shapes;
-		HeaderFooter set2 = null;
-		HeaderFooter set3 = null;
-		ListBase shape;
+		HeaderFooter evenPages = null;
+		HeaderFooter oddPages = null;
+		ListBase list;
 
 		switch ((int) flags) {
 			case 0 : {
-				set2 = new HeaderFooter(first);
-				set2.setType(2);
-				set3 = new HeaderFooter(first);
-				set3.setType(1);
+				evenPages = new HeaderFooter(isHeader);
+				evenPages.setType(2);
+				oddPages = new HeaderFooter(isHeader);
+				oddPages.setType(1);
 				break;
 			}
 			case 1 : {
-				set2 = new HeaderFooter(first);
-				set2.setType(2);
+				evenPages = new HeaderFooter(isHeader);
+				evenPages.setType(2);
 				break;
 			}
 			case 2 : {
-				set3 = new HeaderFooter(first);
-				set3.setType(1);
+				oddPages = new HeaderFooter(isHeader);
+				oddPages.setType(1);
 				break;
 			}
 		}
         reader.xmlDocument.getProperties().setEvenAndOddHeaders(true);
         
 		// odd pages
-		if (set3 != null) {
-			for (shape = children; shape != null; shape = shape.getNext()) {
-				shapes = shape.getCursor();
-				shape.prepare();
+		if (oddPages != null) {
+			for (list = children; list != null; list = list.getNext()) {
+				shapes = list.getCursor();
+				list.prepare();
 				// apply
-				shape.writeXml(reader, set3, set3);
+				list.writeXml(reader, oddPages, oddPages);
 			}
-			if (set3.isEmpty())
-				set3.addEmptyParagraph();
+			if (oddPages.isEmpty())
+				oddPages.addEmptyParagraph();
 			
-			if (first)
-				set.addHeader(set3);
+			if (isHeader)
+				sectPr.addHeader(oddPages);
 			else 
-				set.addFooter(set3);
+				sectPr.addFooter(oddPages);
 		}
   
 		// even pages
-		if (set2 != null) {
-			for (shape = children; shape != null; shape = shape.getNext()) {
-				shapes = shape.getCursor();
-				shape.prepare();
+		if (evenPages != null) {
+			for (list = children; list != null; list = list.getNext()) {
+				shapes = list.getCursor();
+				list.prepare();
 				// apply
-				shape.writeXml(reader, set2, set2);
+				list.writeXml(reader, evenPages, evenPages);
 
 			}
-			if (set2.isEmpty())
-				set2.addEmptyParagraph();
+			if (evenPages.isEmpty())
+				evenPages.addEmptyParagraph();
 			
-			if (first)
-				set.addHeader(set2);
+			if (isHeader)
+				sectPr.addHeader(evenPages);
 			else 
-				set.addFooter(set2);
+				sectPr.addFooter(evenPages);
 		}
 	}
 }

@@ -26,15 +26,15 @@ public class IndexMarkRecord extends ControlBase {
 		headerInfo = new IndexMarkInfo();
 		headerInfo.id = '\u0016';
 		headerInfo.value1 = HwpDefs.INDEX_MARK_KIND;
-		headerInfo.size = 145;
+		headerInfo.size = INFO_SIZE;
 		headerInfo.parent = null;
 		headerInfo.flags = 0L;
 		headerWriter = new InfoWrapper(headerInfo);
 	}
 	
 	@Override
-	public boolean handle(HwpWriteContext paramHwpWriteContext,
-			RecordData paramRecordData) {
+	public boolean handle(HwpWriteContext context,
+			RecordData data) {
 		this.indexValue = -1L;
 		this.first.clear();
 		this.second.clear();
@@ -42,34 +42,34 @@ public class IndexMarkRecord extends ControlBase {
 	}
 
 	@Override
-	public void readChild(RecordStream paramDataStream, boolean paramBoolean)
+	public void readChild(RecordStream stream, boolean bCtrl)
 			throws IOException, XmlModelException {
 		DebugUtil.pushState();
-		super.readChild(paramDataStream, paramBoolean);
+		super.readChild(stream, bCtrl);
 		DebugUtil.popState();
-		if (paramBoolean) {
-			if (paramDataStream.isWriting()) {
-				paramDataStream.writeString(this.first.toString());
-				paramDataStream.writeString(this.second.toString());
-				paramDataStream.writeLong(this.indexValue);
+		if (bCtrl) {
+			if (stream.isWriting()) {
+				stream.writeString(this.first.toString());
+				stream.writeString(this.second.toString());
+				stream.writeLong(this.indexValue);
 			} else {
-				ParameterSetUtils.readStringInto(paramDataStream, this.first);
-				ParameterSetUtils.readStringInto(paramDataStream, this.second);
-				this.indexValue = paramDataStream.readLong();
+				ParameterSetUtils.readStringInto(stream, this.first);
+				ParameterSetUtils.readStringInto(stream, this.second);
+				this.indexValue = stream.readLong();
 			}
 		}
-		if (!paramDataStream.isWriting())
+		if (!stream.isWriting())
 			if (DebugUtil.dumpEnabled)
-				logState(paramBoolean);
+				logState(bCtrl);
 
 	}
 
 	@Override
-	public void logState(boolean paramBoolean) {
+	public void logState(boolean bCtrl) {
 		if (DebugUtil.dumpEnabled) {
-			super.logState(paramBoolean);
+			super.logState(bCtrl);
 
-			if (paramBoolean) {
+			if (bCtrl) {
 				DebugUtil.beginSection(1, "[찾아보기표식:HEADER]");
 				DebugUtil.print(0, "<INDEXMARK> First=\"" + this.first.toString()
 						+ "\"" + ", Second=\"" + this.second.toString() + "\""
@@ -83,24 +83,24 @@ public class IndexMarkRecord extends ControlBase {
 		return this.first.toString();
 	}
 
-	public void setFirst(String paramString) {
-		this.first.set(paramString);
+	public void setFirst(String value) {
+		this.first.set(value);
 	}
 
 	public String getSecond() {
 		return this.second.toString();
 	}
 
-	public void setSecond(String paramString) {
-		this.second.set(paramString);
+	public void setSecond(String value) {
+		this.second.set(value);
 	}
 
 	public final int getIndex() {
 		return (int) this.indexValue;
 	}
 
-	public final void setIndex(long paramLong) {
-		this.indexValue = (int) paramLong;
+	public final void setIndex(long value) {
+		this.indexValue = (int) value;
 	}
 
 	StringBuf first = new StringBuf();

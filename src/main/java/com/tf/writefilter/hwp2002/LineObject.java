@@ -46,13 +46,13 @@ public class LineObject extends DrawingObjectBase
     public static final int FLAG_REVERSE = 1;
 
     @Override
-    public void readChild(final RecordStream stream, final boolean skipGsI) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean bCtrl) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
-        super.readChild(stream, skipGsI);
+        super.readChild(stream, bCtrl);
         DebugUtil.endRecord();
-        // With skipGsI only the base part is handled and the line record is skipped.
-        if (!skipGsI)
+        // With bCtrl only the base part is handled and the line record is skipped.
+        if (!bCtrl)
         {
             if (stream.isWriting())
             {
@@ -68,10 +68,10 @@ public class LineObject extends DrawingObjectBase
             else
             {
                 stream.beginRead(0x4e);
-                this.start.x = (int)stream.readInt();
-                this.start.y = (int)stream.readInt();
-                this.end.x = (int)stream.readInt();
-                this.end.y = (int)stream.readInt();
+                this.start.x = stream.readInt();
+                this.start.y = stream.readInt();
+                this.end.x = stream.readInt();
+                this.end.y = stream.readInt();
                 this.flags = stream.readDWord();
             }
             stream.endRecord();
@@ -80,23 +80,23 @@ public class LineObject extends DrawingObjectBase
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.logState(skipGsI);
+                this.logState(bCtrl);
             }
         }
     }
 
     @Override
-    public void logState(final boolean skipGsI)
+    public void logState(final boolean bCtrl)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.logState(skipGsI);
-            if (!skipGsI)
+            super.logState(bCtrl);
+            if (!bCtrl)
             {
                 DebugUtil.beginSection(1, "[LineObject]");
                 DebugUtil.write(0, "<LINE> StartX=" + this.start.x + ", StartY=" + this.start.y
                     + ", EndX=" + this.end.x + ", EndY=" + this.end.y + ", IsReverseHV="
-                    + BoolFormat.format((this.flags & 1) != 0) + "\r\n");
+                    + BoolFormat.format((this.flags & FLAG_REVERSE) != 0) + "\r\n");
                 DebugUtil.indent(-1);
             }
         }
