@@ -42,10 +42,9 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         InflaterInputStream zis = new InflaterInputStream(new ByteArrayInputStream(src), new Inflater(true));
         ByteArrayOutputStream uncompressedOut = new ByteArrayOutputStream(Math.max(src.length * 4, 8192));
         byte[] chunk = new byte[8192];
-        // readed byte size
-        int read_s = 0;
-        while((read_s = zis.read(chunk, 0, chunk.length)) > 0){
-            uncompressedOut.write(chunk, 0, read_s);
+        int bytesRead = 0;
+        while((bytesRead = zis.read(chunk, 0, chunk.length)) > 0){
+            uncompressedOut.write(chunk, 0, bytesRead);
         }
         zis.close();
         
@@ -106,20 +105,20 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     
     private boolean readDocInfo() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
         
-        IStream stream = null;
-        stream = storage.openStream("DocInfo");
+        IStream oleStream = null;
+        oleStream = storage.openStream("DocInfo");
         if(DebugUtil.assertEnabled)
         {
-            DebugUtil.assertTrue(stream != null);
+            DebugUtil.assertTrue(oleStream != null);
         }
-        byte[] srcData = new byte[stream.getSize()];
-        stream.read(srcData, 0, srcData.length); 
+        byte[] srcData = new byte[oleStream.getSize()];
+        oleStream.read(srcData, 0, srcData.length); 
         if(reader.hasFlagA()){
             srcData = decompress(srcData);
         }
         this.stream = new RecordStream(new RecordReader(srcData));
         this.stream.setDocument(this);
-        stream.close();                      
+        oleStream.close();                      
         this.stream.beginRecord(0x0010L);
         
         counter = this.stream.readUInt16();
@@ -138,7 +137,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         this.stream.beginRecord(0x0011L);
         
         for (int i=0; i<15; i++) {
-            sizes[i] = (int) this.stream.readInt32();
+            sizes[i] = this.stream.readInt32();
         }
         this.stream.endRecord();
         if(DebugUtil.traceEnabled) {
@@ -153,10 +152,10 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     }
 
     private boolean readBodyText() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
-        IStream stream = null;        
+        IStream oleStream = null;        
         ShortHolder runningFlags = new ShortHolder((short)0);
-        ListBase paraList1 = paraList.getDocInfo();        
-        ShapeCursor paraUpdate = paraList1.getCursor();
+        ListBase section = paraList.getDocInfo();        
+        ShapeCursor lastPara = section.getCursor();
 
         if(DebugUtil.traceEnabled) {
             DebugUtil.trace(0, "\r\n");
@@ -167,38 +166,38 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         {
             DebugUtil.assertTrue(bodyStorage != null);
         }
-        Enumeration enum1;
-        enum1 = bodyStorage.elements();
-        while(enum1.hasMoreElements()) {
-            String streamName = (String) enum1.nextElement();
-            stream = bodyStorage.openStream(streamName);
+        Enumeration streamNames;
+        streamNames = bodyStorage.elements();
+        while(streamNames.hasMoreElements()) {
+            String streamName = (String) streamNames.nextElement();
+            oleStream = bodyStorage.openStream(streamName);
             if(DebugUtil.traceEnabled) {
                 DebugUtil.trace(0, "[" +  streamName + "]" + "\r\n");
             }
-            byte[] srcData = new byte[stream.getSize()];
-            stream.read(srcData, 0, srcData.length);            
+            byte[] srcData = new byte[oleStream.getSize()];
+            oleStream.read(srcData, 0, srcData.length);            
             if(reader.hasFlagA()){
                 srcData = decompress(srcData);
             }
             this.stream = new RecordStream(new RecordReader(srcData));
             this.stream.setDocument(this);
-            stream.close();
+            oleStream.close();
                        
             runningFlags.set((short)0);
             do {
-                paraUpdate = paraList1.readPara(this.stream, paraUpdate, runningFlags);
+                lastPara = section.readPara(this.stream, lastPara, runningFlags);
                 if (DebugUtil.traceEnabled) {
-                    paraUpdate.dump(runningFlags);
+                    lastPara.dump(runningFlags);
                 }
             } while(runningFlags.get() == 0);
 
             // every further stream starts a new section list
-            if(enum1.hasMoreElements()) {
+            if(streamNames.hasMoreElements()) {
                 Section next = new Section();
-                paraList1.nextList = next;
-                next.prevList = paraList1;
-                paraList1 = next;
-                paraUpdate = paraList1.getCursor();
+                section.nextList = next;
+                next.prevList = section;
+                section = next;
+                lastPara = section.getCursor();
             }
         }
         return true;
@@ -213,8 +212,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         if (table == null) {
             return null;
         }
-        BinaryData binData = (BinaryData) table.get(id);
-        return binData;
+        return (BinaryData) table.get(id);
     }
     // BinData 
     private boolean readBinData() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
@@ -231,13 +229,13 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         String binname;
         for (Enumeration e = bindataStg.elements(); e.hasMoreElements();) {
             binname = (String)e.nextElement();
-            stream = (IStream) bindataStg.openStream(binname);
+            stream = bindataStg.openStream(binname);
             if(stream instanceof IStorage == false) {
                 DebugUtil.trace(0,"BinData[" + binname + "] size = " + stream.getSize());
                 DebugUtil.trace(0, "\r\n");
-                byte []byte1 =  new byte[stream.getSize()];
-                stream.read(byte1, 0, byte1.length);
-                BinaryData binData = new BinaryData(byte1);
+                byte []data =  new byte[stream.getSize()];
+                stream.read(data, 0, data.length);
+                BinaryData binData = new BinaryData(data);
                 table.put(stream.getName(), binData);            
             }
         	stream.close();
@@ -250,9 +248,9 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
 
         IStream stream = null;
         stream = storage.openStream("FileHeader");        
-        byte [] byte1 =  new byte[stream.getSize()];
-        stream.read(byte1);
-        reader = new Paragraph(byte1);
+        byte [] data =  new byte[stream.getSize()];
+        stream.read(data);
+        reader = new Paragraph(data);
         stream.close();
 
         return true;
@@ -331,11 +329,11 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         }
         try {
             System.out.print("\r\n\r\n");
-            java.io.ByteArrayOutputStream bais = new java.io.ByteArrayOutputStream();                        
-            xmlDocument.write(XmlWriterFactory.create(bais));
-            bais.flush();
+            java.io.ByteArrayOutputStream bytesOut = new java.io.ByteArrayOutputStream();                        
+            xmlDocument.write(XmlWriterFactory.create(bytesOut));
+            bytesOut.flush();
             try (OutputStream os = XFUtil.getOutputStream(new XFile(tFilename))) {
-                os.write(bais.toByteArray());
+                os.write(bytesOut.toByteArray());
             }
         }
         catch (XMLStreamException e) { return false; }
@@ -353,23 +351,23 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         getController().setDocument(this);
             
         // one section per list
-        SectionBuilder previous_p = null;    
+        SectionBuilder previous = null;    
     
-        for (ListBase paraList1 = paraList.getDocInfo();
-             paraList1 != null; 
-             paraList1 = paraList1.getNext()) {
+        for (ListBase section = paraList.getDocInfo();
+             section != null; 
+             section = section.getNext()) {
 
-                paraList1.prepare();
-                if(previous_p !=null){
+                section.prepare();
+                if(previous !=null){
                 	xmlWriter = new SectionBuilder(); 
-                	xmlWriter.setProperties((SectionProperties)previous_p.getProperties().clone());  
+                	xmlWriter.setProperties((SectionProperties)previous.getProperties().clone());  
                 }else{
                 	xmlWriter = new SectionBuilder();                	
                 	xmlWriter.setProperties(new SectionProperties());
                 }           
                 xmlDocument.addSection(xmlWriter);
-                paraList1.writeXml(this, this, this);
-                previous_p = xmlWriter;    
+                section.writeXml(this, this, this);
+                previous = xmlWriter;    
                         
                 }                   
         // flush when the output is still empty
@@ -438,11 +436,11 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         }
         try {
             System.out.print("\r\n\r\n");
-            java.io.ByteArrayOutputStream bais = new java.io.ByteArrayOutputStream();                        
-            xmlDocument.write(XmlWriterFactory.create(bais));
-            bais.flush();
+            java.io.ByteArrayOutputStream bytesOut = new java.io.ByteArrayOutputStream();                        
+            xmlDocument.write(XmlWriterFactory.create(bytesOut));
+            bytesOut.flush();
             
-            return bais.toByteArray();
+            return bytesOut.toByteArray();
         } catch (XMLStreamException e) {
             IOException ex = new IOException(e.getMessage());
             ex.initCause(e);

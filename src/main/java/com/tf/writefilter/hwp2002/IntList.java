@@ -16,9 +16,9 @@ public class IntList
     	items.set(index, new Integer(value));
     }
 
-	public int getItemCopy(int counter)
+	public int getItemCopy(int index)
     {
-		return getItem(counter);
+		return getItem(index);
     }
 
 	public int valueAt(int index)

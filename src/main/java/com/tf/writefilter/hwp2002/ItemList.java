@@ -37,9 +37,9 @@ public class ItemList {
     /**
      * Inserting at the same position each time puts count references to the same item there.
      */
-    public void insertRepeated(int pos, Item val, int count) {
+    public void insertRepeated(int pos, Item item, int count) {
         for (int i = 0; i < count; i++) {
-            items.insertElementAt(val, pos);
+            items.insertElementAt(item, pos);
         }
     }
 
