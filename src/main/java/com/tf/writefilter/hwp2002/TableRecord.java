@@ -59,80 +59,80 @@ public class TableRecord extends ShapeBuilder {
 	}
 	
 	@Override
-	public boolean handle(HwpWriteContext paramHwpWriteContext,
-			RecordData paramRecordData) {
+	public boolean handle(HwpWriteContext context,
+			RecordData recData) {
 		if (DebugUtil.assertEnabled)
 			DebugUtil.check(false);
 		return true;
 	}
 
 	@Override
-	public void onStart(HwpWriteContext paramHwpWriteContext) {
-		removeAll(paramHwpWriteContext);
-		super.onStart(paramHwpWriteContext);
+	public void onStart(HwpWriteContext context) {
+		removeAll(context);
+		super.onStart(context);
 	}
 
 	@Override
-	public void readChild(RecordStream paramDataStream, boolean paramBoolean)
+	public void readChild(RecordStream stream, boolean bCtrl)
 			throws IOException, XmlModelException {
 		DebugUtil.pushState();
-		super.readChild(paramDataStream, paramBoolean);
+		super.readChild(stream, bCtrl);
 		DebugUtil.popState();
-		if (!paramBoolean) {
-			Controller local_controller = paramDataStream.getDocument().getController();
-			if (!paramDataStream.isWriting()) {
-				paramDataStream.beginRecord(77L);
-				this.flags = paramDataStream.readLong();
+		if (!bCtrl) {
+			Controller controller = stream.getDocument().getController();
+			if (!stream.isWriting()) {
+				stream.beginRecord(77L);
+				this.flags = stream.readLong();
 				int i;
-				int j = paramDataStream.readUInt16();
-				this.colCount = paramDataStream.readUInt16();
-				this.cellSpacing = (short) paramDataStream.readShort();
-				for (int i1 = 0; i1 < 4; i1++) {
-					this.margins[i1] = (short) paramDataStream.readShort();
+				int rows = stream.readUInt16();
+				this.colCount = stream.readUInt16();
+				this.cellSpacing = (short) stream.readShort();
+				for (int k = 0; k < 4; k++) {
+					this.margins[k] = (short) stream.readShort();
 				}
-				this.rowList.ensureCapacity(j);
-				for (i = 0; i < j; i++) {
-					Row localRow = new Row();
-					this.rowList.setRow(i, localRow);
+				this.rowList.ensureCapacity(rows);
+				for (i = 0; i < rows; i++) {
+					Row row = new Row();
+					this.rowList.setRow(i, row);
 				}
-				for (i = 0; i < j; i++) {
-					long kk = paramDataStream.readShort();
-					Row localRow = getRowAt(i);
-					localRow.insertEmpty(0, null, (int) kk);
+				for (i = 0; i < rows; i++) {
+					long cellCount = stream.readShort();
+					Row row = getRowAt(i);
+					row.insertEmpty(0, null, (int) cellCount);
 				}
-				this.setBorderFillId(local_controller.mapBorderFillId(paramDataStream.readUInt16()));
-				paramDataStream.finishRead();
+				this.setBorderFillId(controller.mapBorderFillId(stream.readUInt16()));
+				stream.finishRead();
 				this.setFlagA(1L);
 			}
-			if (paramDataStream.isWriting()) {
+			if (stream.isWriting()) {
 				flush();
 				for (int i = 0; i < this.getRowTotal(); i++) {
-					for (int i1 = 0; i1 < this.getCellCount(i); i1++) {
-						TableCell localTableCell = this.getCell(i, i1);
-						localTableCell.serialize(paramDataStream, this);
+					for (int j = 0; j < this.getCellCount(i); j++) {
+						TableCell cell = this.getCell(i, j);
+						cell.serialize(stream, this);
 					}
 				}
 			} else {
 				for (int i = 0; i < this.getRowTotal(); i++) {
-					for (int i1 = 0; i1 < this.getCellCount(i); i1++) {
-						TableCell localTableCell = new TableCell();
+					for (int j = 0; j < this.getCellCount(i); j++) {
+						TableCell cell = new TableCell();
 						DebugUtil.pushState();
-						localTableCell.serialize(paramDataStream, this);
+						cell.serialize(stream, this);
 						DebugUtil.popState();
-						Row localRow = getRowAt(i);
-						localRow.setCell(i1, localTableCell);
+						Row row = getRowAt(i);
+						row.setCell(j, cell);
 					}
 				}
 				flushRows(true);
 			}
-			if (!paramDataStream.isWriting())
+			if (!stream.isWriting())
 				if (DebugUtil.dumpEnabled)
-					logState(paramBoolean);
+					logState(bCtrl);
 		}
 	}
 
 	@Override
-	public void addDataSet(HwpDocumentReader paramContext) {
+	public void addDataSet(HwpDocumentReader reader) {
 		if (DebugUtil.assertEnabled) {
 			DebugUtil.checkWithMessage(false, "not yet");
 		}
@@ -153,54 +153,54 @@ public class TableRecord extends ShapeBuilder {
 			return this.paraList;
 		}
 		if (getRowTotal() != 0) {
-			int i = getRowTotal() - 1;
-			return this.getCell(i, getCellCount(i) - 1);
+			int lastRow = getRowTotal() - 1;
+			return this.getCell(lastRow, getCellCount(lastRow) - 1);
 		}
 		return null;
 	}
 
 	@Override
-	public ListBase findChild(ListBase paramListBase) {
-		if (paramListBase == this.paraList) {
+	public ListBase findChild(ListBase child) {
+		if (child == this.paraList) {
 			return null;
 		}
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(paramListBase.getOwner() == this);
+			DebugUtil.check(child.getOwner() == this);
 		}
-		TableCell localTableCell = (TableCell) paramListBase;
-		int i = localTableCell.getIndex(1);
-		int i1 = localTableCell.getIndex(0) + 1;
-		if (i1 >= getCellCount(i)) {
-			i++;
-			if (i >= getRowTotal()) {
+		TableCell cell = (TableCell) child;
+		int row = cell.getIndex(1);
+		int index = cell.getIndex(0) + 1;
+		if (index >= getCellCount(row)) {
+			row++;
+			if (row >= getRowTotal()) {
 				return this.paraList;
 			}
-			i1 = 0;
+			index = 0;
 		}
-		return this.getCell(i, i1);
+		return this.getCell(row, index);
 	}
 
 	@Override
-	public ListBase getSibling(ListBase paramListBase) {
-		if (paramListBase == this.paraList) {
+	public ListBase getSibling(ListBase child) {
+		if (child == this.paraList) {
 			if (getRowTotal() != 0) {
 				return this.getCell(getRowTotal() - 1, getCellCount(getRowTotal() - 1) - 1);
 			}
 			return null;
 		}
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(paramListBase.getOwner() == this);
+			DebugUtil.check(child.getOwner() == this);
 		}
-		TableCell localTableCell = (TableCell) paramListBase;
-		int j = localTableCell.getIndex(1);
-		int i1 = localTableCell.getIndex(0) - 1;
-		if (i1 < 0) {
-			if (--j < 0) {
+		TableCell cell = (TableCell) child;
+		int row = cell.getIndex(1);
+		int index = cell.getIndex(0) - 1;
+		if (index < 0) {
+			if (--row < 0) {
 				return null;
 			}
-			i1 = getCellCount(j) - 1;
+			index = getCellCount(row) - 1;
 		}
-		return this.getCell(j, i1);
+		return this.getCell(row, index);
 	}
 
 	public boolean isEmptyTable() {
@@ -211,8 +211,8 @@ public class TableRecord extends ShapeBuilder {
 			return false;
 		for (int i = 0; i < getRowTotal(); i++) {
 			for (int j = 0; j < getCellCount(i); j++) {
-				TableCell localTableCell = getCell(i, j);
-				if (localTableCell.getTextLength() != 0L) {
+				TableCell cell = getCell(i, j);
+				if (cell.getTextLength() != 0L) {
 					return false;
 				}
 			}
@@ -226,34 +226,34 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public boolean setSize(long paramLong) {
+	public boolean setSize(long newSize) {
 		int size = 1 + (this.extraCells != null ? this.extraCells.size() : 0);
-		if (paramLong > size) {
+		if (newSize > size) {
 			int i = size - 1;
-			int j = (int) paramLong - 1;
+			int j = (int) newSize - 1;
 			if (this.extraCells == null) {
 				this.extraCells = new ItemList();
 			}
 			this.extraCells.insertRepeated(i, null, j - i);
-			Item localItem;
-			for (int i1 = i; i1 < j; i1++) {
-				localItem = new Item();
-				this.extraCells.setItem(i1, localItem);
+			Item item;
+			for (int k = i; k < j; k++) {
+				item = new Item();
+				this.extraCells.setItem(k, item);
 			}
 		}
-		this.rowCount = (int) paramLong;
+		this.rowCount = (int) newSize;
 		return true;
 	}
 
 	@Override
-	public ItemBase getChildAt(long paramLong) {
-		return rowItem(paramLong);
+	public ItemBase getChildAt(long index) {
+		return rowItem(index);
 	}
 
-	int indexOfCell(int i, TableCell paramTableCell) {
-		Row localRow = getRowAt(i);
-		for (int j = 0; j < localRow.size(); j++) {
-			if (localRow.getCell(j) == paramTableCell) {
+	int indexOfCell(int rowIndex, TableCell cell) {
+		Row row = getRowAt(rowIndex);
+		for (int j = 0; j < row.size(); j++) {
+			if (row.getCell(j) == cell) {
 				return j;
 			}
 		}
@@ -263,29 +263,29 @@ public class TableRecord extends ShapeBuilder {
 		return -1;
 	}
 
-	Item rowItem(long paramLong) {
+	Item rowItem(long index) {
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(paramLong < this.rowCount);
+			DebugUtil.check(index < this.rowCount);
 		}
-		if (paramLong == 0L) {
+		if (index == 0L) {
 			return this.emptyCell;
 		}
 		if (DebugUtil.assertEnabled) {
 			DebugUtil.check(this.extraCells != null);
 		}
-		int i = (int) (paramLong - 1L);
+		int i = (int) (index - 1L);
 		return this.extraCells.getItem(i);
 	}
 
 	@Override
-	public void logState(boolean paramBoolean) {
+	public void logState(boolean bCtrl) {
 		if (DebugUtil.dumpEnabled) {
-			super.logState(paramBoolean);
+			super.logState(bCtrl);
 
-			if (paramBoolean) {
+			if (bCtrl) {
 				return;
 			}
-			TableCell localTableCell;
+			TableCell cell;
 			DebugUtil.beginSection(1, "[Table]");
 			DebugUtil.print(0, "<TABLE> PageBreak=" + getPageBreak()
 					+ ", RepeatHeader="
@@ -298,9 +298,9 @@ public class TableRecord extends ShapeBuilder {
 					+ ", Bottom=" + this.margins[3] + "\r\n");
 			for (int i = 0; i < getRowTotal(); i++) {
 				for (int j = 0; j < getCellCount(i); j++) {
-					Row localRow = getRowAt(i);
-					localTableCell = localRow.getCell(j);
-					localTableCell.dump(this);
+					Row row = getRowAt(i);
+					cell = row.getCell(j);
+					cell.dump(this);
 				}
 			}
 			DebugUtil.endSection(-1);
@@ -311,8 +311,8 @@ public class TableRecord extends ShapeBuilder {
 		return BitUtil.getBits(this.flags, 0, 2);
 	}
 
-	public final void setPageBreak(int paramInt) {
-		this.flags = BitUtil.setBits(this.flags, 0, 2, paramInt);
+	public final void setPageBreak(int value) {
+		this.flags = BitUtil.setBits(this.flags, 0, 2, value);
 	}
 
 	public final long getPageBreakValue() {
@@ -323,8 +323,8 @@ public class TableRecord extends ShapeBuilder {
 		return BitUtil.getBits(this.flags, 2, 1) != 0L;
 	}
 
-	public final void setRepeatHeader(int paramInt) {
-		this.flags = BitUtil.setBits(this.flags, 2, 1, paramInt);
+	public final void setRepeatHeader(int value) {
+		this.flags = BitUtil.setBits(this.flags, 2, 1, value);
 	}
 
 	public final boolean repeatHeaderValue() {
@@ -335,16 +335,16 @@ public class TableRecord extends ShapeBuilder {
 		return BitUtil.getBits(this.flags, 3, 1) != 0L;
 	}
 
-	public final void setBorder(long paramInt) {
-		this.flags = BitUtil.setBits(this.flags, 3, 1, (int) paramInt);
+	public final void setBorder(long value) {
+		this.flags = BitUtil.setBits(this.flags, 3, 1, (int) value);
 	}
 
 	public final int getCellSpacing() {
 		return this.cellSpacing;
 	}
 
-	public final void setCellSpacing(int paramInt) {
-		this.cellSpacing = (short) paramInt;
+	public final void setCellSpacing(int value) {
+		this.cellSpacing = (short) value;
 	}
 
 	public final int cellSpacingValue() {
@@ -352,42 +352,42 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	public final boolean isFlagA() {
-		return BitUtil.getBits(this.flags, 24, 1) != 0L;
+		return BitUtil.getBits(this.flags, PROP_BIT_A, 1) != 0L;
 	}
 
-	public final void setFlagA(long paramInt) {
-		this.flags = BitUtil.setBits(this.flags, 24, 1, (int) paramInt);
+	public final void setFlagA(long value) {
+		this.flags = BitUtil.setBits(this.flags, PROP_BIT_A, 1, (int) value);
 	}
 
 	public final boolean isFlagB() {
-		return BitUtil.getBits(this.flags, 25, 1) != 0L;
+		return BitUtil.getBits(this.flags, PROP_BIT_B, 1) != 0L;
 	}
 
-	public final void setFlagB(long paramInt) {
-		this.flags = BitUtil.setBits(this.flags, 25, 1, (int) paramInt);
+	public final void setFlagB(long value) {
+		this.flags = BitUtil.setBits(this.flags, PROP_BIT_B, 1, (int) value);
 	}
 
 	public final boolean isFlagC() {
-		return BitUtil.getBits(this.flags, 26, 1) != 0L;
+		return BitUtil.getBits(this.flags, PROP_BIT_C, 1) != 0L;
 	}
 
-	public final void setFlagC(long paramInt) {
-		this.flags = BitUtil.setBits(this.flags, 26, 1, (int) paramInt);
+	public final void setFlagC(long value) {
+		this.flags = BitUtil.setBits(this.flags, PROP_BIT_C, 1, (int) value);
 	}
 
-	void readMargins(int[] paramArrayOfInt) {
+	void readMargins(int[] values) {
 		for (int i = 0; i < 4; i++) {
-			paramArrayOfInt[i] = this.margins[i];
+			values[i] = this.margins[i];
 		}
 	}
 
-	int getMargin(int idx) {
-		return this.margins[idx];
+	int getMargin(int index) {
+		return this.margins[index];
 	}
 
-	void writeMargins(int[] paramArrayOfInt) {
+	void writeMargins(int[] values) {
 		for (int i = 0; i < 4; i++) {
-			this.margins[i] = (short) paramArrayOfInt[i];
+			this.margins[i] = (short) values[i];
 		}
 	}
 
@@ -407,68 +407,68 @@ public class TableRecord extends ShapeBuilder {
 		return this.borderFill.id;
 	}
 
-	boolean setBorderFill(BorderFill paramBorderFill) {
-		return this.borderFill.set(paramBorderFill);
+	boolean setBorderFill(BorderFill fill) {
+		return this.borderFill.set(fill);
 	}
 
-	void setBorderFillId(long paramLong) {
-		this.borderFill.id = (int) paramLong;
+	void setBorderFillId(long id) {
+		this.borderFill.id = (int) id;
 	}
 
-	// Counts the cells of one row, or of all rows when paramInt is -1.
-	int getCellCount(int paramInt) {
+	// Counts the cells of one row, or of all rows when row is -1.
+	int getCellCount(int row) {
 		
-		int i = 0;
-		int i1 = 0;
-		int j2 = 0;
-		if (paramInt != -1) {
-			j2 = paramInt;
-			i1 = paramInt + 1;
+		int count = 0;
+		int end = 0;
+		int start = 0;
+		if (row != -1) {
+			start = row;
+			end = row + 1;
 		} else {
-			j2 = 0;
-			i1 = getRowTotal();
+			start = 0;
+			end = getRowTotal();
 		}
-		for (int i2 = j2; i2 < i1; i2++) {
-			i += getRowAt(i2).size();
+		for (int r = start; r < end; r++) {
+			count += getRowAt(r).size();
 		}
-		return i;
+		return count;
 	}
 
-	TableCell getCell(int idx, int idx2) {
-		if ((idx < 0) || (idx >= getRowTotal())
-				|| (idx2 < 0) || (idx2 >= getCellCount(idx))) {
+	TableCell getCell(int row, int index) {
+		if ((row < 0) || (row >= getRowTotal())
+				|| (index < 0) || (index >= getCellCount(row))) {
 			if (DebugUtil.assertEnabled) {
 				DebugUtil.check(false);
 			}
 			return null;
 		}
-		Row localRow = getRowAt(idx);
-		return localRow.getCell(idx2);
+		Row cells = getRowAt(row);
+		return cells.getCell(index);
 	}
 
-	TableCell getCellAt(CellPosition paramCellPosition) {
-		return getCell(paramCellPosition.indices[1], paramCellPosition.indices[0]);
+	TableCell getCellAt(CellPosition pos) {
+		return getCell(pos.indices[1], pos.indices[0]);
 	}
 
 	// Finds the cell whose row and column span covers the given grid position.
-	TableCell findCoveringCell(int idx, int idx2) {
-		if ((idx < 0) || (idx2 < 0) ||(idx >= getRowTotal())
-				|| (idx2 >= getColCount())) {
+	TableCell findCoveringCell(int row, int col) {
+		if ((row < 0) || (col < 0) ||(row >= getRowTotal())
+				|| (col >= getColCount())) {
 			return null;
 		}
-		Row localRow = getRowAt(idx);
-		if (localRow.size() == getColCount()) {
-			return localRow.getCell(idx2);
+		Row cells = getRowAt(row);
+		if (cells.size() == getColCount()) {
+			return cells.getCell(col);
 		}
-		for (int i1 = 0; i1 < getRowTotal(); i1++) {
-			Row localRow2 = getRowAt(i1);
-			TableCell localTableCell = null;
-			for (int j = 0; j < localRow2.size(); j++) {
-				localTableCell = localRow2.getCell(j);
-				if ((localTableCell.getStart(1) <= idx) && (idx < localTableCell.getEnd(1))
-						&& (localTableCell.getStart(0) <= idx2)
-						&& (idx2 < localTableCell.getEnd(0))) {
-					return localTableCell;
+		for (int r = 0; r < getRowTotal(); r++) {
+			Row other = getRowAt(r);
+			TableCell cell = null;
+			for (int j = 0; j < other.size(); j++) {
+				cell = other.getCell(j);
+				if ((cell.getStart(1) <= row) && (row < cell.getEnd(1))
+						&& (cell.getStart(0) <= col)
+						&& (col < cell.getEnd(0))) {
+					return cell;
 				}
 			}
 		}
@@ -476,199 +476,199 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	// Finds the cell of the given row that starts exactly at the given column.
-	TableCell findCellAtColumn(int idx, int idx2) {
-		if ((idx < 0) || (idx2 < 0) || (idx >= getRowTotal())
-				|| (idx2 >= getColCount())) {
+	TableCell findCellAtColumn(int row, int col) {
+		if ((row < 0) || (col < 0) || (row >= getRowTotal())
+				|| (col >= getColCount())) {
 			return null;
 		}
-		Row localRow = getRowAt(idx);
-		TableCell localTableCell = null;
-		if (localRow.size() == getColCount()) {
-			return localRow.getCell(idx2);
+		Row cells = getRowAt(row);
+		TableCell cell = null;
+		if (cells.size() == getColCount()) {
+			return cells.getCell(col);
 		}
-		for (int i1 = 0; i1 < localRow.size(); i1++) {
-			localTableCell = localRow.getCell(i1);
-			if (localTableCell.getStart(0) == idx2)
-				return localTableCell;
-			if (localTableCell.getStart(0) > idx2) {
+		for (int k = 0; k < cells.size(); k++) {
+			cell = cells.getCell(k);
+			if (cell.getStart(0) == col)
+				return cell;
+			if (cell.getStart(0) > col) {
 				break;
 			}
 		}
 		return null;
 	}
 
-	TableCell requireCellAtColumn(int idx, int idx2) {
-		TableCell localTableCell = findCellAtColumn(idx, idx2);
+	TableCell requireCellAtColumn(int row, int col) {
+		TableCell cell = findCellAtColumn(row, col);
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(localTableCell != null);
+			DebugUtil.check(cell != null);
 		}
-		return localTableCell;
+		return cell;
 	}
 
-	boolean insertRow(HwpWriteContext paramHwpWriteContext) {
-		return insertRows(paramHwpWriteContext, -1, 1);
+	boolean insertRow(HwpWriteContext context) {
+		return insertRows(context, -1, 1);
 	}
 
-	boolean insertRowAt(HwpWriteContext paramHwpWriteContext, int i) {
-		return insertRows(paramHwpWriteContext, i, 1);
+	boolean insertRowAt(HwpWriteContext context, int rowIndex) {
+		return insertRows(context, rowIndex, 1);
 	}
 
-	boolean insertRows(HwpWriteContext paramHwpWriteContext, int i, int kk) {
-		if (i == -1) {
-			i = this.rowList.size();
+	boolean insertRows(HwpWriteContext context, int rowIndex, int cellCount) {
+		if (rowIndex == -1) {
+			rowIndex = this.rowList.size();
 		}
-		Row localRow = new Row();
-		this.rowList.insertRow(i, localRow);
-		if (!insertCellRange(paramHwpWriteContext, i, -1, kk)) {
-			removeRow(paramHwpWriteContext, i);
+		Row row = new Row();
+		this.rowList.insertRow(rowIndex, row);
+		if (!insertCellRange(context, rowIndex, -1, cellCount)) {
+			removeRow(context, rowIndex);
 			return false;
 		}
 		return true;
 	}
 
-	void removeAll(HwpWriteContext paramHwpWriteContext) {
-		removeRows(paramHwpWriteContext, 0, -1);
+	void removeAll(HwpWriteContext context) {
+		removeRows(context, 0, -1);
 	}
 
-	void removeRow(HwpWriteContext paramHwpWriteContext, int i) {
-		removeRows(paramHwpWriteContext, i, 1);
+	void removeRow(HwpWriteContext context, int rowIndex) {
+		removeRows(context, rowIndex, 1);
 	}
 
-	void removeRows(HwpWriteContext paramHwpWriteContext, int i, int j) {
-		if (j == -1) {
-			j = this.rowList.size() - i;
+	void removeRows(HwpWriteContext context, int first, int count) {
+		if (count == -1) {
+			count = this.rowList.size() - first;
 		}
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(i + j <= this.rowList.size());
+			DebugUtil.check(first + count <= this.rowList.size());
 		}
-		for (int l = i; l < i + j; l++) {
-			removeCells(paramHwpWriteContext, l);
+		for (int r = first; r < first + count; r++) {
+			removeCells(context, r);
 		}
-		this.rowList.removeRange(i, j);
+		this.rowList.removeRange(first, count);
 	}
 
-	boolean insertCells(HwpWriteContext paramHwpWriteContext, int i) {
-		return insertCellRange(paramHwpWriteContext, i, -1, 1);
+	boolean insertCells(HwpWriteContext context, int rowIndex) {
+		return insertCellRange(context, rowIndex, -1, 1);
 	}
 
-	boolean insertCellsAt(HwpWriteContext paramHwpWriteContext, int i, int j) {
-		return insertCellRange(paramHwpWriteContext, i, j, 1);
+	boolean insertCellsAt(HwpWriteContext context, int rowIndex, int cellIndex) {
+		return insertCellRange(context, rowIndex, cellIndex, 1);
 	}
 
-	boolean insertCellRange(HwpWriteContext paramHwpWriteContext, int i, int j, int l) {
-		Row localRow = getRowAt(i);
-		int i1 = localRow.size();
-		if (j == -1) {
-			j = i1;
+	boolean insertCellRange(HwpWriteContext context, int rowIndex, int first, int count) {
+		Row row = getRowAt(rowIndex);
+		int rowSize = row.size();
+		if (first == -1) {
+			first = rowSize;
 		}
-		localRow.insertEmpty(j, null, l);
-		int i2;
-		for (i2 = j; (i2 < j + l); i2++) {
-			TableCell localTableCell = new TableCell();			
-			if (!localTableCell.attach(paramHwpWriteContext, this)) {
-				localTableCell.detach(paramHwpWriteContext);
-				localTableCell = null;
+		row.insertEmpty(first, null, count);
+		int k;
+		for (k = first; (k < first + count); k++) {
+			TableCell cell = new TableCell();			
+			if (!cell.attach(context, this)) {
+				cell.detach(context);
+				cell = null;
 				break;
 			}
-			localRow.setCell(i2, localTableCell);
+			row.setCell(k, cell);
 		}
 		// Roll back the whole range when a cell could not be initialized.
-		if (i2 < j + l) {
-			removeCellRange(paramHwpWriteContext, i, j, l);
+		if (k < first + count) {
+			removeCellRange(context, rowIndex, first, count);
 			return false;
 		}
 		return true;
 	}
 
-	void removeCells(HwpWriteContext paramHwpWriteContext, int i) {
-		removeCellRange(paramHwpWriteContext, i, 0, -1);
+	void removeCells(HwpWriteContext context, int rowIndex) {
+		removeCellRange(context, rowIndex, 0, -1);
 	}
 
-	void removeCellsAt(HwpWriteContext paramHwpWriteContext, int i, int j) {
-		removeCellRange(paramHwpWriteContext, i, j, -1);
+	void removeCellsAt(HwpWriteContext context, int rowIndex, int first) {
+		removeCellRange(context, rowIndex, first, -1);
 	}
 
-	void removeCellRange(HwpWriteContext paramHwpWriteContext, int i, int j, int l) {
-		Row localRow = getRowAt(i);
-		if (l == -1) {
-			l = localRow.size() - j;
+	void removeCellRange(HwpWriteContext context, int rowIndex, int first, int count) {
+		Row row = getRowAt(rowIndex);
+		if (count == -1) {
+			count = row.size() - first;
 		}
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check(j + l <= localRow.size());
+			DebugUtil.check(first + count <= row.size());
 		}
-		for (int i1 = j; i1 < j + l; i1++) {
-			TableCell localTableCell = localRow.getCell(i1);
-			if (localTableCell != null) {
-				localTableCell.detach(paramHwpWriteContext);
-				localTableCell = null;
-				localRow.setCell(i1, localTableCell);
+		for (int k = first; k < first + count; k++) {
+			TableCell cell = row.getCell(k);
+			if (cell != null) {
+				cell.detach(context);
+				cell = null;
+				row.setCell(k, cell);
 
 			}
 		}
-		localRow.removeRange(j, l);
+		row.removeRange(first, count);
 	}
 
-	Row getRowAt(int idx) {
-		return this.rowList.getRow(idx);
+	Row getRowAt(int index) {
+		return this.rowList.getRow(index);
 	}
 
-	private static long cachedKey = 0L;
+	private static long cachedBorderFillId = 0L;
 
 	public static final int RESERVED_VALUE = 16384;
 	
 	public static final int DEFAULT_MARGIN = HwpDefs.toHwpUnit(1);
 
-	int getRowSpanValue(int idx) {
+	int getRowSpanValue(int axis) {
 		return hasBorder() ? 1 : DEFAULT_MARGIN;
 	}
 
-	int getCellOffset(int idx, int idx2) {
-		if (idx2 >= 0 && idx2 <= this.cellLists[idx].getSize()) {
-			return idx2 == 0 ? getCellSpacing() : this.cellLists[idx].getItem(idx2 - 1);
+	int getCellOffset(int axis, int index) {
+		if (index >= 0 && index <= this.cellLists[axis].getSize()) {
+			return index == 0 ? getCellSpacing() : this.cellLists[axis].getItem(index - 1);
 		}
-		return getCellOffsetFallback(idx,idx2);
+		return getCellOffsetFallback(axis,index);
 	}
 
-	int getCellOffsetFallback(int idx, int idx2) {
-		int i1 = idx == 1 ? getRowTotal() : getColCount();
-		if ((idx2 < 0) || (idx2 > i1)) {
+	int getCellOffsetFallback(int axis, int index) {
+		int count = axis == 1 ? getRowTotal() : getColCount();
+		if ((index < 0) || (index > count)) {
 			if (DebugUtil.assertEnabled) {
 				DebugUtil.check(false);
 			}
 			return 0;
 		}
-		int j = TableCell.BORDER_SIZES[idx] + getCellSpacing();
+		int step = TableCell.BORDER_SIZES[axis] + getCellSpacing();
 		
-		return getCellSpacing() + j * (idx2 + 1) + j * getRowSpanValue(idx);
+		return getCellSpacing() + step * (index + 1) + step * getRowSpanValue(axis);
 		
 	}
 
 	// Registers a border fill with all four sides set once and caches its id.
 	static long computeKey() {
-		if (cachedKey != 0L) {
-			return cachedKey;
+		if (cachedBorderFillId != 0L) {
+			return cachedBorderFillId;
 		}
-		BorderFill localBorderFill = new BorderFill();
-		localBorderFill.isReady();
+		BorderFill fill = new BorderFill();
+		fill.isReady();
 		for (int i = 0; i < 4; i++) {
-			localBorderFill.setBorderType(i, 1L);
-			localBorderFill.setBorderWidth(i, 1L);
+			fill.setBorderType(i, 1L);
+			fill.setBorderWidth(i, 1L);
 		}
-		cachedKey = SharedParsers.getBorderFillTable().add(localBorderFill);
-		if (cachedKey == -1L) {
+		cachedBorderFillId = SharedParsers.getBorderFillTable().add(fill);
+		if (cachedBorderFillId == -1L) {
 			if (DebugUtil.assertEnabled) {
 				DebugUtil.check(false);
 			}
-			cachedKey = 0L;
+			cachedBorderFillId = 0L;
 		}
-		return cachedKey;
+		return cachedBorderFillId;
 	}
 
 	void flush() {
 		flushRows(false);
 	}
 
-	void flushRows(boolean paramBoolean) {
+	void flushRows(boolean afterRead) {
 	}
 
 	
@@ -831,19 +831,19 @@ public class TableRecord extends ShapeBuilder {
 						}
 						
 						// rows covered by a row span get an empty continuation cell
-						com.tf.writefilter.xmlmodel.w.TableCellElement tc2 = new com.tf.writefilter.xmlmodel.w.TableCellElement();
-						tc2.setContent(new com.tf.writefilter.xmlmodel.w.CellContentElement());
+						com.tf.writefilter.xmlmodel.w.TableCellElement continuationTc = new com.tf.writefilter.xmlmodel.w.TableCellElement();
+						continuationTc.setContent(new com.tf.writefilter.xmlmodel.w.CellContentElement());
 						
 						{
 							com.tf.writefilter.xmlmodel.w.TableCellPropertiesElement clonedCellPr = (com.tf.writefilter.xmlmodel.w.TableCellPropertiesElement) cellPr.clone();
 
 							clonedCellPr.setSpan(cell.getSpan(0));
 
-							tc2.setProperties(clonedCellPr);
+							continuationTc.setProperties(clonedCellPr);
 							clonedCellPr.setVMerge(2);
 							clonedCellPr.setVAlign(3);
 							clonedCellPr.setWidth(cellPr.getWidth().intValue());
-							cellArray[rowStart+rowOfsIndex][colStart] = tc2;								
+							cellArray[rowStart+rowOfsIndex][colStart] = continuationTc;								
 						}
 					}
 				}
