@@ -32,7 +32,7 @@ public abstract class ShapeBuilder extends ControlBase {
 				margins[i] = stream.readInt16();
 			}
 			instanceId = stream.readUInt32();
-		} else if (stream.peekTag() == 0x48L) {
+		} else if (stream.peekTag() == ListBase.TAG_LIST_HEADER) {
 			CaptionControl caption = new CaptionControl();
 			caption.serialize(stream, this);
 			paraList = caption;

@@ -43,10 +43,10 @@ public class ShapeCompContainer extends ShapeBase {
 	
 	@Override
 	public void onStart(HwpWriteContext context) {
-	    Object obj;
+	    Object child;
 	    for (int i = 0; i < children.size(); i++) {
-	        obj = children.get(i);
-	        ((ShapeBase)obj).onStart(context);
+	        child = children.get(i);
+	        ((ShapeBase)child).onStart(context);
 	    }
 	    super.onStart(context);
 	}
@@ -64,13 +64,13 @@ public class ShapeCompContainer extends ShapeBase {
 	protected java.util.Vector children = new java.util.Vector();
 	
 	@Override
-	public void readChild(RecordStream recStream, boolean preCompile) throws IOException, XmlModelException {
+	public void readChild(RecordStream recStream, boolean bCtrl) throws IOException, XmlModelException {
 	
-		int dumpIndex = 76;
+		int shapeComponentTag = 76;
 		DebugUtil.push();
-		super.readChild(recStream,preCompile);
+		super.readChild(recStream,bCtrl);
 		DebugUtil.pop();
-		if(preCompile) {
+		if(bCtrl) {
 			if(recStream.isWriting()) { //WRITING
 				int cnt = children.size(); 
 				recStream.writeWord(cnt);
@@ -87,33 +87,33 @@ public class ShapeCompContainer extends ShapeBase {
 				for(int i = 0; i < cnt; i++) {
 					long ctrlId = recStream.readLong();
 					
-					ElementBase plg = ControlRegistry.find(ctrlId);
-					if (plg == null) {
+					ElementBase info = ControlRegistry.find(ctrlId);
+					if (info == null) {
 						recStream.endRecord();
 						if(DebugUtil.ASSERT) {
 							DebugUtil.check(false, "Maybe this control is not Installed["+ DebugUtil.ctrlIdToString(ctrlId) +"]");
 						}
 						throw new XmlModelException();
 					}
-					ControlBase bc = plg.createRecord();
-					if(bc == null) {
+					ControlBase child = info.createRecord();
+					if(child == null) {
 						recStream.endRecord();
 						if(DebugUtil.ASSERT) {
 							DebugUtil.check(false, "Maybe this control is not Installed["+ DebugUtil.ctrlIdToString(ctrlId) +"]");
 						}
 						throw new XmlModelException();
 					}
-					children.add((ShapeBase)bc);
-					((ShapeBase)bc).setParent(this);						
+					children.add((ShapeBase)child);
+					((ShapeBase)child).setParent(this);						
 				}
 			}
 		} else {
 			for(int i = 0; i < children.size(); i++) {
 	        
 				if(recStream.isWriting()) { //WRITING
-					recStream.writeHeader((long)dumpIndex);
+					recStream.writeHeader((long)shapeComponentTag);
 				} else {			 //READING
-					recStream.readHeader((long)dumpIndex);
+					recStream.readHeader((long)shapeComponentTag);
 				}
 				//write Data
 				ShapeBase shape = (ShapeBase)children.get(i);
@@ -133,22 +133,22 @@ public class ShapeCompContainer extends ShapeBase {
 			}
 		}
 		if(DebugUtil.DUMP && !recStream.isWriting()) {
-			logState(preCompile);
+			logState(bCtrl);
 		}
 	}
 
 
 	@Override
-	public void logState(boolean preCompile) {
+	public void logState(boolean bCtrl) {
 	    if(DebugUtil.DUMP) {
-	    	super.logState(preCompile);
-	    	if(!preCompile) {
+	    	super.logState(bCtrl);
+	    	if(!bCtrl) {
 				DebugUtil.indent(1,"[ShapeCompContainer]");
 			
 				for (int i = 0; i < children.size(); i++) {
-		            ShapeBase obj = (ShapeBase)children.get(i);
-		            obj.logState(true);
-		            obj.logState(false); 			            
+		            ShapeBase child = (ShapeBase)children.get(i);
+		            child.logState(true);
+		            child.logState(false); 			            
 		        }
 		    	DebugUtil.indent(-1);
 	    	}
@@ -163,7 +163,7 @@ public class ShapeCompContainer extends ShapeBase {
 	        VmlGroup vml = new VmlGroup();
 	        vml.setName("abc");
 	        
-	        ShapeBuilder shape = getShapeBuilder();
+	        ShapeBuilder builder = getShapeBuilder();
 	        
 	        if(groupLevel<=0) {
 	            vml.setType(4);
@@ -181,9 +181,9 @@ public class ShapeCompContainer extends ShapeBase {
 
 	            vml.setWidth(Constants.toVmlUnit(width));
 	            vml.setHeight(Constants.toVmlUnit(height));
-	            vml.setX(Constants.toVmlUnit((int)shape.getX()));
-	            vml.setY(Constants.toVmlUnit((int)shape.getY()));
-	            vml.setCoordOrigin(Constants.toVmlUnit((int)shape.getX()), Constants.toVmlUnit((int)shape.getY()));
+	            vml.setX(Constants.toVmlUnit((int)builder.getX()));
+	            vml.setY(Constants.toVmlUnit((int)builder.getY()));
+	            vml.setCoordOrigin(Constants.toVmlUnit((int)builder.getX()), Constants.toVmlUnit((int)builder.getY()));
 	            vml.setCoordSize(Constants.toVmlUnit(width), Constants.toVmlUnit(height));
 
 	        } else {
@@ -194,14 +194,14 @@ public class ShapeCompContainer extends ShapeBase {
 	            vml.setLeft(Constants.toVmlUnit(px + origin.x));
 	            vml.setTop(Constants.toVmlUnit(py + origin.y));
 	            
-	            vml.setCoordOrigin(Constants.toVmlUnit((int)(px+shape.getX())), Constants.toVmlUnit((int)(py+shape.getY())));
+	            vml.setCoordOrigin(Constants.toVmlUnit((int)(px+builder.getX())), Constants.toVmlUnit((int)(py+builder.getY())));
 	            vml.setCoordSize(Constants.toVmlUnit(getWidth()),Constants.toVmlUnit(getHeight()));
 	            
 	        }
 	        
 	        for(int i=0; i<children.size(); i++) {
-	            ShapeBase box = (ShapeBase) children.get(i);
-	            VmlElement ele = box.toVml(context,(int)(px+getShapeBuilder().getX()), (int)(py+getShapeBuilder().getY()));
+	            ShapeBase child = (ShapeBase) children.get(i);
+	            VmlElement ele = child.toVml(context,(int)(px+getShapeBuilder().getX()), (int)(py+getShapeBuilder().getY()));
 
 	            if(ele != null) vml.addChild(ele);
 	        }

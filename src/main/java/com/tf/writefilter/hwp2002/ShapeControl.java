@@ -10,7 +10,7 @@ public class ShapeControl extends AbstractRecord {
 	public static ElementDefinition sharedRecord = null;
 	public static final int RECORD_ID = 158;
 	public static ControlBase create() {
-		return (ControlBase)new ShapeControl();
+		return new ShapeControl();
 	}
 
 	static InfoWrapper sharedRecordFactory = null;

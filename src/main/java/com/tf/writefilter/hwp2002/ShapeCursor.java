@@ -457,9 +457,9 @@ public class ShapeCursor {
             GenShapeObjectControl gso = (GenShapeObjectControl)ctrl;
             VmlElement vml = (gso.getShapeObject() == null) ? null : gso.getShapeObject().toVml(reader, 0, 0);
             if (vml != null) {
-                ObjectRun obj = gso.isInline() ? new InlineObject() : new AnchoredObject();
-                obj.setShape(vml);
-                p.add(obj);
+                ObjectRun objectRun = gso.isInline() ? new InlineObject() : new AnchoredObject();
+                objectRun.setShape(vml);
+                p.add(objectRun);
             }
         }
     }
@@ -481,8 +481,8 @@ public class ShapeCursor {
         if (charShape == null) {
             return;
         }
-        String latin = charShape.getFontName(1);
-        String hangul = charShape.getFontName(0);
+        String latin = charShape.getFontName(Style.LANG_LATIN);
+        String hangul = charShape.getFontName(Style.LANG_HANGUL);
         if (latin != null) {
             rPr.setAsciiFont(latin);
             rPr.setHAnsiFont(latin);

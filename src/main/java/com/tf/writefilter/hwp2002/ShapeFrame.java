@@ -39,7 +39,6 @@ public class ShapeFrame
         this.setEffect(o.getEffect());
         // The reference is copied, so later changes through either frame leave the other alone.
         this.ref = new BinRef(o.ref);
-        // flag is 1 when the low four bits of the bin item's flags equal 1
         int trans = (int)(IdRegistry.getInstance().getBinData().getFlags(this.ref.id) & 0xf);
         // The flag is 1 only when the low four bits of the bin item's flags equal 1; for example,
         // flags 0x21 give 1 and 0x12 give 0.
@@ -95,9 +94,9 @@ public class ShapeFrame
             this.bright = stream.readByte();
             this.contrast = stream.readByte();
             this.effect = stream.readUInt8();
-            int binitemid = stream.readWord();
+            int binItemIndex = stream.readWord();
             // The second argument is false on every read.
-            this.ref.set(stream.getContext().getBinItems().idAt(binitemid),
+            this.ref.set(stream.getContext().getBinItems().idAt(binItemIndex),
                       false
                       );
             if (DebugUtil.ENABLED)

@@ -36,11 +36,11 @@ public class ShapeStyle extends ControlBase
 
 	public final boolean isFlagSet()
 	{
-		return (BitUtil.getBits(attributes, FLAG_WIDTH, FLAG_OFFSET) != 0);
+		return (BitUtil.getBits(attributes, FLAG_OFFSET, FLAG_WIDTH) != 0);
 	}
 
 	public final void setFlagValue(long flagValue)
 	{
-		attributes = BitUtil.setBits(attributes, FLAG_WIDTH, FLAG_OFFSET, (int)flagValue);
+		attributes = BitUtil.setBits(attributes, FLAG_OFFSET, FLAG_WIDTH, (int)flagValue);
 	}
 }
