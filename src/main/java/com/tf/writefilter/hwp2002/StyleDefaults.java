@@ -15,7 +15,7 @@ public class StyleDefaults extends AbstractRecord {
         style = new StyleDef();
         style.id = '\u0003';
         style.value1 = Constants.STYLE_DEFAULTS_NAME;
-        style.size = 0x9c; // 156
+        style.size = DEFAULT_RECORD_SIZE;
         style.parent = null;
         style.flags = 134217728L;
         styleEntry = new InfoWrapper(style);

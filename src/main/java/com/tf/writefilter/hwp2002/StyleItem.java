@@ -27,13 +27,13 @@ public class StyleItem {
 	 * Shape ids are stored in the file as reference indices; the controller maps them in both
 	 * directions, so the id fields always hold the shape id and not the index.
 	 */
-	public void process(RecordStream stream, int ID) throws IOException, XmlModelException {
+	public void process(RecordStream stream, int index) throws IOException, XmlModelException {
 		Controller controller = stream.getDocument().getController();
 		if(stream.isWriting()) {
-			int paraId = 0;
+			int paraShapeIndex = 0;
 			// Only a paragraph style carries a para shape; a character style writes 0.
-			if(isParaStyle()) paraId = (int)controller.getParaShapeRefIndex(paraShape.id);
-			long charId = controller.getCharShapeRefIndex(charShape.id);
+			if(isParaStyle()) paraShapeIndex = (int)controller.getParaShapeRefIndex(paraShape.id);
+			long charShapeIndex = controller.getCharShapeRefIndex(charShape.id);
 
 			stream.writeTag(26L);
 			stream.writeString(names[0].toString());
@@ -41,8 +41,8 @@ public class StyleItem {
 			stream.writeUInt8(type);
 			stream.writeUInt8(nextStyle);
 			stream.writeUInt16(langId);
-			stream.writeUInt16(paraId);
-			stream.writeUInt16(charId);
+			stream.writeUInt16(paraShapeIndex);
+			stream.writeUInt16(charShapeIndex);
 			stream.endRecord();
 		} else {
 			stream.checkTag(26L);
@@ -52,32 +52,32 @@ public class StyleItem {
 			type		= stream.readUInt8();
 			nextStyle	= stream.readUInt8();
 			langId = stream.readUInt16();
-			int paraId = stream.readUInt16();
+			int paraShapeIndex = stream.readUInt16();
 			// STYLE tail: BYTE kind, BYTE next style, INT16 language, UINT16 para shape, UINT16 char shape.
-			long charId = stream.readUInt16();
+			long charShapeIndex = stream.readUInt16();
 			stream.endRecord();
 
-			long s_paraId = 0;
-			if(isParaStyle()) s_paraId = controller.getParaShapeIdFromRef(paraId);
-			long s_charId = controller.getCharShapeIdFromRef(charId);
+			long paraShapeId = 0;
+			if(isParaStyle()) paraShapeId = controller.getParaShapeIdFromRef(paraShapeIndex);
+			long charShapeId = controller.getCharShapeIdFromRef(charShapeIndex);
 			// The conversion to int truncates anything beyond 32 bits.
-			paraShape.id = (int)s_paraId;
-			charShape.id = (int)s_charId;
+			paraShape.id = (int)paraShapeId;
+			charShape.id = (int)charShapeId;
 
-			if(DebugUtil.dumpEnabled) dumpItem(ID);
+			if(DebugUtil.dumpEnabled) dumpItem(index);
 		}
 	}
 
 	/**
 	 * dump item contents (for debug)
 	 * 
-	 * @param ID style id
+	 * @param index style index
 	 */
-	void dumpItem(int ID)
+	void dumpItem(int index)
 	{		
 		if (DebugUtil.dumpEnabled)
 		{
-			DebugUtil.beginBlock(1, "[STYLE ITEM ID ="+ID+"]");
+			DebugUtil.beginBlock(1, "[STYLE ITEM ID ="+index+"]");
 			DebugUtil.log(0, "<StyleName> LocalName=\""+names[0].toString()
 										 +"\", EngName=\""+names[1].toString()
 										 +"\",\r\n");
@@ -172,21 +172,21 @@ public class StyleItem {
 		StyleDefinition item = null;
 		if(isParaStyle()) {
 			item = new ParagraphStyle();
-			ParaShape p_shape = (ParaShape)SharedParsers.getParaShapeTable().getItem(paraShape.id);
+			ParaShape paraShapeItem = (ParaShape)SharedParsers.getParaShapeTable().getItem(paraShape.id);
 			ParagraphProperties paraProps = new ParagraphProperties();
-			ShapeCursor.applyParaShape(reader, paraProps, p_shape);
+			ShapeCursor.applyParaShape(reader, paraProps, paraShapeItem);
 			((ParagraphStyle)item).setParagraphProperties(paraProps);
 
-			Style c_shape = (Style)SharedParsers.getCharShapeTable().getItem(charShape.id);
+			Style charShapeItem = (Style)SharedParsers.getCharShapeTable().getItem(charShape.id);
 
 			RunProperties runProps = new RunProperties();
-			ShapeCursor.applyCharShape(runProps, c_shape);
+			ShapeCursor.applyCharShape(runProps, charShapeItem);
 			((ParagraphStyle)item).setRunProperties(runProps);
 		} else {
 			item = new CharacterStyle();
-			Style c_shape = (Style)SharedParsers.getCharShapeTable().getItem(charShape.id);
+			Style charShapeItem = (Style)SharedParsers.getCharShapeTable().getItem(charShape.id);
 			RunProperties runProps = new RunProperties();
-			ShapeCursor.applyCharShape(runProps, c_shape);
+			ShapeCursor.applyCharShape(runProps, charShapeItem);
 			((CharacterStyle)item).setRunProperties(runProps);
 		}
 		item.setName(names[ 0 ]. toString());

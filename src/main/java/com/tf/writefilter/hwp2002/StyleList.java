@@ -63,14 +63,14 @@ public class StyleList
         BaseDocument doc = stream.getHeader();
         // sizes[14] holds the style count in the document header. Reading and writing both use it,
         // so the list must have at least that many entries when writing.
-        int defaultCount = doc.sizes[14];
+        int styleCount = doc.sizes[14];
 
         if (!stream.isWriting())
         {
-            resize(defaultCount);
+            resize(styleCount);
         }
 
-        for (int i = 0; i < defaultCount; i++)
+        for (int i = 0; i < styleCount; i++)
         {
             if (stream.isWriting())
             {
@@ -85,7 +85,7 @@ public class StyleList
 
                 // A paragraph style whose next-style index is out of range is pointed back to
                 // itself, so later lookups stay inside the list.
-                if (item.isParaStyle() && item.nextStyle >= defaultCount)
+                if (item.isParaStyle() && item.nextStyle >= styleCount)
                 {
                 	if (DebugUtil.enabled)
                 		DebugUtil.assertTrue(false);
@@ -110,11 +110,11 @@ public class StyleList
     {
         if (DebugUtil.verbose)
         {
-            int _count = doc.sizes[14];
+            int count = doc.sizes[14];
 
             DebugUtil.open(1, "[StyleManager]");
 
-            for (int index = 0; index < _count; index++)
+            for (int index = 0; index < count; index++)
             {
                 getStyle(index).dumpItem(index);
             }

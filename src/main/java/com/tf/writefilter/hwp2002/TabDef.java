@@ -73,22 +73,22 @@ public class TabDef
   public final long getAutoTabLeft()
   {
     // Bit 0 of flags holds auto-tab-left and bit 1 holds auto-tab-right, each one bit wide.
-    return BitUtil.getBits(flags, 0, 1);
+    return BitUtil.getBits(flags, AUTO_TAB_LEFT_SHIFT, AUTO_TAB_LEFT_BITS);
   }
   
   public final void setAutoTabLeft(int value)
   {
-    flags = BitUtil.setBits(flags, 0, 1, value);
+    flags = BitUtil.setBits(flags, AUTO_TAB_LEFT_SHIFT, AUTO_TAB_LEFT_BITS, value);
   }
   
   public final long getAutoTabRight()
   {
-    return BitUtil.getBits(flags, 1, 1);
+    return BitUtil.getBits(flags, AUTO_TAB_RIGHT_SHIFT, AUTO_TAB_RIGHT_BITS);
   }
   
   public final void setAutoTabRight(int value)
   {
-    flags = BitUtil.setBits(flags, 1, 1, value);
+    flags = BitUtil.setBits(flags, AUTO_TAB_RIGHT_SHIFT, AUTO_TAB_RIGHT_BITS, value);
   }
   
   @Override

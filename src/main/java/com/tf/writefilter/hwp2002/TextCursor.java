@@ -7,9 +7,9 @@ public class TextCursor {
     public ShapeCursor paragraph = null;
     public long position = 0;
 
-    void set(TextCursor record) {
-        paragraph = record.paragraph;
-        position = record.position;
+    void set(TextCursor other) {
+        paragraph = other.paragraph;
+        position = other.position;
     }
 
     void set(ShapeCursor cursor, long charPos) {
