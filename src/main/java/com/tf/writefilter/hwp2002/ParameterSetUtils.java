@@ -19,7 +19,7 @@ public class ParameterSetUtils {
      * IOException.
      */
     public static void readParameterSet(RecordStream stream, RecordData parameterSet, BaseDocument bookContext) throws IOException {
-        TypedValue tmpOperation = new TypedValue();
+        TypedValue value = new TypedValue();
         int setId = stream.readShort();
         int itemCount = (int) stream.readCount();
 
@@ -27,11 +27,11 @@ public class ParameterSetUtils {
 
         for (int i = 0; i < itemCount; ++i) {
             int itemID = stream.readShort();
-            ParameterSetUtils.readParameter(stream, tmpOperation, bookContext);
+            ParameterSetUtils.readParameter(stream, value, bookContext);
 
             // The same TypedValue is reused for every item, so put must keep its own copy of the
             // value for later items not to overwrite earlier ones.
-            if (!parameterSet.put(itemID, tmpOperation)) {
+            if (!parameterSet.put(itemID, value)) {
                 if (DebugUtil.assertEnabled) {
                     DebugUtil.verify(false);
                 }
@@ -54,11 +54,11 @@ public class ParameterSetUtils {
 
         Iterator it = parameterSet.keyIterator();
         while (it.hasNext()) {
-            Long i = (Long) it.next();
-            TypedValue op = parameterSet.get(i.longValue());
+            Long itemId = (Long) it.next();
+            TypedValue value = parameterSet.get(itemId.longValue());
 
-            stream.writeShort((int) i.longValue());
-            ParameterSetUtils.writeParameter(stream, op, bookContext);
+            stream.writeShort((int) itemId.longValue());
+            ParameterSetUtils.writeParameter(stream, value, bookContext);
         }
     }
 
@@ -72,13 +72,13 @@ public class ParameterSetUtils {
             Long itemID = (Long) it.next();
             TypedValue tv = parameterSet.get(itemID.longValue());
 
-            if (tv.type == 32770) {
+            if (tv.type == TypedValue.TYPE_REF_ID) {
                 context.getBinDataList().register(tv.longValue);
 
-            } else if (tv.type == 32768) {
+            } else if (tv.type == TypedValue.TYPE_REF_QF) {
                 applyParameterSet(tv.refQf, context);
 
-            } else if (tv.type == 32769) {
+            } else if (tv.type == TypedValue.TYPE_REF_PF) {
                 applyParameterArray(tv.refPf, context);
             }
 
@@ -95,13 +95,13 @@ public class ParameterSetUtils {
         for (int i = 0; i < count; ++i) {
             parameterArray.get(i, tv);
 
-            if (tv.type == 32770) {
+            if (tv.type == TypedValue.TYPE_REF_ID) {
                 context.getBinDataList().register(tv.longValue);
 
-            } else if (tv.type == 32768) {
+            } else if (tv.type == TypedValue.TYPE_REF_QF) {
                 applyParameterSet(tv.refQf, context);
 
-            } else if (tv.type == 32769) {
+            } else if (tv.type == TypedValue.TYPE_REF_PF) {
                 applyParameterArray(tv.refPf, context);
 
             }
@@ -109,15 +109,15 @@ public class ParameterSetUtils {
     }
 
     public static void writeParameterArray(RecordStream stream, ListData parameterArray, BaseDocument bookContext) throws IOException {
-        TypedValue op = new TypedValue();
+        TypedValue value = new TypedValue();
 
         int arrayItemCount = parameterArray.size();
 
         stream.writeCount(arrayItemCount);
 
         for (int i = 0; i < arrayItemCount; ++i) {
-            parameterArray.get(i, op);
-            ParameterSetUtils.writeParameter(stream, op, bookContext);
+            parameterArray.get(i, value);
+            ParameterSetUtils.writeParameter(stream, value, bookContext);
         }
     }
 
@@ -135,18 +135,18 @@ public class ParameterSetUtils {
         // read the items first so the array only grows by what the stream holds
         List<TypedValue> items = new ArrayList<TypedValue>();
         for (int i = 0; i < arrayItemCount; ++i) {
-            TypedValue op = new TypedValue();
-            readParameter(stream, op, bookContext);
-            items.add(op);
+            TypedValue value = new TypedValue();
+            readParameter(stream, value, bookContext);
+            items.add(value);
         }
 
         parameterArray.resize(items.size());
 
         for (int i = 0; i < items.size(); ++i) {
-            TypedValue op = items.get(i);
+            TypedValue value = items.get(i);
             // A failed set stops the copy and leaves the remaining slots as resize left them,
             // without any error being reported.
-            if (!parameterArray.set(i, op)) {
+            if (!parameterArray.set(i, value)) {
                 // error
                 return;
             }
@@ -157,42 +157,42 @@ public class ParameterSetUtils {
      * The type short is written first and picks the layout of the value: a bin data id, a
      * length-prefixed string, a nested set or array, or otherwise a flags value.
      */
-    public static void writeParameter(RecordStream stream, TypedValue op, BaseDocument bookContext) throws IOException {
+    public static void writeParameter(RecordStream stream, TypedValue value, BaseDocument bookContext) throws IOException {
         // write parameterType(Short)
-        stream.writeShort(op.type);
+        stream.writeShort(value.type);
 
-        if (op.type == 32770) {
+        if (value.type == TypedValue.TYPE_REF_ID) {
 
             // With a document, the loaded id is mapped back to its stored id. Without one, the id
             // is registered in the global registry, and whatever id that returns is written.
             if (bookContext != null) {
-                stream.writeId((int) bookContext.getBinDataList().toOffset(op.longValue));
+                stream.writeId((int) bookContext.getBinDataList().toOffset(value.longValue));
             }
             else {
-                stream.writeId((int) IdRegistry.getInstance().getBinDataList().register(op.longValue));   
+                stream.writeId((int) IdRegistry.getInstance().getBinDataList().register(value.longValue));   
             }
 
-        } else if (op.type == 1) {// string
+        } else if (value.type == TypedValue.TYPE_TEXT) {// string
 
-            int len = op.text.length();
+            int len = value.text.length();
 
             stream.writeShort(len);
 
             // An empty string writes only its zero length.
             if (len != 0) {
-                stream.writeString(op.text.toString());
+                stream.writeString(value.text.toString());
             }
 
-        } else if (op.type == 32768) {
+        } else if (value.type == TypedValue.TYPE_REF_QF) {
             // write parameterSet
-            writeParameterSet(stream, op.refQf, bookContext);
+            writeParameterSet(stream, value.refQf, bookContext);
 
-        } else if (op.type == 32769) {
+        } else if (value.type == TypedValue.TYPE_REF_PF) {
             // write parameterArray
-            writeParameterArray(stream, op.refPf, bookContext);
+            writeParameterArray(stream, value.refPf, bookContext);
         }
         else {
-            stream.writeFlags(op.longValue);
+            stream.writeFlags(value.longValue);
         }
     }
 
@@ -200,52 +200,50 @@ public class ParameterSetUtils {
      * Read a Parameter Item from a DataStream into a Parameter Item.
      * 
      * @param stream The DataStream.
-     * @param op The Parameter Item to be read.
+     * @param value The Parameter Item to be read.
      * @throws IOException 
      */
-    public static void readParameter(RecordStream stream, TypedValue op, BaseDocument bookContext) throws IOException {
+    public static void readParameter(RecordStream stream, TypedValue value, BaseDocument bookContext) throws IOException {
         // The value is cleared first, so fields left over from an earlier item that used another
         // type do not survive.
-        TypedValue.clear(op);
+        TypedValue.clear(value);
         // read parameterType(Short)
-        op.type = stream.readShort();
+        value.type = stream.readShort();
 
-        if (op.type == 32770) {
+        if (value.type == TypedValue.TYPE_REF_ID) {
             int binId = stream.readShort();
             // set binary data id
             if (bookContext != null) {
                 // A stored bin data id becomes a loaded id here; writeParameter maps it back with
-                // toStoredId.
-                op.longValue = bookContext.getBinDataList().fromOffset(binId);
+                // toOffset.
+                value.longValue = bookContext.getBinDataList().fromOffset(binId);
             } else {
-                op.longValue = binId;
+                value.longValue = binId;
             }
-        } else if (op.type == 1) {// string
+        } else if (value.type == TypedValue.TYPE_TEXT) {// string
             StringBuffer sb = new StringBuffer();
 
             stream.readString(sb);
-            TypedValue.setText(op, sb.toString());
+            TypedValue.setText(value, sb.toString());
 
-        } else if (op.type == 32768) {
+        } else if (value.type == TypedValue.TYPE_REF_QF) {
             // read parameterSet
             RecordData set = new RecordData();
 
             // Nested sets and arrays recurse, so the nesting depth is bounded only by the stream.
             readParameterSet(stream, set, bookContext);
-            op.refQf = set;
+            value.refQf = set;
 
-        } else if (op.type == 32769) {
+        } else if (value.type == TypedValue.TYPE_REF_PF) {
             // read parameterArray
             ListData array = new ListData();
 
             ParameterSetUtils.readParameterArray(stream, array, bookContext);
-            op.refPf = array;
+            value.refPf = array;
 
         } else {
             // otherwise - 4byte uint flags;
-            long flag = stream.readUInt();
-            
-            op.longValue = flag;
+            value.longValue = stream.readUInt();
         }
     }
 
@@ -263,8 +261,8 @@ public class ParameterSetUtils {
 
         Iterator it = parameterSet.entryIterator();
         while (it.hasNext()) {
-            Map.Entry pairs = (Map.Entry) it.next();
-            dumpParameter((TypedValue) pairs.getValue());
+            Map.Entry entry = (Map.Entry) it.next();
+            dumpParameter((TypedValue) entry.getValue());
         }
 
         DebugUtil.indent(-1);
@@ -292,41 +290,41 @@ public class ParameterSetUtils {
         DebugUtil.indent(-1);
     }
 
-    public static void dumpParameter(TypedValue op) {
+    public static void dumpParameter(TypedValue value) {
         if (!DebugUtil.dumpEnabled) {
             return;
         }
 
-        switch (op.type) {
+        switch (value.type) {
             case 6:
             case 7:
             case 8:
             case 9: {
-                DebugUtil.print(0, "<UINT> VALUE=" + Long.toString(op.longValue) + "\r\n");
+                DebugUtil.print(0, "<UINT> VALUE=" + Long.toString(value.longValue) + "\r\n");
                 break;
             }
             case 2:
             case 3:
             case 4:
             case 5: {
-                DebugUtil.print(0, "<INT> VALUE=" + Long.toString(op.intValue) + "\r\n");
+                DebugUtil.print(0, "<INT> VALUE=" + Long.toString(value.intValue) + "\r\n");
                 break;
             }
-            case 1: {
-                DebugUtil.print(0, "<BSTR> \"" + op.text.toString() + "\"\r\n");
+            case TypedValue.TYPE_TEXT: {
+                DebugUtil.print(0, "<BSTR> \"" + value.text.toString() + "\"\r\n");
                 break;
             }
-            case 32770: {
+            case TypedValue.TYPE_REF_ID: {
                 // The id is printed in binary digits, not hex, despite the label.
-                DebugUtil.print(0, "<BINDATA> ID=" + Long.toBinaryString(op.longValue) + "\r\n");
+                DebugUtil.print(0, "<BINDATA> ID=" + Long.toBinaryString(value.longValue) + "\r\n");
                 break;
             }
-            case 32768: {
-                dumpParameterSet(op.refQf);
+            case TypedValue.TYPE_REF_QF: {
+                dumpParameterSet(value.refQf);
                 break;
             }
-            case 32769: {
-                dumpParameterArray(op.refPf);
+            case TypedValue.TYPE_REF_PF: {
+                dumpParameterArray(value.refPf);
                 break;
             }
             default: {
