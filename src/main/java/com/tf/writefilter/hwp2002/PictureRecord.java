@@ -146,7 +146,7 @@ public class PictureRecord extends ShapeBase {
 	@Override
   	public void readChild(RecordStream stream, boolean mode)
 			throws IOException, XmlModelException {
-		long tempUINT32;
+		long lineBits;
 
 		DebugUtil.suspendTrace();
 
@@ -164,43 +164,43 @@ public class PictureRecord extends ShapeBase {
 				stream.beginWrite(85L);
 				stream.writeUInt32(lineShape.color);
 				stream.writeInt32(lineShape.width);
-				tempUINT32 = (long) 0;
+				lineBits = (long) 0;
 				// Packed line word layout: style bits 0-5, end cap 6-9, head style 10-15, tail
 				// style 16-21, head size 22-25, tail size 26-29, head fill 30, tail fill 31. The
 				// offsets are chained, so widening any field shifts every later one.
-				tempUINT32 = BitUtil.setBits(tempUINT32,
+				lineBits = BitUtil.setBits(lineBits,
 						PictureRecord.baseOffset, PictureRecord.endCapBits,
 						lineShape.style);
-				tempUINT32 = BitUtil.setBits(tempUINT32,
+				lineBits = BitUtil.setBits(lineBits,
 						PictureRecord.endCapOffset, PictureRecord.endCapWidth,
 						lineShape.ends.endCap);
-				tempUINT32 = BitUtil
-						.setBits(tempUINT32,
+				lineBits = BitUtil
+						.setBits(lineBits,
 								PictureRecord.headOffset,
 								PictureRecord.headWidth,
 								lineShape.ends.headStyle);
-				tempUINT32 = BitUtil
-						.setBits(tempUINT32,
+				lineBits = BitUtil
+						.setBits(lineBits,
 								PictureRecord.tailOffset,
 								PictureRecord.tailWidth,
 								lineShape.ends.tailStyle);
-				tempUINT32 = BitUtil.setBits(tempUINT32,
+				lineBits = BitUtil.setBits(lineBits,
 						PictureRecord.headSizeOffset,
 						PictureRecord.headSizeWidth,
 						lineShape.ends.headSize);
-				tempUINT32 = BitUtil.setBits(tempUINT32,
+				lineBits = BitUtil.setBits(lineBits,
 						PictureRecord.tailSizeOffset,
 						PictureRecord.tailSizeWidth,
 						lineShape.ends.tailSize);
-				tempUINT32 = BitUtil.setBits(tempUINT32,
+				lineBits = BitUtil.setBits(lineBits,
 						PictureRecord.headFillOffset,
 						PictureRecord.headFillWidth,
 						lineShape.ends.headFill);
-				tempUINT32 = BitUtil.setBits(tempUINT32,
+				lineBits = BitUtil.setBits(lineBits,
 						PictureRecord.tailFillOffset,
 						PictureRecord.tailFillWidth,
 						lineShape.ends.tailFill);
-				stream.writeUInt32(tempUINT32);
+				stream.writeUInt32(lineBits);
 
 				// Exactly four points are written, which matches the fixed size of imageRects.
 				for (int i = 0; i < 4; i++) {
@@ -223,49 +223,49 @@ public class PictureRecord extends ShapeBase {
 				// side has to be mirrored on the other.
 				stream.beginRead(85L);
 				lineShape.color = stream.readUInt32();
-				lineShape.width = (int) stream.readInt32();
-				tempUINT32 = stream.readUInt32();
-				lineShape.style = (int) BitUtil.getBits(tempUINT32,
+				lineShape.width = stream.readInt32();
+				lineBits = stream.readUInt32();
+				lineShape.style = (int) BitUtil.getBits(lineBits,
 						PictureRecord.baseOffset,
 						PictureRecord.endCapBits);
-				lineShape.ends.endCap = (int) BitUtil.getBits(tempUINT32,
+				lineShape.ends.endCap = (int) BitUtil.getBits(lineBits,
 						PictureRecord.endCapOffset,
 						PictureRecord.endCapWidth);
-				lineShape.ends.headStyle = (int) BitUtil.getBits(tempUINT32,
+				lineShape.ends.headStyle = (int) BitUtil.getBits(lineBits,
 						PictureRecord.headOffset,
 						PictureRecord.headWidth);
-				lineShape.ends.tailStyle = (int) BitUtil.getBits(tempUINT32,
+				lineShape.ends.tailStyle = (int) BitUtil.getBits(lineBits,
 						PictureRecord.tailOffset,
 						PictureRecord.tailWidth);
-				lineShape.ends.headSize = (int) BitUtil.getBits(tempUINT32,
+				lineShape.ends.headSize = (int) BitUtil.getBits(lineBits,
 						PictureRecord.headSizeOffset,
 						PictureRecord.headSizeWidth);
-				lineShape.ends.tailSize = (int) BitUtil.getBits(tempUINT32,
+				lineShape.ends.tailSize = (int) BitUtil.getBits(lineBits,
 						PictureRecord.tailSizeOffset,
 						PictureRecord.tailSizeWidth);
-				lineShape.ends.headFill = (int) BitUtil.getBits(tempUINT32,
+				lineShape.ends.headFill = (int) BitUtil.getBits(lineBits,
 						PictureRecord.headFillOffset,
 						PictureRecord.headFillWidth);
-				lineShape.ends.tailFill = (int) BitUtil.getBits(tempUINT32,
+				lineShape.ends.tailFill = (int) BitUtil.getBits(lineBits,
 						PictureRecord.tailFillOffset,
 						PictureRecord.tailFillWidth);
 
 				for (int i = 0; i < 4; i++) {
-					imageRects[i].x = (int) stream.readInt32();
-					imageRects[i].y = (int) stream.readInt32();
+					imageRects[i].x = stream.readInt32();
+					imageRects[i].y = stream.readInt32();
 				}
 
-				imageClip.left = (int) stream.readInt32();
-				imageClip.top = (int) stream.readInt32();
-				imageClip.right = (int) stream.readInt32();
-				imageClip.bottom = (int) stream.readInt32();
+				imageClip.left = stream.readInt32();
+				imageClip.top = stream.readInt32();
+				imageClip.right = stream.readInt32();
+				imageClip.bottom = stream.readInt32();
 
-				// Margins are stored as signed 16-bit values, and the cast to short keeps the
-				// sign, so 0xFFFF reads back as -1.
+				// Margins are stored as signed 16-bit values, and readInt16 keeps the sign, so
+				// 0xFFFF reads back as -1.
 				int[] margins = new int[4];
 
 				for (int i = 0; i < insideMargins.length; i++) {
-					margins[i] = (short) stream.readInt16();
+					margins[i] = stream.readInt16();
 				}
 
 				// setMargins moves the builder insets by the change from the old margins, so the
@@ -274,12 +274,12 @@ public class PictureRecord extends ShapeBase {
 
 // Removes positive margin totals from the builder size; a zero or negative total leaves the size
 // as it is. For example, width 1000 with left 20 and right 30 becomes 950.
-ShapeBuilder builder_ = getShapeBuilder();
-if (builder_ != null) {
+ShapeBuilder builder = getShapeBuilder();
+if (builder != null) {
 	    if (0 < getHorizontalMargin())
-		    builder_.setWidth(builder_.getWidth() - getHorizontalMargin());
+		    builder.setWidth(builder.getWidth() - getHorizontalMargin());
 	    if (0 < getVerticalMargin())
-		    builder_.setHeight(builder_.getHeight() - getVerticalMargin());
+		    builder.setHeight(builder.getHeight() - getVerticalMargin());
 }
 
 				shapeFrame.serialize(stream);
@@ -301,11 +301,11 @@ if (builder_ != null) {
 	}
 
 	@Override
-	public void logState(boolean set) {
+	public void logState(boolean mode) {
 		if (DebugUtil.traceEnabled) {
-			super.logState(set);
+			super.logState(mode);
 
-			if (!set) {
+			if (!mode) {
 				DebugUtil.openSection(1, "[PICTURE]");
 
 				DebugUtil.trace(0, "<LINESHAPE> Color=0x"
@@ -376,10 +376,10 @@ if (builder_ != null) {
 	/**
 	 * Copies the inside margins into the given array.
 	 */
-	void copyMargins(int[] nodes) {
+	void copyMargins(int[] target) {
 		// The target array must hold at least four elements.
 		for (int i = 0; i < 4; i++) {
-			nodes[i] = insideMargins[i];
+			target[i] = insideMargins[i];
 		}
 	}
 
@@ -400,19 +400,19 @@ if (builder_ != null) {
 	 */
 	void setMargins(int[] values) {
 		int i = 0;
-		int[] temp = new int[4];
-		int[] temp2 = new int[4];
+		int[] insets = new int[4];
+		int[] oldMargins = new int[4];
 		ShapeBuilder builder = getShapeBuilder();
-		builder.getInsets(temp);
-		copyMargins(temp2);
+		builder.getInsets(insets);
+		copyMargins(oldMargins);
 
 		for (i = 0; i < 4; i++) {
-			temp[i] = temp[i] - temp2[i];
+			insets[i] = insets[i] - oldMargins[i];
 			insideMargins[i] = (short) values[i];
-			temp[i] += insideMargins[i];
+			insets[i] += insideMargins[i];
 		}
 
-		builder.setInsets(temp);
+		builder.setInsets(insets);
 	}
 
 	/**
@@ -493,86 +493,86 @@ if (builder_ != null) {
 	}
 
 	@Override
-	public VmlShape toVml(HwpDocumentReader hwpFilter_, int startX,
+	public VmlShape toVml(HwpDocumentReader reader, int startX,
 			int startY) {
 		if (DebugUtil.assertEnabled) {
 			DebugUtil.check(this.shapeFrame.getRefId() > 0, "invalid id");
 		}
 
 		// The bin item id selects the binary entry; when none is found, no shape is produced.
-		BinDataItem itemBinData_ = hwpFilter_.getCharList()
+		BinDataItem binDataItem = reader.getCharList()
 				.getBinData((int) shapeFrame.getRefId());
 
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check((itemBinData_ != null), "invalid binary data");
+			DebugUtil.check((binDataItem != null), "invalid binary data");
 		}
 
-		if (itemBinData_ == null) {
+		if (binDataItem == null) {
 			return null;
 		}
 
-		ImageShape vmlImageShape_ = new ImageShape();
-		String ext_ = itemBinData_.embeddedFormat.toString();
+		ImageShape imageShape = new ImageShape();
+		String ext = binDataItem.embeddedFormat.toString();
 
 		// The BinData stream name is the id in four hex digits: "BIN000A.jpg".
-		String fileName_ = String.format("BIN%04X.%s", itemBinData_.binDataId, ext_);
-		BinaryData binData_ = hwpFilter_.getBinData(fileName_);
+		String fileName = String.format("BIN%04X.%s", binDataItem.binDataId, ext);
+		BinaryData binData = reader.getBinData(fileName);
 
 		if (DebugUtil.assertEnabled) {
-			DebugUtil.check((binData_ != null), "null value");
+			DebugUtil.check((binData != null), "null value");
 		}
 
 		// A linked item has no BinData stream: no shape.
-		if (binData_ == null) {
+		if (binData == null) {
 			return null;
 		}
 
-		byte[] image_ = null;
+		byte[] image = null;
 
 		// The data is inflated when its compression bits say so (0x10), or when they follow the
 		// document (0) and the document is compressed; 0x20 means stored as is. If decompression
 		// fails, the raw bytes are used below.
-		if ((itemBinData_.getCompressionBits() == 0L && hwpFilter_.getVersion() == 1)
-				|| itemBinData_.getCompressionBits() == 0x10L) {
+		if ((binDataItem.getCompressionBits() == 0L && reader.getVersion() == 1)
+				|| binDataItem.getCompressionBits() == 0x10L) {
 			try {
-				image_ = hwpFilter_.decompress(binData_.getBytes());
+				image = reader.decompress(binData.getBytes());
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
 
-		if (image_ != null) {
-			vmlImageShape_.setImageData(fileName_, image_,
-					hwpFilter_.xmlDocument);
+		if (image != null) {
+			imageShape.setImageData(fileName, image,
+					reader.xmlDocument);
 		} else {
-			vmlImageShape_.setImageData(fileName_, binData_
-					.getBytes(), hwpFilter_.xmlDocument);
+			imageShape.setImageData(fileName, binData
+					.getBytes(), reader.xmlDocument);
 		}
 
-		ShapeBuilder builder_ = getShapeBuilder();
-		vmlImageShape_.setSource(fileName_);
-		vmlImageShape_.setId(Integer.toString((int) shapeFrame.getRefId()));
-		vmlImageShape_.getSettings().setMode(0);
-		builder_.layout(hwpFilter_, startX, startY, this,
-				vmlImageShape_);
+		ShapeBuilder builder = getShapeBuilder();
+		imageShape.setSource(fileName);
+		imageShape.setId(Integer.toString((int) shapeFrame.getRefId()));
+		imageShape.getSettings().setMode(0);
+		builder.layout(reader, startX, startY, this,
+				imageShape);
 
 		// layout gave the current size: the initial size already scaled by the rendering matrices.
 
 		//
 		// 사용자가 설정한 Shapebase 설정치를 사용한다.
-		if (this.groupLevel <= 0 && !builder_.isInline()) {
+		if (this.groupLevel <= 0 && !builder.isInline()) {
 
-			vmlImageShape_.setMarginLeft(Constants.toVmlUnit((int) builder_.getLeft()));
-			vmlImageShape_.setMarginTop(Constants.toVmlUnit((int) builder_.getTop()));
+			imageShape.setMarginLeft(Constants.toVmlUnit((int) builder.getLeft()));
+			imageShape.setMarginTop(Constants.toVmlUnit((int) builder.getTop()));
 		} else if (this.groupLevel > 0) { // 그룹으로 묶여있는 경우 그룹의 위치에 설정.
 
-			int realX_ = startX + origin.x;
-			int realY_ = startY + origin.y;
+			int realX = startX + origin.x;
+			int realY = startY + origin.y;
 
-			vmlImageShape_.setLeft(Constants.toVmlUnit(realX_));
-			vmlImageShape_.setTop(Constants.toVmlUnit(realY_));
+			imageShape.setLeft(Constants.toVmlUnit(realX));
+			imageShape.setTop(Constants.toVmlUnit(realY));
 		}
-		return vmlImageShape_;
+		return imageShape;
 	}
 
 }

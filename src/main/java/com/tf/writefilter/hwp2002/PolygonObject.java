@@ -108,17 +108,17 @@ public class PolygonObject extends DrawingObjectBase {
     private boolean closed;
 
     @Override
-    public VmlShape toVml(HwpDocumentReader v, int viewWidth, int viewHeight) {
+    public VmlShape toVml(HwpDocumentReader reader, int px, int py) {
         // v:polyline through the vertices (closed when the last repeats the first).
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < points.size(); i++) {
             IntPair p = (IntPair) points.get(i);
-            sb.append(i > 0 ? "," : "").append(toVmlPoint(viewWidth, viewHeight, p.x, p.y));
+            sb.append(i > 0 ? "," : "").append(toVmlPoint(px, py, p.x, p.y));
         }
-        VmlShape vml = newVmlShape(v, "polyline");
+        VmlShape vml = newVmlShape(reader, "polyline");
         setPositioned(vml);
         vml.setAttribute("points", sb.toString());
-        addTextBox(v, vml);
+        addTextBox(reader, vml);
         return vml;
     }
 }
