@@ -197,16 +197,16 @@ public class SectionDef extends ControlBase {
 	 * 자식 노드 읽고 쓰기.
 	 */
 	@Override
-	public void readChild(RecordStream stream, boolean saving) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
-		Controller cntrl = stream.getDocument().getController();
+	public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+		Controller controller = stream.getDocument().getController();
 
 		com.tf.writefilter.hwp2002.util.DebugUtil.enter();
-		super.readChild(stream, saving);
+		super.readChild(stream, ctrlHeader);
 		com.tf.writefilter.hwp2002.util.DebugUtil.leave();
 
-		if (saving) {
+		if (ctrlHeader) {
 			if (stream.isWriting()) {
-				int outlineId = (int) cntrl.toFileId(outline.id);
+				int outlineId = (int) controller.toFileId(outline.id);
 				// 29~31번 비트는 바탕쪽 존재 여부
 				for (int i = 0; i < 3; i++) {
 					if (masterPages[i] != null)
@@ -229,12 +229,12 @@ public class SectionDef extends ControlBase {
 				lineGrid = (short) stream.readWord();
 				charGrid = (short) stream.readWord();
 				tabStop = (int) stream.readDWord();
-				int id = stream.readUInt16();
+				int outlineId = stream.readUInt16();
 				pageNumber = (short) stream.readWord();
 				for (int i = 0; i < 3; i++)
 					startNumbers[i] = (short) stream.readWord();
 
-				setOutlineShapeId(cntrl.fromFileId(id));
+				setOutlineShapeId(controller.fromFileId(outlineId));
 			}
 		} else {
 			com.tf.writefilter.hwp2002.util.DebugUtil.enter();
@@ -255,15 +255,15 @@ public class SectionDef extends ControlBase {
 
 		if (com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled)
 			if (!stream.isWriting())
-				logState(saving);
+				logState(ctrlHeader);
 	}
 
 	@Override
-	public void logState(boolean s) {
+	public void logState(boolean ctrlHeader) {
 		if (com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-			super.logState(s);
+			super.logState(ctrlHeader);
 
-			if (s) {
+			if (ctrlHeader) {
 				int outlineShapeId = outline.id;
 				com.tf.writefilter.hwp2002.util.DebugUtil.indent(1, "[SecDef:HEADER]");
 				com.tf.writefilter.hwp2002.util.DebugUtil.print(0,
@@ -429,11 +429,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isHeaderHidden() {
-		return (BitUtil.getBits(flags, 0, 1) != 0L);
+		return (BitUtil.getBits(flags, HIDE_HEADER_SHIFT, HIDE_HEADER_SIZE) != 0L);
 	}
 
 	public final void setHeaderHidden(int b) {
-		flags = BitUtil.setBits(flags, 0, 1, b);
+		flags = BitUtil.setBits(flags, HIDE_HEADER_SHIFT, HIDE_HEADER_SIZE, b);
 	}
 	
 	public final boolean headerHidden() {
@@ -441,11 +441,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isFooterHidden() {
-		return (BitUtil.getBits(flags, 1, 1) != 0L);
+		return (BitUtil.getBits(flags, HIDE_FOOTER_SHIFT, HIDE_FOOTER_SIZE) != 0L);
 	}
 
 	public final void setFooterHidden(int b) {
-		flags = BitUtil.setBits(flags, 1, 1, b);
+		flags = BitUtil.setBits(flags, HIDE_FOOTER_SHIFT, HIDE_FOOTER_SIZE, b);
 	}
 
 	public final boolean footerHidden() {
@@ -453,11 +453,11 @@ public class SectionDef extends ControlBase {
 	}
 	
 	public final boolean isMasterPageHidden() {
-		return (BitUtil.getBits(flags, 2, 1) != 0L);
+		return (BitUtil.getBits(flags, HIDE_MASTER_PAGE_SHIFT, HIDE_MASTER_PAGE_SIZE) != 0L);
 	}
 
 	public final void setMasterPageHidden(int b) {
-		flags = BitUtil.setBits(flags, 2, 1, b);
+		flags = BitUtil.setBits(flags, HIDE_MASTER_PAGE_SHIFT, HIDE_MASTER_PAGE_SIZE, b);
 	}
 	
 	public final boolean masterPageHidden() {
@@ -465,11 +465,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isBorderHidden() {
-		return (BitUtil.getBits(flags, 3, 1) != 0L);
+		return (BitUtil.getBits(flags, HIDE_BORDER_SHIFT, HIDE_BORDER_SIZE) != 0L);
 	}
 
 	public final void setBorderHidden(int b) {
-		flags = BitUtil.setBits(flags, 3, 1, b);
+		flags = BitUtil.setBits(flags, HIDE_BORDER_SHIFT, HIDE_BORDER_SIZE, b);
 	}
 	
 	public final boolean borderHidden() {
@@ -477,11 +477,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isFillHidden() {
-		return (BitUtil.getBits(flags, 4, 1) != 0L);
+		return (BitUtil.getBits(flags, HIDE_FILL_SHIFT, HIDE_FILL_SIZE) != 0L);
 	}
 
 	public final void setFillHidden(int b) {
-		flags = BitUtil.setBits(flags, 4, 1, b);
+		flags = BitUtil.setBits(flags, HIDE_FILL_SHIFT, HIDE_FILL_SIZE, b);
 	}
 	
 	public final boolean fillHidden() {
@@ -489,11 +489,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isPageNumPosHidden() {
-		return (BitUtil.getBits(flags, 5, 1) != 0L);
+		return (BitUtil.getBits(flags, HIDE_PAGE_NUM_POS_SHIFT, HIDE_PAGE_NUM_POS_SIZE) != 0L);
 	}
 
 	public final void setPageNumPosHidden(int b) {
-		flags = BitUtil.setBits(flags, 5, 1, b);
+		flags = BitUtil.setBits(flags, HIDE_PAGE_NUM_POS_SHIFT, HIDE_PAGE_NUM_POS_SIZE, b);
 	}
 	
 	public final boolean pageNumPosHidden() {
@@ -501,11 +501,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isFirstBorder() {
-		return (BitUtil.getBits(flags, 8, 1) != 0L);
+		return (BitUtil.getBits(flags, FIRST_BORDER_SHIFT, FIRST_BORDER_SIZE) != 0L);
 	}
 
 	public final void setFirstBorder(int b) {
-		flags = BitUtil.setBits(flags, 8, 1, b);
+		flags = BitUtil.setBits(flags, FIRST_BORDER_SHIFT, FIRST_BORDER_SIZE, b);
 	}
 
 	public final boolean firstBorder() {
@@ -513,11 +513,11 @@ public class SectionDef extends ControlBase {
 	}
 
 	public final boolean isFirstFill() {
-		return (BitUtil.getBits(flags, 9, 1) != 0L);
+		return (BitUtil.getBits(flags, FIRST_FILL_SHIFT, FIRST_FILL_SIZE) != 0L);
 	}
 
 	public final void setFirstFill(int b) {
-		flags = BitUtil.setBits(flags, 9, 1, b);
+		flags = BitUtil.setBits(flags, FIRST_FILL_SHIFT, FIRST_FILL_SIZE, b);
 	}
 
 	public final boolean firstFill() {
@@ -525,11 +525,11 @@ public class SectionDef extends ControlBase {
 	}
 
 	public final long textDir() {
-		return BitUtil.getBits(flags, 16, 3);
+		return BitUtil.getBits(flags, TEXT_DIR_SHIFT, TEXT_DIR_SIZE);
 	}
 
 	public final void setTextDir(int v) {
-		flags = BitUtil.setBits(flags, 16, 3, v); 
+		flags = BitUtil.setBits(flags, TEXT_DIR_SHIFT, TEXT_DIR_SIZE, v); 
 	}
 	
 	public final long getTextDir() {
@@ -537,11 +537,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isEmptyLineHidden() {
-		return (BitUtil.getBits(flags, 19, 1) != 0L);
+		return (BitUtil.getBits(flags, HIDE_EMPTY_LINE_SHIFT, HIDE_EMPTY_LINE_SIZE) != 0L);
 	}
 
 	public final void setEmptyLineHidden(int b) {
-		flags = BitUtil.setBits(flags, 19, 1, b);
+		flags = BitUtil.setBits(flags, HIDE_EMPTY_LINE_SHIFT, HIDE_EMPTY_LINE_SIZE, b);
 	}
 
 	public final boolean emptyLineHidden() {
@@ -549,11 +549,11 @@ public class SectionDef extends ControlBase {
 	}
 
 	public final long getPageStartsOn() {
-		return BitUtil.getBits(flags, 20, 2);
+		return BitUtil.getBits(flags, PAGE_STARTS_ON_SHIFT, PAGE_STARTS_ON_SIZE);
 	}
 
 	public final void setPageStartsOn(int v) {
-		flags = BitUtil.setBits(flags, 20, 2, v);
+		flags = BitUtil.setBits(flags, PAGE_STARTS_ON_SHIFT, PAGE_STARTS_ON_SIZE, v);
 	}
 	
 	public final long pageStartsOn() {
@@ -561,11 +561,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final boolean isBit22Set() {
-		return (BitUtil.getBits(flags, 22, 1) != 0L);
+		return (BitUtil.getBits(flags, BIT22_SHIFT, BIT22_SIZE) != 0L);
 	}
 
 	public final void setBit22(int b) {
-		flags = BitUtil.setBits(flags, 22, 1, b);
+		flags = BitUtil.setBits(flags, BIT22_SHIFT, BIT22_SIZE, b);
 	}
 
 	public final boolean bit22Set() {
@@ -585,11 +585,11 @@ public class SectionDef extends ControlBase {
     	}
 
 	public final long getFlagsLowWord() {
-		return BitUtil.getBits(flags, 0, 16);
+		return BitUtil.getBits(flags, LOW_WORD_SHIFT, LOW_WORD_SIZE);
 	}
 
 	public final void setFlagsLowWord(long v) {
-		flags = BitUtil.setBits(flags, 0, 16, (int) v);
+		flags = BitUtil.setBits(flags, LOW_WORD_SHIFT, LOW_WORD_SIZE, (int) v);
 	}
 	
 	public final PageDef getPageShape() {
@@ -626,29 +626,29 @@ public class SectionDef extends ControlBase {
 	}
 
 	public final SectionDef findPreviousSection() {
-		ControlBase cp = this.prev;
-		while (cp != null) {
-			if (cp.getControlId() == HwpDefs.CTRL_SECTION_DEF && cp.getState().isActive())
+		ControlBase control = this.prev;
+		while (control != null) {
+			if (control.getControlId() == HwpDefs.CTRL_SECTION_DEF && control.getState().isActive())
 				break;
-			cp = cp.prev;
+			control = control.prev;
 		}
-		if (cp == null)
+		if (control == null)
 			return null;
 		else
-			return (SectionDef) cp;
+			return (SectionDef) control;
 	}
 
 	public final SectionDef findNextSection() {
-		ControlBase cp = this.next;
-		while (cp != null) {
-			if (cp.getControlId() == HwpDefs.CTRL_SECTION_DEF && cp.getState().isActive())
+		ControlBase control = this.next;
+		while (control != null) {
+			if (control.getControlId() == HwpDefs.CTRL_SECTION_DEF && control.getState().isActive())
 				break;
-			cp = cp.next;
+			control = control.next;
 		}
-		if (cp == null)
+		if (control == null)
 			return null;
 		else
-			return (SectionDef) cp;
+			return (SectionDef) control;
 	}
 
 	public final long getLayoutId() {
@@ -663,30 +663,30 @@ public class SectionDef extends ControlBase {
 		return layoutFlags != 0;
 	}
 
-	public void convert(HwpDocumentReader context, com.tf.writefilter.xmlmodel.w.SectionProperties parent) {
+	public void convert(HwpDocumentReader context, com.tf.writefilter.xmlmodel.w.SectionProperties sectionProps) {
 		if (DebugUtil.assertEnabled)
-			DebugUtil.check(parent != null);
-		com.tf.writefilter.xmlmodel.w.PageSize gSection = parent.getPageSize();
+			DebugUtil.check(sectionProps != null);
+		com.tf.writefilter.xmlmodel.w.PageSize pageSize = sectionProps.getPageSize();
 
 		/* size */
-		com.tf.writefilter.xmlmodel.w.PageMargins size = parent.getPageMargins();
+		com.tf.writefilter.xmlmodel.w.PageMargins margins = sectionProps.getPageMargins();
 		
 		// the header area lies between the top margin and the body, the footer area alike
-		size.setTop(HwpDefs.toXmlUnit(getPageShape().getTop()) + HwpDefs.toXmlUnit(getPageShape().getHeader()));
-		size.setLeft(HwpDefs.toXmlUnit(getPageShape().getLeft()));
-		size.setRight(HwpDefs.toXmlUnit(getPageShape().getRight()));
-		size.setBottom(HwpDefs.toXmlUnit(getPageShape().getBottom()) + HwpDefs.toXmlUnit(getPageShape().getFooter()));
-		size.setHeader(HwpDefs.toXmlUnit(getPageShape().getTop()));
-		size.setGutter(HwpDefs.toXmlUnit(getPageShape().getGutter()));
-		size.setFooter(HwpDefs.toXmlUnit(getPageShape().getBottom()));
+		margins.setTop(HwpDefs.toXmlUnit(getPageShape().getTop()) + HwpDefs.toXmlUnit(getPageShape().getHeader()));
+		margins.setLeft(HwpDefs.toXmlUnit(getPageShape().getLeft()));
+		margins.setRight(HwpDefs.toXmlUnit(getPageShape().getRight()));
+		margins.setBottom(HwpDefs.toXmlUnit(getPageShape().getBottom()) + HwpDefs.toXmlUnit(getPageShape().getFooter()));
+		margins.setHeader(HwpDefs.toXmlUnit(getPageShape().getTop()));
+		margins.setGutter(HwpDefs.toXmlUnit(getPageShape().getGutter()));
+		margins.setFooter(HwpDefs.toXmlUnit(getPageShape().getBottom()));
 		if (getPageShape().isLandscape()) {
-			gSection.setWidth(HwpDefs.toXmlUnit(getPageShape().getHeight()));
-			gSection.setHeight(HwpDefs.toXmlUnit(getPageShape().getWidth()));
-			gSection.setOrientation(1);
+			pageSize.setWidth(HwpDefs.toXmlUnit(getPageShape().getHeight()));
+			pageSize.setHeight(HwpDefs.toXmlUnit(getPageShape().getWidth()));
+			pageSize.setOrientation(1);
 		} else {
-			gSection.setWidth(HwpDefs.toXmlUnit(getPageShape().getWidth()));
-			gSection.setHeight(HwpDefs.toXmlUnit(getPageShape().getHeight()));
-			gSection.setOrientation(0);
+			pageSize.setWidth(HwpDefs.toXmlUnit(getPageShape().getWidth()));
+			pageSize.setHeight(HwpDefs.toXmlUnit(getPageShape().getHeight()));
+			pageSize.setOrientation(0);
 		}
 
 		/* footnote pr */
