@@ -33,7 +33,7 @@ public class RecordReader extends LittleEndianInputStream
 
     public final void clearHeader()
     {
-        setHeader((BaseDocument)null);
+        setHeader(null);
     }
 
     public RecordReader(BinaryData source)
@@ -102,7 +102,7 @@ public class RecordReader extends LittleEndianInputStream
 
     /**
      * Reads the next header, or takes the one a prior peekHeader() left pending, and opens that
-     * record. A nonzero requestedType must match the tag id or InvalidFormatException is thrown; 0
+     * record. A nonzero requestedType must match the tag id or XmlModelException is thrown; 0
      * accepts any tag.
      */
     public final int readHeaderChecked(int requestedType) throws IOException, XmlModelException

@@ -12,8 +12,8 @@ public class RecordWriter extends LittleEndianOutputStream
 {
 	protected int startId = 0;
     protected int startLevel = 0;
-    protected int length = 0;
-    protected int tagId = 0;
+    protected int recordTag = 0;
+    protected int recordLevel = 0;
     protected long dataSize = 0;
     protected boolean open = false;
     protected int level = 0;
@@ -38,7 +38,7 @@ public class RecordWriter extends LittleEndianOutputStream
 		recordOut.write(c);
 	}
 
-	public boolean beginRecord(long captionTextId)
+	public boolean beginRecord(long tag)
 	{
 		if (DebugUtil.enabled)
 			DebugUtil.assertTrue((false == this.writing));
@@ -49,8 +49,8 @@ public class RecordWriter extends LittleEndianOutputStream
 			this.checkCount++;
 
 		// The header's level field is taken from this.level when the record begins.
-		this.tagId = this.level;
-		this.length = (int)captionTextId;
+		this.recordLevel = this.level;
+		this.recordTag = (int)tag;
 		this.dataSize = 0;
 
 		bytes = new ByteArrayOutputStream();
@@ -68,12 +68,12 @@ public class RecordWriter extends LittleEndianOutputStream
 		boolean result = true;
 
 		if (DebugUtil.enabled)
-			DebugUtil.assertTrue((this.tagId == this.level));
+			DebugUtil.assertTrue((this.recordLevel == this.level));
 
 		// Same header layout as the one parsed by RecordReader.
 		long value = 0;
 		dataSize = bytes.size();
-		value = ((dataSize & 0xFFFl) << 20) | ((tagId & 0x3FFl) << 10) | (length & 0x3FFl);
+		value = ((dataSize & 0xFFFl) << 20) | ((recordLevel & 0x3FFl) << 10) | (recordTag & 0x3FFl);
 		if (dataSize < 0xFFFl)
 		{
 			target.writeInt32(value);
@@ -92,7 +92,7 @@ public class RecordWriter extends LittleEndianOutputStream
 		if (dataSize > 0)
 			target.write(bytes.toByteArray());
 
-		this.length = 0;
+		this.recordTag = 0;
 		this.dataSize = 0;
 
 		bytes = null;
