@@ -78,7 +78,7 @@ public class Paragraph extends BinaryData
         {
             // Writes start at offset 36, so 220 bytes fill offsets 36 to 255, the end of a
             // 256-byte record.
-            setByte(36+i,(byte)(bytes[i]));
+            setByte(36+i,bytes[i]);
         }
     }
 }

@@ -61,8 +61,8 @@ public class PosRecord extends BinaryData {
         return Constants.hiWord((int) getUInt32(TAG_OFFSET));
     }
     
-    public final void setTagLow(final long val) {
-        setUInt32(TAG_OFFSET, (long) Constants.makeLong((int) val, Constants.hiWord((int) getUInt32(TAG_OFFSET))));
+    public final void setTagLow(final long low) {
+        setUInt32(TAG_OFFSET, (long) Constants.makeLong((int) low, Constants.hiWord((int) getUInt32(TAG_OFFSET))));
     }
 
     public final void clear() {

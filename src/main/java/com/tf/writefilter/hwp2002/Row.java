@@ -12,11 +12,11 @@ public class Row {
 	}
 
 	/**
-	 * Inserts count copies of val at pos.
+	 * Inserts cell count times at pos (the same object each time).
 	 */
-	public void insertEmpty(int pos, TableCell val, int count) {
+	public void insertEmpty(int pos, TableCell cell, int count) {
 		for (int i = 0; i < count; i++) {
-			cells.insertElementAt(val, pos);
+			cells.insertElementAt(cell, pos);
 		}
 	}
 
