@@ -12,11 +12,11 @@ public class ListData extends HncArray
     }
 
     @Override
-    protected Object copyItem(Object obj)
+    protected Object copyItem(Object item)
     {
         TypedValue copy = new TypedValue();
-        if (obj != null)
-            TypedValue.copyFrom(copy, (TypedValue)obj);
+        if (item != null)
+            TypedValue.copyFrom(copy, (TypedValue)item);
         return copy;
     }
 

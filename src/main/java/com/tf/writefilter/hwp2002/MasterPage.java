@@ -35,34 +35,34 @@ public class MasterPage extends ParaListObject {
 	 * 레코드 생성.
 	 */
 	@Override
-	public boolean attach(HwpWriteContext c, ControlBase p) {
+	public boolean attach(HwpWriteContext context, ControlBase owner) {
 		// Only an even-page owner forces apply page 2, and this is set before the base create
 		// runs.
-		if (p.getControlId() == HwpDefs.CTRL_EVEN_PAGE_OWNER)
+		if (owner.getControlId() == HwpDefs.CTRL_EVEN_PAGE_OWNER)
 			setApplyPage(2L);
-		return super.attach(c, p);
+		return super.attach(context, owner);
 	}
 
 	@Override
-	public void serializeDetails(RecordStream s, ControlBase p) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
-		super.serializeDetails(s, p);
+	public void serializeDetails(RecordStream stream, ControlBase owner) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+		super.serializeDetails(stream, owner);
 
 		// Details are exchanged only when a parent record is given. The write and read orders must
 		// match: width and height as dwords, then the text-ref byte, then the num-ref byte.
-		if (p != null) {
-			if (s.isWriting()) {
-				s.writeDWord((long) textDimensions.width);
-				s.writeDWord((long) textDimensions.height);
-				s.writeByte((byte) hasTextRef);
-				s.writeByte((byte) hasNumRef);
+		if (owner != null) {
+			if (stream.isWriting()) {
+				stream.writeDWord((long) textDimensions.width);
+				stream.writeDWord((long) textDimensions.height);
+				stream.writeByte((byte) hasTextRef);
+				stream.writeByte((byte) hasNumRef);
 			} else {
-				textDimensions.width = (int) s.readDWord();
-				textDimensions.height = (int) s.readDWord();
+				textDimensions.width = (int) stream.readDWord();
+				textDimensions.height = (int) stream.readDWord();
 				// Each flag is stored as one byte and widened to short on read.
-				hasTextRef = (short) s.readByte();
-				hasNumRef = (short) s.readByte();
+				hasTextRef = (short) stream.readByte();
+				hasNumRef = (short) stream.readByte();
 				if (DebugUtil.dumpEnabled)
-					dump(p);
+					dump(owner);
 			}
 		}
 	}
@@ -78,10 +78,10 @@ public class MasterPage extends ParaListObject {
 	}
 
 	@Override
-	public void dump(ControlBase head) {
+	public void dump(ControlBase owner) {
 		if (DebugUtil.dumpEnabled) {
 			DebugUtil.indent(1, "[MasterPage]");
-			super.dump(head);
+			super.dump(owner);
 
 
 			DebugUtil.print(0, "<MASTERPAGE>" + " TextWidth="

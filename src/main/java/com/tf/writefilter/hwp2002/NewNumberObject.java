@@ -96,14 +96,13 @@ public class NewNumberObject extends ControlBase
 
 	public final long getNumType()
 	{
-		// NumType is the low 4 bits of flagsWord, values 0 to 15; this matches NUM_TYPE_OFFSET and
-		// NUM_TYPE_WIDTH.
-		return BitUtil.getBits(flagsWord, 0, 4);
+		// NumType is the low 4 bits of flagsWord, values 0 to 15.
+		return BitUtil.getBits(flagsWord, NUM_TYPE_OFFSET, NUM_TYPE_WIDTH);
 	}
 
 	public final void setNumType(long value)
 	{
-		flagsWord = BitUtil.setBits(flagsWord, 0, 4, (int)value);
+		flagsWord = BitUtil.setBits(flagsWord, NUM_TYPE_OFFSET, NUM_TYPE_WIDTH, (int)value);
 	}
 
 	public final int getNewNumber()

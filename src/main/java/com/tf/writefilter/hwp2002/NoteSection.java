@@ -23,7 +23,7 @@ public class NoteSection extends ControlBase {
 
 		defaultWriter = new InfoWrapper(defaultIcon);
 
-		instanceCount = 0;
+		nextAnnotationId = 0;
 	}
 
 	@Override
@@ -62,13 +62,13 @@ public class NoteSection extends ControlBase {
 	}
 
 	@Override
-	public void logState(boolean s) {
+	public void logState(boolean saving) {
 		if (com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-			super.logState(s);
+			super.logState(saving);
 		
 			// The body is dumped only on the non-saving pass, matching the pass in which readChild
 			// handles it.
-			if (!s) {
+			if (!saving) {
 				com.tf.writefilter.hwp2002.util.DebugUtil.indent(1, "[숨은설명]");
 				body.dump(this);
 				com.tf.writefilter.hwp2002.util.DebugUtil.indent(-1);
@@ -81,7 +81,7 @@ public class NoteSection extends ControlBase {
 	static InfoWrapper defaultWriter = null;
 	public static HiddenCommentInfo defaultIcon = null;
 
-	private static int instanceCount = 0;
+	private static int nextAnnotationId = 0;
 	
 	private ParaListObject body = new ParaListObject();
 
@@ -91,21 +91,19 @@ public class NoteSection extends ControlBase {
 	
 	public void convert(
 			HwpDocumentReader context,
-			com.tf.writefilter.xmlmodel.w.Paragraph hwpmlNode,
+			com.tf.writefilter.xmlmodel.w.Paragraph paragraph,
 			Style style) {
-		com.tf.writefilter.xmlmodel.w.Annotation vAnnotation = new com.tf.writefilter.xmlmodel.w.Annotation();
+		com.tf.writefilter.xmlmodel.w.Annotation annotation = new com.tf.writefilter.xmlmodel.w.Annotation();
 		// Ids are sequential from 0. initDefaults resets the counter, so numbering restarts each
 		// time defaults are initialised.
-		vAnnotation.setId(Integer.toString(instanceCount++));
+		annotation.setId(Integer.toString(nextAnnotationId++));
 
 		// The body and every list chained after it through getNext go into the same annotation.
-		for (ListBase cp = body; cp != null; cp = cp.getNext()) {
-			ShapeCursor cursor_L = cp.getCursor();
-			cp.prepare();
+		for (ListBase list = body; list != null; list = list.getNext()) {
+			ShapeCursor cursor = list.getCursor();
+			list.prepare();
 			
-			ShapeCursor cursor_R = cursor_L; // 미사용
-			
-			cp.writeXml(context, vAnnotation, vAnnotation);
+			list.writeXml(context, annotation, annotation);
 
 		}
 		
@@ -113,10 +111,10 @@ public class NoteSection extends ControlBase {
 		ShapeCursor.applyStyle(commentRef, style);
 
 		// The comment holds the annotation first, then the styled reference.
-		com.tf.writefilter.xmlmodel.w.Comment w_Comment = new com.tf.writefilter.xmlmodel.w.Comment();
-		w_Comment.add(vAnnotation);
-		w_Comment.add(commentRef);
+		com.tf.writefilter.xmlmodel.w.Comment comment = new com.tf.writefilter.xmlmodel.w.Comment();
+		comment.add(annotation);
+		comment.add(commentRef);
 
-		hwpmlNode.add(w_Comment);
+		paragraph.add(comment);
 	}
 }

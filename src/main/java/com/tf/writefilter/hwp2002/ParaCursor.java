@@ -12,9 +12,9 @@ public class ParaCursor
     public static final int FLAG_START = 1;
     public static final int FLAG_END = 2;
 
-    void set(ListBase list, TextCursor record)
+    void set(ListBase list, TextCursor other)
     {
-        super.set(record);
+        super.set(other);
         this.list = list;
     }
 
@@ -26,15 +26,15 @@ public class ParaCursor
     }
 
     @Override
-    void set(TextCursor record)
+    void set(TextCursor other)
     {
-        super.set(record);
+        super.set(other);
     }
 
-    void set(ParaCursor record)
+    void set(ParaCursor other)
     {
-        super.set((TextCursor)record);
-        list = ((ParaCursor)record).list;
+        super.set((TextCursor)other);
+        list = other.list;
     }
 
     @Override
@@ -111,15 +111,14 @@ public class ParaCursor
     @Override
     boolean moveNext()
     {
-        int i = 1;
-        PositionHolder text = new PositionHolder(position);
+        PositionHolder pos = new PositionHolder(position);
         // At the end of the paragraph, continue with the next one
-        if (!paragraph.advance(text))
+        if (!paragraph.advance(pos))
         {
             return nextParagraph();
         }
 
-        position = text.getValue();
+        position = pos.getValue();
 
         return true;
     }
@@ -166,7 +165,7 @@ public class ParaCursor
     @Override
     void attach(ControlBase record)
     {
-        list = ((ControlBase)record).getFirstChild();
+        list = record.getFirstChild();
 
         super.attach(record);
     }

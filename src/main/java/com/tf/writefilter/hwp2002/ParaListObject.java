@@ -60,9 +60,9 @@ public class ParaListObject extends ListBase
 	}
 
 	@Override
-	public boolean attach(HwpWriteContext _context, ControlBase otherList_)
+	public boolean attach(HwpWriteContext context, ControlBase owner)
 	{
-		return super.attach(_context, otherList_);
+		return super.attach(context, owner);
 	}
 
 	@Override

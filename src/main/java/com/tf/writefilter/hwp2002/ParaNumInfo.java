@@ -27,7 +27,7 @@ public class ParaNumInfo
     info = new UnitElementType();
     info.id = '\026';
     info.value1 = HwpUtil.paraNumValue;
-    info.size = 144;
+    info.size = infoType;
     info.parent = null;
     info.flags = 33554432L;
     infoHelper = new InfoWrapper(info);
@@ -46,10 +46,10 @@ public class ParaNumInfo
     return info;
   }
   
-  public void applyTo(HwpDocumentReader hContext, com.tf.writefilter.xmlmodel.w.Paragraph eContext)
+  public void applyTo(HwpDocumentReader hContext, com.tf.writefilter.xmlmodel.w.Paragraph paragraph)
   {
-    com.tf.writefilter.xmlmodel.w.RangeStart ctf = null;
-    com.tf.writefilter.xmlmodel.w.RangeEnd cf = null;
+    com.tf.writefilter.xmlmodel.w.RangeStart rangeStart = null;
+    com.tf.writefilter.xmlmodel.w.RangeEnd rangeEnd = null;
     
     if (DebugUtil.assertEnabled) {
       DebugUtil.checkFlag(getName() != null, true);
@@ -58,17 +58,17 @@ public class ParaNumInfo
     if (getName() == null) {
       return;
     }
-    ctf = new com.tf.writefilter.xmlmodel.w.RangeStart();
-    ctf.setId(Integer.toString(counter));
-    ctf.setName(getName());
+    rangeStart = new com.tf.writefilter.xmlmodel.w.RangeStart();
+    rangeStart.setId(Integer.toString(counter));
+    rangeStart.setName(getName());
     
-    cf = new com.tf.writefilter.xmlmodel.w.RangeEnd();
+    rangeEnd = new com.tf.writefilter.xmlmodel.w.RangeEnd();
     // The end mark reuses the start id, and only then is the counter incremented, so the pair
     // match: for example both get "0", and the next pair gets "1".
-    cf.setId(Integer.toString(counter++));
-    cf.setName(getName());
+    rangeEnd.setId(Integer.toString(counter++));
+    rangeEnd.setName(getName());
     
-    eContext.addRangeStart(ctf);
-    eContext.addRangeEnd(cf);
+    paragraph.addRangeStart(rangeStart);
+    paragraph.addRangeEnd(rangeEnd);
   }
 }
