@@ -66,9 +66,7 @@ public class LittleEndianFileStream {
     }
 
     public char[] convertCharsLen(char[] src, int len) {
-        String toString = new String(src);
-        char[] dest = encodeJohab(toString, len);
-        return dest;
+        return encodeJohab(new String(src), len);
     }
 
     public char[] convertChars(char[] src) {
@@ -87,12 +85,12 @@ public class LittleEndianFileStream {
         char[] dest = new char[length];
         char[] buffer = new char[length];
         try {
-            byte[] dbuf = src.getBytes("Johab");
-            System.out.println(new String(dbuf));
-            for (int p = 0; p < dbuf.length && p < length; p++) {
-                buffer[p] = (char) (dbuf[p] & 0xFF);
+            byte[] bytes = src.getBytes("Johab");
+            System.out.println(new String(bytes));
+            for (int p = 0; p < bytes.length && p < length; p++) {
+                buffer[p] = (char) (bytes[p] & 0xFF);
             }
-            for (int p = dbuf.length; p < length; p++) {
+            for (int p = bytes.length; p < length; p++) {
                 buffer[p] = 0x00;
             }
             System.arraycopy(buffer, 0, dest, 0, length);
@@ -142,13 +140,11 @@ public class LittleEndianFileStream {
      * Reads 2-bytes Short from stream.
      */
     public int readUInt16() {
-        int n3;
         try {
-            int n = input.read();
-            int n2 = input.read();
+            int low = input.read();
+            int high = input.read();
             // Low byte first: bytes 0x34 then 0x12 give 0x1234.
-            n3 = (n2 << 8) | n;
-            return n3;
+            return (high << 8) | low;
         } catch (IOException e) {
             if (DebugUtil.DEBUG) {
                 System.out.println("exception: " + e.getMessage());
@@ -168,13 +164,13 @@ public class LittleEndianFileStream {
      */
     public long readInt32() {
         try {
-            int n = input.read();
-            int n2 = input.read();
-            int n3 = input.read();
-            int n4 = input.read();
+            int byte0 = input.read();
+            int byte1 = input.read();
+            int byte2 = input.read();
+            int byte3 = input.read();
             // Low byte first: 01 00 00 00 gives 1. The shift is done in int, so a high byte at or
             // above 0x80 gives a negative long.
-            return n4 << 24 | n3 << 16 | n2 << 8 | n;
+            return byte3 << 24 | byte2 << 16 | byte1 << 8 | byte0;
         } catch (IOException e) {
             if (DebugUtil.DEBUG) {
                 System.out.println("exception: " + e.getMessage());
@@ -189,11 +185,11 @@ public class LittleEndianFileStream {
             try {
                 // Compared before the cast, so only the end of stream stops the reading, not a
                 // data byte 0xFF.
-                int tmp = input.read();
-                if (tmp == -0x01) {
+                int value = input.read();
+                if (value == -0x01) {
                     break;
                 }
-                bytes[i] = (byte) tmp;
+                bytes[i] = (byte) value;
             } catch (IOException e) {
                 if (DebugUtil.DEBUG) {
                     System.out.println("exception: " + e.getMessage());
@@ -209,11 +205,11 @@ public class LittleEndianFileStream {
     public void readBytesLong(byte[] bytes, long count) {
         for (int i = 0; i < count; i++) {
             try {
-                int tmp = input.read();
-                if (tmp == -0x01) {
+                int value = input.read();
+                if (value == -0x01) {
                     break;
                 }
-                bytes[i] = (byte) tmp;
+                bytes[i] = (byte) value;
             } catch (IOException e) {
                 if (DebugUtil.DEBUG) {
                     System.out.println("exception: " + e.getMessage());
@@ -226,15 +222,15 @@ public class LittleEndianFileStream {
     /**
      * Each char is two bytes, low first; reading stops at the end of the stream.
      */
-    public void readChars(char[] cArr, long jlen) {
-        for (int i = 0; i < jlen; i++) {
+    public void readChars(char[] chars, long count) {
+        for (int i = 0; i < count; i++) {
             try {
-                int c1 = input.read();
-                int c2 = input.read();
-                if (c2 == -0x01) {
+                int low = input.read();
+                int high = input.read();
+                if (high == -0x01) {
                     break;
                 }
-                cArr[i] = (char) ((c2 << 8) | c1);
+                chars[i] = (char) ((high << 8) | low);
             } catch (IOException e) {
                 if (DebugUtil.DEBUG) {
                     System.out.println("exception: " + e.getMessage());

@@ -32,8 +32,7 @@ public class PageNumPos extends ControlBase
 	static InfoWrapper template = null;
 
     /**
-     * recordTemplateInitialize
-     *
+     * Initializes the descriptor and its template wrapper.
      */
     public static void initDescriptor() {
         descriptor = new PageNumPosInfo();
@@ -116,79 +115,79 @@ public class PageNumPos extends ControlBase
 	/* *****************************
 	 *			Field				*
 	 *******************************/
-    public final long getNumFormat() { // integer 쪼개서 잘 뽑아라. 
+    public final long getNumFormat() {
         return BitUtil.getBits(flags, NUM_FORMAT_OFFSET, NUM_FORMAT_SIZE);
     }
-    public final void setNumFormat(long num) { // integer 쪼개서 잘 뽑아라. 
+    public final void setNumFormat(long value) {
         // The 8-bit field means the format code ranges 0–255. The value is narrowed to int before
         // it is stored.
-        this.flags = BitUtil.setBits(flags, NUM_FORMAT_OFFSET, NUM_FORMAT_SIZE, (int) num);
+        this.flags = BitUtil.setBits(flags, NUM_FORMAT_OFFSET, NUM_FORMAT_SIZE, (int) value);
     }
     
-    public final long getDrawPos() { // integer 쪼개서 잘 뽑아라. 
+    public final long getDrawPos() {
         return BitUtil.getBits(flags, DRAW_POS_OFFSET, DRAW_POS_SIZE);
     }
-    public final void setDrawPos(long num) { // integer 쪼개서 잘 뽑아라. 
-        this.flags = BitUtil.setBits(flags, DRAW_POS_OFFSET, DRAW_POS_SIZE, (int) num);
+    public final void setDrawPos(long value) {
+        this.flags = BitUtil.setBits(flags, DRAW_POS_OFFSET, DRAW_POS_SIZE, (int) value);
     }
     public final char getUserChar() {
         return this.userChar;
     }
-    public final void setUserChar(char val) {
-        this.userChar = val;
+    public final void setUserChar(char value) {
+        this.userChar = value;
     }
     public final char getPrefixChar() {
         return this.prefixChar;
     }
-    public final void setPrefixChar(char val) {
-        this.prefixChar = val;
+    public final void setPrefixChar(char value) {
+        this.prefixChar = value;
     }
     public final char getSuffixChar() {
         return this.suffixChar;
     }
-    public final void setSuffixChar(char val) {
-        this.suffixChar = val;
+    public final void setSuffixChar(char value) {
+        this.suffixChar = value;
     }
     public final char getSideChar() {
         return this.sideChar;
     }
-    public final void setSideChar(char val) {
-        this.sideChar = val;
+    public final void setSideChar(char value) {
+        this.sideChar = value;
     }
 	/*********************************FIELD-ACCESSOR*********************************/    
-    public void toXmlModel(HwpDocumentReader wc, SectionProperties para) {
+    public void toXmlModel(HwpDocumentReader reader, SectionProperties sectionProperties) {
     	// The 4-bit draw position can hold 0–15, but only 1–10 are mapped. Any other value leaves
     	// the section's page number position untouched.
     	switch((int) getDrawPos()) {
     	case 1:
-    		para.setPageNumberPosition(0, 0);
+    		sectionProperties.setPageNumberPosition(0, 0);
     		break;
     	case 2:
-    		para.setPageNumberPosition(0, 1);
+    		sectionProperties.setPageNumberPosition(0, 1);
     		break;
     	case 3:
-    		para.setPageNumberPosition(0, 2);
+    		sectionProperties.setPageNumberPosition(0, 2);
     		break;
     	case 4:
-    		para.setPageNumberPosition(1,0);
+    		sectionProperties.setPageNumberPosition(1,0);
     		break;
     	case 5:
-    		para.setPageNumberPosition(1,1);
+    		sectionProperties.setPageNumberPosition(1,1);
     		break;
     	case 6:
-    		para.setPageNumberPosition(1,2);
+    		sectionProperties.setPageNumberPosition(1,2);
     		break;
     	case 7:
-    		para.setPageNumberPosition(0,4);
+    		sectionProperties.setPageNumberPosition(0,4);
     		break;
     	case 8:
-    		para.setPageNumberPosition(1,4);
+    		sectionProperties.setPageNumberPosition(1,4);
     		break;
     	case 9:			 
-    		para.setPageNumberPosition(0,3);
+    		sectionProperties.setPageNumberPosition(0,3);
     		break;
     	case 10:
-    		para.setPageNumberPosition(1,3);
+    		sectionProperties.setPageNumberPosition(1,3);
     		break;
     	}
     	
@@ -260,7 +259,7 @@ public class PageNumPos extends ControlBase
 			break;
     	}
     	if (format != null) {
-    		para.setPageNumberFormat(format);
+    		sectionProperties.setPageNumberFormat(format);
     	}
     }
 
