@@ -50,11 +50,11 @@ public class NoteShape {
     }
 
     public final long getFormat() {
-        return BitUtil.getBits(flags, 0, 8);
+        return BitUtil.getBits(flags, FORMAT_SHIFT, FORMAT_WIDTH);
     }
 
-    public final void setFormat(int val) {
-        flags = BitUtil.setBits(flags, 0, 8, val);
+    public final void setFormat(int value) {
+        flags = BitUtil.setBits(flags, FORMAT_SHIFT, FORMAT_WIDTH, value);
     }
 
     public final long getFormatValue() {
@@ -62,11 +62,11 @@ public class NoteShape {
     }
 
     public final long getNumberType() {
-        return (long )BitUtil.getBits(flags, 8, 2);
+        return BitUtil.getBits(flags, NUMBER_TYPE_SHIFT, NUMBER_TYPE_WIDTH);
     }
 
-    public final void setNumberType(int val) {
-        flags = BitUtil.setBits(flags, 8, 2, val);
+    public final void setNumberType(int value) {
+        flags = BitUtil.setBits(flags, NUMBER_TYPE_SHIFT, NUMBER_TYPE_WIDTH, value);
     }
 
     public final long getNumberTypeValue() {
@@ -74,11 +74,11 @@ public class NoteShape {
     }
 
     public final long getSuperscriptFlag() {
-        return BitUtil.getBits(flags, 10, 2);
+        return BitUtil.getBits(flags, SUPERSCRIPT_FLAG_SHIFT, SUPERSCRIPT_FLAG_WIDTH);
     }
 
-    public final void setSuperscriptFlag(int val) {
-        flags = BitUtil.setBits(flags, 10, 2, val);
+    public final void setSuperscriptFlag(int value) {
+        flags = BitUtil.setBits(flags, SUPERSCRIPT_FLAG_SHIFT, SUPERSCRIPT_FLAG_WIDTH, value);
     }
 
     public final long getSuperscriptFlagValue() {
@@ -86,11 +86,11 @@ public class NoteShape {
     }
 
     public final long getAtColumn()  {
-        return BitUtil.getBits(flags, 12, 1);
+        return BitUtil.getBits(flags, AT_COLUMN_SHIFT, AT_COLUMN_WIDTH);
     }
 
-    public final void setAtColumn(int val) {
-        flags = BitUtil.setBits(flags, 12, 1, val);
+    public final void setAtColumn(int value) {
+        flags = BitUtil.setBits(flags, AT_COLUMN_SHIFT, AT_COLUMN_WIDTH, value);
     }
 
     public final long getAtColumnValue() {
@@ -98,11 +98,11 @@ public class NoteShape {
     }
 
     public final long getBeneathText() {
-        return BitUtil.getBits(flags, 13, 1);
+        return BitUtil.getBits(flags, BENEATH_TEXT_SHIFT, BENEATH_TEXT_WIDTH);
     }
 
-    public final void setBeneathText(int val) {
-        flags = BitUtil.setBits(flags, 13, 1, val);
+    public final void setBeneathText(int value) {
+        flags = BitUtil.setBits(flags, BENEATH_TEXT_SHIFT, BENEATH_TEXT_WIDTH, value);
     }
 
     public final long getBeneathTextValue() {
@@ -113,8 +113,8 @@ public class NoteShape {
         return userChar;
     }
 
-    public final void setUserChar(int val) {
-        userChar = (char) val;
+    public final void setUserChar(int value) {
+        userChar = (char) value;
     }
 
     public final char getUserCharValue() {
@@ -125,8 +125,8 @@ public class NoteShape {
         return prefixChar;
     }
 
-    public final void setPrefixChar(int val) {
-        prefixChar = (char) val;
+    public final void setPrefixChar(int value) {
+        prefixChar = (char) value;
     }
 
     public final char getPrefixCharValue() {
@@ -137,8 +137,8 @@ public class NoteShape {
         return suffixChar;
     }
 
-    public final void setSuffixChar(int val) {
-        suffixChar = (char ) val;
+    public final void setSuffixChar(int value) {
+        suffixChar = (char ) value;
     }
 
     public final char getSuffixCharValue() {
@@ -149,8 +149,8 @@ public class NoteShape {
         return (long) newNumber;
     }
 
-    public final void setNewNumber(long val) {
-        newNumber = (short) (int) val;
+    public final void setNewNumber(long value) {
+        newNumber = (short) (int) value;
     }
 
     public final long getNewNumberValue() {
@@ -161,8 +161,8 @@ public class NoteShape {
         return length;
     }
 
-    public final void setLength(int val) {
-        length = val;
+    public final void setLength(int value) {
+        length = value;
     }
 
     public final int getLengthValue() {
@@ -173,8 +173,8 @@ public class NoteShape {
         return (long) lineType;
     }
 
-    public final void setLineType(long val) {
-        lineType = (short) val;
+    public final void setLineType(long value) {
+        lineType = (short) value;
     }
 
     public final long getLineTypeValue() {
@@ -185,8 +185,8 @@ public class NoteShape {
         return (long) lineWidth;
     }
 
-    public final void setLineWidth(long val) {
-        lineWidth = (short) val;
+    public final void setLineWidth(long value) {
+        lineWidth = (short) value;
     }
 
     public final long getLineWidthValue() {
@@ -197,8 +197,8 @@ public class NoteShape {
         return aboveLine;
     }
 
-    public final void setAboveLine(int val) {
-        aboveLine = (short) val;
+    public final void setAboveLine(int value) {
+        aboveLine = (short) value;
     }
 
     public final int getAboveLineValue() {
@@ -209,8 +209,8 @@ public class NoteShape {
         return belowLine;
     }
 
-    public final void setBelowLine(int val) {
-        belowLine = (short) val;
+    public final void setBelowLine(int value) {
+        belowLine = (short) value;
     }
 
     public final int getBelowLineValue() {
@@ -221,8 +221,8 @@ public class NoteShape {
         return betweenNotes;
     }
 
-    public final void setBetweenNotes(int val) {
-        betweenNotes = (short) val;
+    public final void setBetweenNotes(int value) {
+        betweenNotes = (short) value;
     }
 
     public final int getBetweenNotesValue() {
@@ -233,8 +233,8 @@ public class NoteShape {
         return color;
     }
 
-    public final void setColor(long val) {
-        color = val;
+    public final void setColor(long value) {
+        color = value;
     }
 
     public final long getColorValue() {
@@ -295,8 +295,8 @@ public class NoteShape {
             prefixChar = (char ) strm.readWord();
             suffixChar = (char ) strm.readWord();
 
-            newNumber = (int ) strm.readWord();
-            length = (int) strm.readInt();
+            newNumber = strm.readWord();
+            length = strm.readInt();
 
             aboveLine = (short) strm.readShort();
             belowLine = (short) strm.readShort();
@@ -348,43 +348,43 @@ public class NoteShape {
         return extended != 0;
     }
     
-    public void toFootnotePr(HwpDocumentReader context, FootnotePr foot) {
+    public void toFootnotePr(HwpDocumentReader context, FootnotePr footnotePr) {
         // number format
         switch ((int) getFormatValue()) {
             case 0 :
-                foot.setNumberFormat(0);
+                footnotePr.setNumberFormat(0);
                 break;
             case 1 :
-                foot.setNumberFormat(18);
+                footnotePr.setNumberFormat(18);
                 break;
             case 2 :
-                foot.setNumberFormat(1);
+                footnotePr.setNumberFormat(1);
                 break;  
             case 3 :
-                foot.setNumberFormat(2);
+                footnotePr.setNumberFormat(2);
                 break;
             case 4 :
             case 6 :
-                foot.setNumberFormat(3);
+                footnotePr.setNumberFormat(3);
                 break;  
             case 5 :
             case 7 :
-                foot.setNumberFormat(4);
+                footnotePr.setNumberFormat(4);
                 break;
             case 8 :
             case 9 :
-                foot.setNumberFormat(24);
+                footnotePr.setNumberFormat(24);
                 break;  
             case 10 :
             case 11 :
-                foot.setNumberFormat(25);
+                footnotePr.setNumberFormat(25);
                 break;
             case 12 :
-                foot.setNumberFormat(41);
+                footnotePr.setNumberFormat(41);
                 break;
             case 13 :
             case 14 :
-                foot.setNumberFormat(39);
+                footnotePr.setNumberFormat(39);
                 break;
             default :
                 break;
@@ -394,7 +394,7 @@ public class NoteShape {
         case 0 :
         case 1 :
         case 2 :
-            foot.setNumRestart(1);
+            footnotePr.setNumRestart(1);
             break;
         default :
             break;
@@ -403,38 +403,38 @@ public class NoteShape {
         {
             Footnote group = new Footnote();
             Paragraph content = new Paragraph();
-            Run only = new Run();
-            content.addRun(only);
-            only.setSeparator(true);
+            Run run = new Run();
+            content.addRun(run);
+            run.setSeparator(true);
             
             group.setType(2);
             group.addParagraph(content);
             
-            foot.addFootnote(group);            
+            footnotePr.addFootnote(group);            
         }
 
         {
             Footnote group = new Footnote();
             Paragraph content = new Paragraph();
-            Run only = new Run();
-            content.addRun(only);
-            only.setContinuationSeparator(true);
+            Run run = new Run();
+            content.addRun(run);
+            run.setContinuationSeparator(true);
             
             group.setType(1);
             group.addParagraph(content);
             
-            foot.addFootnote(group);            
+            footnotePr.addFootnote(group);            
         }
         
         switch ((int) getSuperscriptFlagValue()) {
         case 0 :
-            foot.setNumRestart(0);
+            footnotePr.setNumRestart(0);
             break;
         case 1 :
-            foot.setNumRestart(1);
+            footnotePr.setNumRestart(1);
             break;
         case 2 :
-            foot.setNumRestart(2);
+            footnotePr.setNumRestart(2);
             break;
         default :
             break;
@@ -442,43 +442,43 @@ public class NoteShape {
         
     }    
 
-    public void toEndnotePr(HwpDocumentReader context, EndnotePr foot) {
+    public void toEndnotePr(HwpDocumentReader context, EndnotePr endnotePr) {
         // number format
         switch ((int) getFormatValue()) {
         case 0 :
-            foot.setNumberFormat(0);
+            endnotePr.setNumberFormat(0);
             break;
         case 1 :
-            foot.setNumberFormat(18);
+            endnotePr.setNumberFormat(18);
             break;
         case 2 :
-            foot.setNumberFormat(1);
+            endnotePr.setNumberFormat(1);
             break;  
         case 3 :
-            foot.setNumberFormat(2);
+            endnotePr.setNumberFormat(2);
             break;
         case 4 :
         case 6 :
-            foot.setNumberFormat(3);
+            endnotePr.setNumberFormat(3);
             break;  
         case 5 :
         case 7 :
-            foot.setNumberFormat(4);
+            endnotePr.setNumberFormat(4);
             break;
         case 8 :
         case 9 :
-            foot.setNumberFormat(24);
+            endnotePr.setNumberFormat(24);
             break;  
         case 10 :
         case 11 :
-            foot.setNumberFormat(25);
+            endnotePr.setNumberFormat(25);
             break;
         case 12 :
-            foot.setNumberFormat(41);
+            endnotePr.setNumberFormat(41);
             break;
         case 13 :
         case 14 :
-            foot.setNumberFormat(39);
+            endnotePr.setNumberFormat(39);
             break;
         default :
             break;
@@ -486,10 +486,10 @@ public class NoteShape {
 
         switch ((int) getNumberTypeValue()) {
         case 0 :
-            foot.setNumRestart(3);
+            endnotePr.setNumRestart(3);
             break;
         case 1 :
-            foot.setNumRestart(0);
+            endnotePr.setNumRestart(0);
             break;
         default :
             break;
@@ -498,36 +498,36 @@ public class NoteShape {
         {
             Endnote group = new Endnote();
             Paragraph content = new Paragraph();
-            Run only = new Run();
-            content.addRun(only);
+            Run run = new Run();
+            content.addRun(run);
             group.setType(2);
-            only.setSeparator(true);
+            run.setSeparator(true);
             group.addParagraph(content);
             
-            foot.addEndnote(group);
+            endnotePr.addEndnote(group);
         }
 
         {
             Endnote group = new Endnote();
             Paragraph content = new Paragraph();
-            Run only = new Run();
-            content.addRun(only);
+            Run run = new Run();
+            content.addRun(run);
             group.setType(1);
-            only.setContinuationSeparator(true);
+            run.setContinuationSeparator(true);
             group.addParagraph(content);
             
-            foot.addEndnote(group);
+            endnotePr.addEndnote(group);
         }
         
         switch ((int) getSuperscriptFlagValue()) {
         case 0 :
-            foot.setNumRestart(0);
+            endnotePr.setNumRestart(0);
             break;
         case 1 :
-            foot.setNumRestart(1);
+            endnotePr.setNumRestart(1);
             break;
         case 2 :
-            foot.setNumRestart(2);
+            endnotePr.setNumRestart(2);
             break;
         default :
             break;

@@ -27,39 +27,39 @@ public class PageBorderFill {
     private BorderFillRef fillRef = new BorderFillRef();
 
     public final boolean isTextBorder() {
-        return (BitUtil.getBits(flags, 0, 1) != 0);
+        return (BitUtil.getBits(flags, TEXT_BORDER_SHIFT, TEXT_BORDER_WIDTH) != 0);
     }
 
-    public final void setTextBorder(int val) {
-        flags = BitUtil.setBits(flags, 0, 1, val);
+    public final void setTextBorder(int value) {
+        flags = BitUtil.setBits(flags, TEXT_BORDER_SHIFT, TEXT_BORDER_WIDTH, value);
     }
 
     public final boolean isTextBorderValue() {
         return isTextBorder();
     }
 
-    public final void setHeaderInside(int val) {
-        flags = BitUtil.setBits(flags, 1, 1, val);
+    public final void setHeaderInside(int value) {
+        flags = BitUtil.setBits(flags, HEADER_INSIDE_SHIFT, HEADER_INSIDE_WIDTH, value);
     }
 
     public final boolean isHeaderInside() {
-        return (BitUtil.getBits(flags, 1, 1) != 0);
+        return (BitUtil.getBits(flags, HEADER_INSIDE_SHIFT, HEADER_INSIDE_WIDTH) != 0);
     }
 
-    public final void setFooterInside(int val) {
-        flags = BitUtil.setBits(flags, 2, 1, val);
+    public final void setFooterInside(int value) {
+        flags = BitUtil.setBits(flags, FOOTER_INSIDE_SHIFT, FOOTER_INSIDE_WIDTH, value);
     }
 
     public final boolean isHeaderInsideValue() {
         return isHeaderInside();
     }
 
-    public final void setFillArea(int val) {
-        flags = BitUtil.setBits(flags, 3, 2, val);
+    public final void setFillArea(int value) {
+        flags = BitUtil.setBits(flags, FILL_AREA_SHIFT, FILL_AREA_WIDTH, value);
     }
 
     public final boolean isFooterInside() {
-        return (BitUtil.getBits(flags, 2, 1) != 0);
+        return (BitUtil.getBits(flags, FOOTER_INSIDE_SHIFT, FOOTER_INSIDE_WIDTH) != 0);
     }
 
     public final boolean isFooterInsideValue() {
@@ -67,7 +67,7 @@ public class PageBorderFill {
     }
 
     public final long getFillArea() {
-        return BitUtil.getBits(flags, 3, 2);
+        return BitUtil.getBits(flags, FILL_AREA_SHIFT, FILL_AREA_WIDTH);
     }
     
     public final long getFillAreaValue() {
@@ -81,14 +81,14 @@ public class PageBorderFill {
         }
         return borderOffsets[idx];
     }
-    void setBorderOffset(int idx, int val) {
+    void setBorderOffset(int idx, int value) {
         if (DebugUtil.assertEnabled) {
             DebugUtil.check(idx >= 0 && idx < 4);
         }
-        borderOffsets[idx] = (short ) val;
+        borderOffsets[idx] = (short ) value;
     }
-    void setBorderOffsets(int[] val) {
-        for (int i=0; i<4; ++i) borderOffsets[i] = (short ) val[i];
+    void setBorderOffsets(int[] values) {
+        for (int i=0; i<4; ++i) borderOffsets[i] = (short ) values[i];
     }
     
     BorderFill getFill() {
@@ -141,7 +141,7 @@ public class PageBorderFill {
                 borderOffsets[i] = (short) strm.readShort();
             }
 
-            int bfID = (int) strm.readWord();
+            int bfID = strm.readWord();
             setFill(controller.getBorderFill(bfID));
             if (DebugUtil.isDebug) {
                 dump();
@@ -155,9 +155,9 @@ public class PageBorderFill {
         if (DebugUtil.isDebug == false)
             return;
 
-        int idx = fillRef.id;
+        int fillId = fillRef.id;
         DebugUtil.section(1, "[PageBorderFill]");
-        DebugUtil.print(0, "<PAGEBORDERFILL> BorferFillID=" + idx + ", TextBorder=" + Long.toString(isTextBorderValue() ? 1 : 0) + ", HeaderInside=" + Long.toString(isHeaderInsideValue() ? 1 : 0) + ", FooterInside=" + Long.toString(isFooterInsideValue() ? 1 : 0) + ", FillArea=" + Long.toString(getFillAreaValue()) + "\r\n");
+        DebugUtil.print(0, "<PAGEBORDERFILL> BorferFillID=" + fillId + ", TextBorder=" + Long.toString(isTextBorderValue() ? 1 : 0) + ", HeaderInside=" + Long.toString(isHeaderInsideValue() ? 1 : 0) + ", FooterInside=" + Long.toString(isFooterInsideValue() ? 1 : 0) + ", FillArea=" + Long.toString(getFillAreaValue()) + "\r\n");
         DebugUtil.print(0, "<PAGEOFFSET>" + " Left=" + borderOffsets[0] + ", Right=" + borderOffsets[1] + ", Top=" + borderOffsets[2] + ", Bottom=" + borderOffsets[3] + "\r\n");
         DebugUtil.indent(-1);
     }

@@ -190,7 +190,7 @@ public class PageDef
     {
         this.setWidth(59528);
         // The sum is 84188, set as one height value.
-        this.setHeight(71048 + 13140); // NOTE: set to 84188
+        this.setHeight(71048 + 13140);
         this.setLeft(8504);
         this.setRight(8504);
         this.setTop(5668);
@@ -299,15 +299,15 @@ public class PageDef
         else
         {
             stream.beginRead(73);
-            this.width = (int)stream.readInt();
-            this.height = (int)stream.readInt();
-            this.left = (int)stream.readInt();
-            this.right = (int)stream.readInt();
-            this.top = (int)stream.readInt();
-            this.bottom = (int)stream.readInt();
-            this.header = (int)stream.readInt();
-            this.footer = (int)stream.readInt();
-            this.gutter = (int)stream.readInt();
+            this.width = stream.readInt();
+            this.height = stream.readInt();
+            this.left = stream.readInt();
+            this.right = stream.readInt();
+            this.top = stream.readInt();
+            this.bottom = stream.readInt();
+            this.header = stream.readInt();
+            this.footer = stream.readInt();
+            this.gutter = stream.readInt();
             this.bits = stream.readDWord();
             if (DebugUtil.DUMP_ENABLED)
             {
