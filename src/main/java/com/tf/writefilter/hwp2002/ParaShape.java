@@ -79,27 +79,27 @@ public class ParaShape
 
         // Plain field copy; the reference ids are then copied by borderFillRef.copy and
         // tabDefRef.copy after the counts were adjusted above.
-        reserved = ((ParaShape)record).reserved;
-        attributes = ((ParaShape)record).attributes;
-        leftMargin = (int)((ParaShape)record).leftMargin;
-        rightMargin = (int)((ParaShape)record).rightMargin;
-        indent = (int)((ParaShape)record).indent;
-        prevSpacing = (int)((ParaShape)record).prevSpacing;
-        nextSpacing = (int)((ParaShape)record).nextSpacing;
-        lineSpacing = (int)((ParaShape)record).lineSpacing;
+        reserved = record.reserved;
+        attributes = record.attributes;
+        leftMargin = record.leftMargin;
+        rightMargin = record.rightMargin;
+        indent = record.indent;
+        prevSpacing = record.prevSpacing;
+        nextSpacing = record.nextSpacing;
+        lineSpacing = record.lineSpacing;
 
-        for (int i2 = 0; i2 < borderOffsets.length; i2++)
+        for (int i = 0; i < borderOffsets.length; i++)
         {
-            borderOffsets[i2] = (int)((ParaShape)record).borderOffsets[i2];
+            borderOffsets[i] = record.borderOffsets[i];
         }
 
         // Both ids are copied whatever the heading type, though only the one matching the copied
         // heading type holds a counted reference.
-        numberingId = (int)((ParaShape)record).numberingId;
-        bulletId = (int)((ParaShape)record).bulletId;
+        numberingId = record.numberingId;
+        bulletId = record.bulletId;
 
-        borderFillRef.copy(((ParaShape)record).borderFillRef);
-        tabDefRef.copy(((ParaShape)record).tabDefRef);
+        borderFillRef.copy(record.borderFillRef);
+        tabDefRef.copy(record.tabDefRef);
         return true;
     }
 
@@ -152,9 +152,9 @@ public class ParaShape
         }
 
         // Both records always have four border offsets, so the arrays have the same length.
-        for (int i2 = 0; i2 < borderOffsets.length; i2++)
+        for (int i = 0; i < borderOffsets.length; i++)
         {
-            if (borderOffsets[i2] != paraShape.borderOffsets[i2])
+            if (borderOffsets[i] != paraShape.borderOffsets[i])
             {
                 return false;
             }
@@ -194,7 +194,7 @@ public class ParaShape
 
         clearShapeRef();
 
-        ((ParaShape)this).borderFillRef.id = 0;
+        borderFillRef.id = 0;
     }
 
     public final int leftMargin()
@@ -297,12 +297,12 @@ public class ParaShape
      */
     public final long lineSpacingType()
     {
-        return BitUtil.getBits(attributes, 0, 2);
+        return BitUtil.getBits(attributes, LINE_SPACING_TYPE_SHIFT, LINE_SPACING_TYPE_SIZE);
     }
 
     public final void setLineSpacingType(int value)
     {
-        attributes = BitUtil.setBits(attributes, 0, 2, value);
+        attributes = BitUtil.setBits(attributes, LINE_SPACING_TYPE_SHIFT, LINE_SPACING_TYPE_SIZE, value);
     }
 
     public final long getLineSpacingType()
@@ -315,12 +315,12 @@ public class ParaShape
      */
     public final long alignment()
     {
-        return BitUtil.getBits(attributes, 2, 3);
+        return BitUtil.getBits(attributes, ALIGN_SHIFT, ALIGN_SIZE);
     }
 
     public final void setAlignment(int value)
     {
-        attributes = BitUtil.setBits(attributes, 2, 3, value);
+        attributes = BitUtil.setBits(attributes, ALIGN_SHIFT, ALIGN_SIZE, value);
     }
 
     public final long getAlignment()
@@ -330,12 +330,12 @@ public class ParaShape
 
     public final long breakLatin()
     {
-        return BitUtil.getBits(attributes, 5, 2);
+        return BitUtil.getBits(attributes, BREAK_LATIN_SHIFT, BREAK_LATIN_SIZE);
     }
 
     public final void setBreakLatin(int value)
     {
-        attributes = BitUtil.setBits(attributes, 5, 2, value);
+        attributes = BitUtil.setBits(attributes, BREAK_LATIN_SHIFT, BREAK_LATIN_SIZE, value);
     }
 
     public final long getBreakLatin()
@@ -348,12 +348,12 @@ public class ParaShape
      */
     public final boolean breakNonLatin()
     {
-        return BitUtil.getBits(attributes, 7, 1) != 0;
+        return BitUtil.getBits(attributes, BREAK_NON_LATIN_SHIFT, BREAK_NON_LATIN_SIZE) != 0;
     }
 
     public final void setBreakNonLatin(int value)
     {
-        attributes = BitUtil.setBits(attributes, 7, 1, value);
+        attributes = BitUtil.setBits(attributes, BREAK_NON_LATIN_SHIFT, BREAK_NON_LATIN_SIZE, value);
     }
 
     public final boolean isBreakNonLatin()
@@ -363,12 +363,12 @@ public class ParaShape
 
     public final boolean snapToGrid()
     {
-        return BitUtil.getBits(attributes, 8, 1) != 0;
+        return BitUtil.getBits(attributes, SNAP_TO_GRID_SHIFT, SNAP_TO_GRID_SIZE) != 0;
     }
 
     public final void setSnapToGrid(int value)
     {
-        attributes = BitUtil.setBits(attributes, 8, 1, value);
+        attributes = BitUtil.setBits(attributes, SNAP_TO_GRID_SHIFT, SNAP_TO_GRID_SIZE, value);
     }
 
     public final boolean isSnapToGrid()
@@ -378,12 +378,12 @@ public class ParaShape
 
     public final long condense()
     {
-        return BitUtil.getBits(attributes, 9, 7);
+        return BitUtil.getBits(attributes, CONDENSE_SHIFT, CONDENSE_SIZE);
     }
 
     public final void setCondense(int value)
     {
-        attributes = BitUtil.setBits(attributes, 9, 7, value);
+        attributes = BitUtil.setBits(attributes, CONDENSE_SHIFT, CONDENSE_SIZE, value);
     }
 
     public final long getCondense()
@@ -393,12 +393,12 @@ public class ParaShape
 
     public final boolean widowOrphan()
     {
-        return BitUtil.getBits(attributes, 16, 1) != 0;
+        return BitUtil.getBits(attributes, WIDOW_ORPHAN_SHIFT, WIDOW_ORPHAN_SIZE) != 0;
     }
 
     public final void setWidowOrphan(int value)
     {
-        attributes = BitUtil.setBits(attributes, 16, 1, value);
+        attributes = BitUtil.setBits(attributes, WIDOW_ORPHAN_SHIFT, WIDOW_ORPHAN_SIZE, value);
     }
 
     public final boolean isWidowOrphan()
@@ -408,12 +408,12 @@ public class ParaShape
 
     public final boolean keepWithNext()
     {
-        return BitUtil.getBits(attributes, 17, 1) != 0;
+        return BitUtil.getBits(attributes, KEEP_WITH_NEXT_SHIFT, KEEP_WITH_NEXT_SIZE) != 0;
     }
 
     public final void setKeepWithNext(int value)
     {
-        attributes = BitUtil.setBits(attributes, 17, 1, value);
+        attributes = BitUtil.setBits(attributes, KEEP_WITH_NEXT_SHIFT, KEEP_WITH_NEXT_SIZE, value);
     }
 
     public final boolean isKeepWithNext()
@@ -423,12 +423,12 @@ public class ParaShape
 
     public final boolean keepLines()
     {
-        return BitUtil.getBits(attributes, 18, 1) != 0;
+        return BitUtil.getBits(attributes, KEEP_LINES_SHIFT, KEEP_LINES_SIZE) != 0;
     }
 
     public final void setKeepLines(int value)
     {
-        attributes = BitUtil.setBits(attributes, 18, 1, value);
+        attributes = BitUtil.setBits(attributes, KEEP_LINES_SHIFT, KEEP_LINES_SIZE, value);
     }
 
     public final boolean isKeepLines()
@@ -438,12 +438,12 @@ public class ParaShape
 
     public final boolean pageBreakBefore()
     {
-        return BitUtil.getBits(attributes, 19, 1) != 0;
+        return BitUtil.getBits(attributes, PAGE_BREAK_BEFORE_SHIFT, PAGE_BREAK_BEFORE_SIZE) != 0;
     }
 
     public final void setPageBreakBefore(int value)
     {
-        attributes = BitUtil.setBits(attributes, 19, 1, value);
+        attributes = BitUtil.setBits(attributes, PAGE_BREAK_BEFORE_SHIFT, PAGE_BREAK_BEFORE_SIZE, value);
     }
 
     public final boolean isPageBreakBefore()
@@ -453,12 +453,12 @@ public class ParaShape
 
     public final long verticalAlign()
     {
-        return BitUtil.getBits(attributes, 20, 2);
+        return BitUtil.getBits(attributes, VERTICAL_ALIGN_SHIFT, VERTICAL_ALIGN_SIZE);
     }
 
     public final void setVerticalAlign(int value)
     {
-        attributes = BitUtil.setBits(attributes, 20, 2, value);
+        attributes = BitUtil.setBits(attributes, VERTICAL_ALIGN_SHIFT, VERTICAL_ALIGN_SIZE, value);
     }
 
     public final long getVerticalAlign()
@@ -468,12 +468,12 @@ public class ParaShape
 
     public final boolean fontLineHeight()
     {
-        return BitUtil.getBits(attributes, 22, 1) != 0;
+        return BitUtil.getBits(attributes, FONT_LINE_HEIGHT_SHIFT, FONT_LINE_HEIGHT_SIZE) != 0;
     }
 
     public final void setFontLineHeight(int value)
     {
-        attributes = BitUtil.setBits(attributes, 22, 1, value);
+        attributes = BitUtil.setBits(attributes, FONT_LINE_HEIGHT_SHIFT, FONT_LINE_HEIGHT_SIZE, value);
     }
 
     public final boolean isFontLineHeight()
@@ -487,16 +487,16 @@ public class ParaShape
      */
     public final long headingType()
     {
-        return BitUtil.getBits(attributes, 23, 2);
+        return BitUtil.getBits(attributes, HEADING_TYPE_SHIFT, HEADING_TYPE_SIZE);
     }
 
     /**
      * Only the low two bits of the value are kept in the field. Callers that own a shape reference
      * go through changeHeadingType so the reference is released first.
      */
-    public final void setHeadingType(long l_0)
+    public final void setHeadingType(long value)
     {
-        attributes = BitUtil.setBits(attributes, 23, 2, (int)l_0);
+        attributes = BitUtil.setBits(attributes, HEADING_TYPE_SHIFT, HEADING_TYPE_SIZE, (int)value);
     }
 
     /**
@@ -505,12 +505,12 @@ public class ParaShape
      */
     public final long level()
     {
-        return BitUtil.getBits(attributes, 25, 3);
+        return BitUtil.getBits(attributes, LEVEL_SHIFT, LEVEL_SIZE);
     }
 
     public final void setLevel(int value)
     {
-        attributes = BitUtil.setBits(attributes, 25, 3, value);
+        attributes = BitUtil.setBits(attributes, LEVEL_SHIFT, LEVEL_SIZE, value);
     }
 
     public final long getLevel()
@@ -520,12 +520,12 @@ public class ParaShape
 
     public final boolean connectBorder()
     {
-        return BitUtil.getBits(attributes, 28, 1) != 0;
+        return BitUtil.getBits(attributes, CONNECT_BORDER_SHIFT, CONNECT_BORDER_SIZE) != 0;
     }
 
     public final void setConnectBorder(int value)
     {
-        attributes = BitUtil.setBits(attributes, 28, 1, value);
+        attributes = BitUtil.setBits(attributes, CONNECT_BORDER_SHIFT, CONNECT_BORDER_SIZE, value);
     }
 
     public final boolean isConnectBorder()
@@ -535,12 +535,12 @@ public class ParaShape
 
     public final boolean ignoreMargin()
     {
-        return BitUtil.getBits(attributes, 29, 1) != 0;
+        return BitUtil.getBits(attributes, IGNORE_MARGIN_SHIFT, IGNORE_MARGIN_SIZE) != 0;
     }
 
     public final void setIgnoreMargin(int value)
     {
-        attributes = BitUtil.setBits(attributes, 29, 1, value);
+        attributes = BitUtil.setBits(attributes, IGNORE_MARGIN_SHIFT, IGNORE_MARGIN_SIZE, value);
     }
 
     public final boolean isIgnoreMargin()
@@ -598,12 +598,12 @@ public class ParaShape
      * Switching heading type drops the old numbering or bullet reference before the new type is
      * set; setting the same type keeps it.
      */
-    void changeHeadingType(long id)
+    void changeHeadingType(long type)
     {
-        if (headingType() != id)
+        if (headingType() != type)
         {
             clearShapeRef();
-            setHeadingType(id);
+            setHeadingType(type);
         }
     }
 
@@ -808,7 +808,7 @@ public class ParaShape
             DebugUtil.check(lineSpacingType() != 0);
         }
 
-        return ParameterSetUtils.scaleValue(list, (int)lineSpacing());
+        return ParameterSetUtils.scaleValue(list, lineSpacing());
     }
 
     public boolean isOutline()
@@ -865,27 +865,27 @@ public class ParaShape
     void readWrite(RecordStream stream, int tag)
         throws IOException, XmlModelException
     {
-        Controller getSetter = stream.getDocument().getController();
+        Controller controller = stream.getDocument().getController();
 
         if (stream.isWriting())
         {
             stream.writeHeader(25);
 
-            int tabID = (int)getSetter.getTabDefIndex(tabDefRef.id);
+            int tabID = (int)controller.getTabDefIndex(tabDefRef.id);
 
             // The file has one shape index slot, shared by numbering and bullet; it is 0 when
             // there is no heading of either kind.
             int shapeID = 0;
             if (isNumbering())
             {
-                shapeID = (int)getSetter.getNumberingIndex(numberingId);
+                shapeID = (int)controller.getNumberingIndex(numberingId);
             }
             else if (isBullet())
             {
-                shapeID = (int)getSetter.getBulletIndex(bulletId);
+                shapeID = (int)controller.getBulletIndex(bulletId);
             }
 
-            int borderID = (int)getSetter.getBorderFillIndex(borderFillRef.id);
+            int borderID = (int)controller.getBorderFillIndex(borderFillRef.id);
 
             stream.writeUInt32(attributes);
 
@@ -911,12 +911,12 @@ public class ParaShape
 
             attributes = stream.readUInt32();
 
-            leftMargin = (int)stream.readInt32();
-            rightMargin = (int)stream.readInt32();
-            indent = (int)stream.readInt32();
-            prevSpacing = (int)stream.readInt32();
-            nextSpacing = (int)stream.readInt32();
-            lineSpacing = (int)stream.readInt32();
+            leftMargin = stream.readInt32();
+            rightMargin = stream.readInt32();
+            indent = stream.readInt32();
+            prevSpacing = stream.readInt32();
+            nextSpacing = stream.readInt32();
+            lineSpacing = stream.readInt32();
 
             // The attribute word is read before the shape index, so the heading type is already
             // known when deciding which kind of id shapeRef refers to.
@@ -929,24 +929,24 @@ public class ParaShape
                 borderOffsets[x] = (int)stream.readInt16();
             }
 
-            setTabDefId((long)getSetter.getTabDefId(tabRef));
+            setTabDefId(controller.getTabDefId(tabRef));
 
             if (isNumbering())
             {
                 // setNumberingId adds a reference to the new id, so reading a record counts it as
                 // a user of the shape.
-                setNumberingId((long)getSetter.getNumberingId(shapeRef));
+                setNumberingId(controller.getNumberingId(shapeRef));
             }
             else if (isBullet())
             {
-                setBulletId((long)getSetter.getBulletId(shapeRef));
+                setBulletId(controller.getBulletId(shapeRef));
             }
             else if (DebugUtil.assertEnabled)
             {
                 DebugUtil.check(shapeRef == 0);
             }
 
-            setBorderFillId((long)getSetter.getBorderFillId(borderRef));
+            setBorderFillId(controller.getBorderFillId(borderRef));
 
             // The record id is the tag passed in, not a value stored in the stream.
             id = tag;
