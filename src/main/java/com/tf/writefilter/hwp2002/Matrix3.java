@@ -83,20 +83,20 @@ public class Matrix3 {
      * One method both reads and writes depending on the stream direction; only the first two rows,
      * six floats, are stored.
      */
-    void readFrom(RecordStream in) throws IOException {
+    void readFrom(RecordStream stream) throws IOException {
         int rowCount = rowCount();
         int row;
         int col;
-        if (in.isWriting()) {
+        if (stream.isWriting()) {
             for (row = 0; row < rowCount - 1; row++) {
                 for (col = 0; col < colCount(); col++) {
-                    in.writeFloat(data[row][col]);
+                    stream.writeFloat(data[row][col]);
                 }
             }
         } else {
             for (row = 0; row < rowCount - 1; row++) {
                 for (col = 0; col < colCount(); col++) {
-                    data[row][col] = in.readFloat();
+                    data[row][col] = stream.readFloat();
                 }
             }
             // The last row is not stored, so after reading it is rebuilt as 0, 0, 1.
@@ -121,11 +121,11 @@ public class Matrix3 {
         return data[row][col];
     }
 
-    void set(int row, int col, float val) {
+    void set(int row, int col, float value) {
         if (DebugUtil.DEBUG) {
             DebugUtil.verify(row < SIZE && col < COLS);
         }
-        data[row][col] = val;
+        data[row][col] = value;
     }
 
     void dump() {
@@ -164,14 +164,14 @@ public class Matrix3 {
      * Computes only the first two rows; the result's last row stays all zero, not 0, 0, 1, so
      * callers relying on it must set it.
      */
-    public Matrix3 multiply(Matrix3 B) {
+    public Matrix3 multiply(Matrix3 other) {
         Matrix3 result = new Matrix3();
         int rows = rowCount() - 1;
         for (int row = 0; row < rows; row++) {
-            for (int col = 0; col < B.colCount(); col++) {
+            for (int col = 0; col < other.colCount(); col++) {
                 result.data[row][col] = 0;
                 for (int i = 0, colCount = colCount(); i < colCount; i++) {
-                    result.data[row][col] += data[row][i] * B.data[i][col];
+                    result.data[row][col] += data[row][i] * other.data[i][col];
                 }
             }
         }

@@ -58,11 +58,11 @@ public class Numbering extends BulletBase
      * BulletItem.buildBulletLevels does for a bullet: per level the format string (^n, the number
      * of level n, becomes %n), the number kind, the alignment and the head's char shape.
      */
-    public void buildNumberingLevels(HwpDocumentReader wpc, int listId)
+    public void buildNumberingLevels(HwpDocumentReader reader, int listId)
     {
         ListDefinition definition = new ListDefinition();
         definition.setId(listId);
-        wpc.xmlDocument.addListDefinition(definition);
+        reader.xmlDocument.addListDefinition(definition);
 
         for (int i = 0; i < LEVEL_COUNT; i++)
         {
@@ -88,6 +88,6 @@ public class Numbering extends BulletBase
         ListInstance instance = new ListInstance();
         instance.setId(listId + 1);
         instance.setDefinitionId(listId);
-        wpc.xmlDocument.addListInstance(instance);
+        reader.xmlDocument.addListInstance(instance);
     }
 }

@@ -82,41 +82,41 @@ public class ParaFormat extends RecordBase
 	 * @param image
 	 * @return false if writing fails.
 	 */
-	public final boolean writeTo(RecordData image, int _offset)
+	public final boolean writeTo(RecordData image, int offset)
 	{
 		// Writes format.
-		if (! image.putString(16440 + _offset, getFormat())) {
+		if (! image.putString(16440 + offset, getFormat())) {
 			return false;
 		}
 		// Writes num format.
-		if (! image.putValue(16447 + _offset, 6, getNumFormat())) {
+		if (! image.putValue(16447 + offset, 6, getNumFormat())) {
 			return false;
 		}
 		// Writes break setting.
-		return writeBreakSetting(image, 16384 + _offset, 7L);
+		return writeBreakSetting(image, 16384 + offset, 7L);
 	}
 
-	public final boolean readFrom(RecordData image, int _offset)
+	public final boolean readFrom(RecordData image, int offset)
 	{
 		TypedValue value = new TypedValue();
 		// Get format.
-		if ((value = image.getValue(16440 + _offset)) != null) {
+		if ((value = image.getValue(16440 + offset)) != null) {
 			// An over-long format read from the image is silently dropped, because setFormat's
 			// false result is ignored here.
 			setFormat(value.text.toString().toCharArray());
 		}
 		// Get num format.
-		if ((value = image.getValue(16447 + _offset)) != null) {
+		if ((value = image.getValue(16447 + offset)) != null) {
 			setNumFormatChecked(value.longValue);
 		}
 		// Get break setting.
-		return readBreakSetting(image, 16384 + _offset, 7L);
+		return readBreakSetting(image, 16384 + offset, 7L);
 	}
 
-	public final boolean copyFrom(ParaFormat _other)
+	public final boolean copyFrom(ParaFormat other)
 	{
-		format = _other.format;
-		return super.copyBase(_other);
+		format = other.format;
+		return super.copyBase(other);
 	}
 
 	@Override
