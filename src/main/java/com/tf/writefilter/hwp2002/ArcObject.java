@@ -17,13 +17,13 @@ public class ArcObject extends DrawingObjectBase {
     private int type;
 
     @Override
-    public void readChild(final RecordStream strm, final boolean childRecord)
+    public void readChild(final RecordStream strm, final boolean header)
         throws IOException, XmlModelException {
         DebugUtil.pushLevel();
-        super.readChild(strm, childRecord);
+        super.readChild(strm, header);
         DebugUtil.popLevel();
 
-        if (!childRecord) {
+        if (!header) {
             if (strm.isWriting()) {
                 strm.beginWriteRecord(81L);
 
@@ -43,29 +43,29 @@ public class ArcObject extends DrawingObjectBase {
                 int flags = strm.readByte();
                 type = (int) BitUtil.getBits(flags, 0, 3);
 
-                center.x = (int) strm.readInt();
-                center.y = (int) strm.readInt();
-                axis1.x = (int) strm.readInt();
-                axis1.y = (int) strm.readInt();
-                axis2.x = (int) strm.readInt();
-                axis2.y = (int) strm.readInt();
+                center.x = strm.readInt();
+                center.y = strm.readInt();
+                axis1.x = strm.readInt();
+                axis1.y = strm.readInt();
+                axis2.x = strm.readInt();
+                axis2.y = strm.readInt();
             }
             strm.endRecord();
         }
 
         if (strm.isWriting() == false && DebugUtil.isDebug) {
-            logState(childRecord);
+            logState(header);
         }
     }
 
     @Override
-    public void logState(final boolean childRecord) {
+    public void logState(final boolean header) {
         if (DebugUtil.isDebug == false)
             return;
 
-        super.logState(childRecord);
+        super.logState(header);
 
-        if (childRecord == false) {
+        if (header == false) {
             DebugUtil.section(1, "[ArcObject]");
             DebugUtil.print(0, "<ARC> Type="
                             + Long.toString(type) + ", CenterX="
@@ -85,8 +85,8 @@ public class ArcObject extends DrawingObjectBase {
         return defaultStyle;
     }
 
-    public void setType(final int val) {
-        type = val;
+    public void setType(final int type) {
+        this.type = type;
     }
 
     public int getType() {

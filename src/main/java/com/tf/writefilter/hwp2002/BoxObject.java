@@ -54,46 +54,46 @@ public class BoxObject extends DrawingObjectBase
 	private short ratio;
 
 	@Override
-	public void readChild(RecordStream aStream, boolean bInfoHead)
+	public void readChild(RecordStream stream, boolean header)
 			throws IOException, XmlModelException
 	{
 		DebugUtil.enter();
-		super.readChild(aStream, bInfoHead);
+		super.readChild(stream, header);
 		DebugUtil.leave();
-		if (!bInfoHead) {
-			if (aStream.isWriting()) {
-				aStream.beginWrite(79L); // set Tag
+		if (!header) {
+			if (stream.isWriting()) {
+				stream.beginWrite(79L); // set Tag
 
-				aStream.writeUInt8(ratio);
+				stream.writeUInt8(ratio);
 				for (int i = 0; i < 4; i++) {
-					aStream.writeSignedDword((long)points[i].x);
-					aStream.writeSignedDword((long)points[i].y);
+					stream.writeSignedDword((long)points[i].x);
+					stream.writeSignedDword((long)points[i].y);
 				}
 			} else {
-				aStream.beginRead(79L); // read Tag
+				stream.beginRead(79L); // read Tag
 
-				ratio = aStream.readUInt8();
+				ratio = stream.readUInt8();
 				if (getVersion() == 0) {
-					aStream.skip(3); // skip
+					stream.skip(3); // skip
 				}
 				for (int i = 0; i < 4; i++) {
-					points[i].x = (int)aStream.readSignedDword();
-					points[i].y = (int)aStream.readSignedDword();
+					points[i].x = (int)stream.readSignedDword();
+					points[i].y = (int)stream.readSignedDword();
 				}
 			}
-			aStream.endRecord();
+			stream.endRecord();
 		}
-		if (!aStream.isWriting() && DebugUtil.dumpEnabled) {
-			logState(bInfoHead);
+		if (!stream.isWriting() && DebugUtil.dumpEnabled) {
+			logState(header);
 		}
 	}
 
 	@Override
-	public void logState(boolean bInfoHead)
+	public void logState(boolean header)
 	{
 		if (DebugUtil.dumpEnabled) {
-			super.logState(bInfoHead);
-			if (!bInfoHead) {
+			super.logState(header);
+			if (!header) {
 				DebugUtil.printTitle(1, "[RectangleObject]");
 				DebugUtil.print(0, "<RECTANGLE> Ratio="
 						+ Long.toString(ratio)
@@ -119,34 +119,34 @@ public class BoxObject extends DrawingObjectBase
 	}
 
 	@Override
-	public VmlElement toVml(HwpDocumentReader wpc, int shapeType, int flags)
+	public VmlElement toVml(HwpDocumentReader doc, int shapeType, int flags)
 	{
 		// v:rect, or v:roundrect when the corners are rounded (ratio in percent of the half side).
 		VmlShape vmlShape = new VmlShape(ratio == 0 ? "rect" : "roundrect");
 		if (ratio != 0) {
 			vmlShape.setAttribute("arcsize", (ratio * 2) + "%");
 		}
-		VmlTextbox vmlFlags = new VmlTextbox();
+		VmlTextbox textbox = new VmlTextbox();
 
 		ShapeBuilder builder = getShapeBuilder();
 
 		vmlShape.setId(Integer.toString((int)getShapeId()));
 
 		// 1. attach style
-		shapeStyle.applyTo(wpc, vmlShape);
+		shapeStyle.applyTo(doc, vmlShape);
 
 		// 2. build shape.
-		builder.layout(wpc, shapeType, flags, this, vmlShape);
+		builder.layout(doc, shapeType, flags, this, vmlShape);
 
 
 		// 3. Check FITOBJECTTOPAPER.
 		if (builder.isFitToPaper()) {
-			vmlFlags.setFlag(false);
+			textbox.setFlag(false);
 		} else {
-			vmlFlags.setFlag(true);
+			textbox.setFlag(true);
 		}
 
-		vmlShape.add(vmlFlags);
+		vmlShape.add(textbox);
 
 		// 4. build children.
 		for (ListBase node = firstChild; node != null; node = node.getNext()) {
@@ -155,12 +155,12 @@ public class BoxObject extends DrawingObjectBase
 
 			// Dispatch to the appropriate builder
 			// through virtual builder method.
-			node.writeXml(wpc, vmlFlags, vmlFlags);
+			node.writeXml(doc, textbox, textbox);
 
 		}
 
-		if (vmlFlags.hasContent()) {
-			vmlFlags.close();
+		if (textbox.hasContent()) {
+			textbox.close();
 		}
 
 		return vmlShape;

@@ -16,40 +16,40 @@ public class CurveObject extends DrawingObjectBase {
     boolean closed;
 
     @Override
-    public void readChild(final RecordStream strm, final boolean childRecord)
+    public void readChild(final RecordStream strm, final boolean header)
         throws IOException, XmlModelException {
         DebugUtil.pushLevel();
-        super.readChild(strm, childRecord);
+        super.readChild(strm, header);
         DebugUtil.popLevel();
 
-        if (!childRecord) {
+        if (!header) {
             if (strm.isWriting()) {
                 strm.beginWriteRecord(83L);
 
                 strm.writeInt(points.size());
 
-                IntPair tmp = null;
-                for (int i = 0; i < (int) points.size(); i++) {
-                    tmp = (IntPair) points.get(i);
-                    strm.writeInt(tmp.x);
-                    strm.writeInt(tmp.y);
+                IntPair point = null;
+                for (int i = 0; i < points.size(); i++) {
+                    point = (IntPair) points.get(i);
+                    strm.writeInt(point.x);
+                    strm.writeInt(point.y);
                 }
 
                 for (int i = 0; i < segmentTypes.size(); i++) {
-                    short val = (short) segmentTypes.get(i);
-                    strm.writeByte(val);
+                    short segType = (short) segmentTypes.get(i);
+                    strm.writeByte(segType);
                 }
             } else {
-                IntPair tmp;
+                IntPair point;
                 strm.beginReadRecord(83L);
 
-                int pointCnt = (int) strm.readInt();
+                int pointCnt = strm.readInt();
 
                 for (int i = 0; i < pointCnt; i++) {
-                    tmp = new IntPair();
-                    tmp.x = (int) strm.readInt();
-                    tmp.y = (int) strm.readInt();
-                    points.add(tmp);
+                    point = new IntPair();
+                    point.x = strm.readInt();
+                    point.y = strm.readInt();
+                    points.add(point);
                 }
 
                 closed = pointCnt > 0
@@ -68,17 +68,17 @@ public class CurveObject extends DrawingObjectBase {
             strm.endRecord();
         }
         if (strm.isWriting() == false && DebugUtil.assertEnabled)
-            logState(childRecord);
+            logState(header);
     }
 
     @Override
-    public void logState(final boolean childRecord) {
+    public void logState(final boolean header) {
         if (DebugUtil.isDebug == false)
             return;
 
-        super.logState(childRecord);
+        super.logState(header);
 
-        if (childRecord == false) {
+        if (header == false) {
             DebugUtil.section(1, "[CurveObject]");
             int segCnt = segmentTypes.size();
 
