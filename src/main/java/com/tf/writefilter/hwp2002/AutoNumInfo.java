@@ -45,14 +45,14 @@ public class AutoNumInfo
     info = new AutoNumType();
     info.id = '\022';
     info.value1 = HwpUtil.autoNumValue;
-    info.size = 120;
+    info.size = SIZE;
     info.parent = null;
     info.flags = 0L;
     infoHelper = new InfoWrapper(info);
   }
   
   @Override
-  public boolean handle(HwpWriteContext hwpContext, RecordData d)
+  public boolean handle(HwpWriteContext hwpContext, RecordData data)
   {
     // Reset starts numbering at 1 and clears all flags and characters.
     flags = 0L;
@@ -64,17 +64,17 @@ public class AutoNumInfo
   }
   
   @Override
-  public void readChild(RecordStream stream, boolean loading)
+  public void readChild(RecordStream stream, boolean header)
     throws IOException, XmlModelException
   {
     // Debug output is paused while the base class serializes, so only this class's fields show up
     // in the dump.
     DebugUtil.suspend();
-    super.readChild(stream, loading);
+    super.readChild(stream, header);
     DebugUtil.resume();
-    // The extra fields are read or written only when loading is true, and always in this order:
+    // The extra fields are read or written only with the header, and always in this order:
     // flags, number, user, prefix, suffix.
-    if (loading)
+    if (header)
     {
       if (stream.isWriting())
       {
@@ -95,18 +95,18 @@ public class AutoNumInfo
       }
     }
     if ((!stream.isWriting()) && (DebugUtil.dumpEnabled)) {
-      logState(loading);
+      logState(header);
     }
   }
   
   @Override
-  public void logState(boolean serializing)
+  public void logState(boolean header)
   {
     if (DebugUtil.dumpEnabled)
     {
-      super.logState(serializing);
+      super.logState(header);
 
-      if (serializing)
+      if (header)
       {
         DebugUtil.indentPrint(1, "[AutoNum]");
         DebugUtil.print(0, "<AUTONUM> NumType=" + 
@@ -127,33 +127,33 @@ public class AutoNumInfo
    */
   public final long getNumType()
   {
-    return BitUtil.getBits(flags, 0, 4);
+    return BitUtil.getBits(flags, TYPE_SHIFT, TYPE_BITS);
   }
   
   public final void setNumType(long numType)
   {
-    flags = BitUtil.setBits(flags, 0, 4, (int)numType);
+    flags = BitUtil.setBits(flags, TYPE_SHIFT, TYPE_BITS, (int)numType);
   }
   
   public final long getNumFormat()
   {
     // Bits 4-11 hold the number format and bit 12 holds superscript.
-    return BitUtil.getBits(flags, 4, 8);
+    return BitUtil.getBits(flags, FORMAT_SHIFT, FORMAT_BITS);
   }
   
   public final void setNumFormat(long numFormat)
   {
-    flags = BitUtil.setBits(flags, 4, 8, (int)numFormat);
+    flags = BitUtil.setBits(flags, FORMAT_SHIFT, FORMAT_BITS, (int)numFormat);
   }
   
   public final boolean isSuperscript()
   {
-    return BitUtil.getBits(flags, 12, 1) != 0L;
+    return BitUtil.getBits(flags, SUPERSCRIPT_SHIFT, SUPERSCRIPT_BITS) != 0L;
   }
   
   public final void setSuperscript(long superscript)
   {
-    flags = BitUtil.setBits(flags, 12, 1, (int)superscript);
+    flags = BitUtil.setBits(flags, SUPERSCRIPT_SHIFT, SUPERSCRIPT_BITS, (int)superscript);
   }
   
   public final int getNumber()
@@ -206,28 +206,27 @@ public class AutoNumInfo
     return chars;
   }
   
-  public void applyTo(HwpDocumentReader hContext, com.tf.writefilter.xmlmodel.w.Paragraph eContext, Style style)
+  public void applyTo(HwpDocumentReader doc, com.tf.writefilter.xmlmodel.w.Paragraph paragraph, Style style)
   {
-    Object aContext = null;
     // Type 1 (footnote) and type 2 (endnote) give the note mark; type 0 (page) and types 3-5
     // (figure, table, equation) give their number; any other value is ignored.
     switch ((int)getNumType())
     {
     case 1: 
-      com.tf.writefilter.xmlmodel.w.NoteMark ct = new com.tf.writefilter.xmlmodel.w.NoteMark();
-      ct.setFootnote(true);
-      eContext.addNoteMark(ct);
+      com.tf.writefilter.xmlmodel.w.NoteMark footnoteMark = new com.tf.writefilter.xmlmodel.w.NoteMark();
+      footnoteMark.setFootnote(true);
+      paragraph.addNoteMark(footnoteMark);
       break;
     case 2: 
-      com.tf.writefilter.xmlmodel.w.NoteMark cw = new com.tf.writefilter.xmlmodel.w.NoteMark();
-      cw.setEndnote(true);
-      eContext.addNoteMark(cw);
+      com.tf.writefilter.xmlmodel.w.NoteMark endnoteMark = new com.tf.writefilter.xmlmodel.w.NoteMark();
+      endnoteMark.setEndnote(true);
+      paragraph.addNoteMark(endnoteMark);
       break;
     case 0: 
     case 3: 
     case 4: 
     case 5: 
-      addNumber(eContext, style);
+      addNumber(paragraph, style);
       break;
     }
   }

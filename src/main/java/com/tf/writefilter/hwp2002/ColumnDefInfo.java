@@ -48,9 +48,9 @@ public class ColumnDefInfo
   }
   
   @Override
-  public boolean handle(HwpWriteContext hwpContext, RecordData d)
+  public boolean handle(HwpWriteContext hwpContext, RecordData data)
   {
-    if (!super.handle(hwpContext, d)) {
+    if (!super.handle(hwpContext, data)) {
       return false;
     }
     // Reset needs a column count of 1; if that fails, reset reports failure.
@@ -68,10 +68,10 @@ public class ColumnDefInfo
   }
   
   @Override
-  public void onEvent(HwpWriteContext context, ListBase list, ShapeCursor list2, long listItemId, boolean x)
+  public void onEvent(HwpWriteContext context, ListBase list, ShapeCursor cursor, long listItemId, boolean set)
   {
-    list2.advance(2L, x);
-    super.onEvent(context, list, list2, listItemId, x);
+    cursor.advance(2L, set);
+    super.onEvent(context, list, cursor, listItemId, set);
   }
   
   @Override
@@ -91,13 +91,13 @@ public class ColumnDefInfo
   }
   
   @Override
-  public void readChild(RecordStream stream, boolean loading)
+  public void readChild(RecordStream stream, boolean header)
     throws IOException, XmlModelException
   {
     DebugUtil.suspend();
-    super.readChild(stream, loading);
+    super.readChild(stream, header);
     DebugUtil.resume();
-    if (loading)
+    if (header)
     {
       if (stream.isWriting())
       {
@@ -151,18 +151,18 @@ public class ColumnDefInfo
     // This is gated on assertEnabled rather than dumpEnabled; dump itself still checks
     // dumpEnabled.
     if ((DebugUtil.assertEnabled) && (!stream.isWriting())) {
-      logState(loading);
+      logState(header);
     }
   }
   
   @Override
-  public void logState(boolean serializing)
+  public void logState(boolean header)
   {
     if (DebugUtil.dumpEnabled)
     {
-      super.logState(serializing);
+      super.logState(header);
 
-      if (serializing)
+      if (header)
       {
         String type = null;
         DebugUtil.indentPrint(1, "[ColDef]");
@@ -250,44 +250,44 @@ public class ColumnDefInfo
   
   public final long getType()
   {
-    return BitUtil.getBits(flags, 0, 2);
+    return BitUtil.getBits(flags, TYPE_SHIFT, TYPE_BITS);
   }
   
   public final void setType(int type)
   {
-    flags = BitUtil.setBits(flags, 0, 2, type);
+    flags = BitUtil.setBits(flags, TYPE_SHIFT, TYPE_BITS, type);
   }
   
   public final long getCount()
   {
     // The count occupies bits 2-9, so at most 255 columns; applyColumnCount asserts the range 1 to
     // 255.
-    return BitUtil.getBits(flags, 2, 8);
+    return BitUtil.getBits(flags, COUNT_SHIFT, COUNT_BITS);
   }
   
   public final void setCount(long count)
   {
-    flags = BitUtil.setBits(flags, 2, 8, (int)count);
+    flags = BitUtil.setBits(flags, COUNT_SHIFT, COUNT_BITS, (int)count);
   }
   
   public final long getLayout()
   {
-    return BitUtil.getBits(flags, 10, 2);
+    return BitUtil.getBits(flags, LAYOUT_SHIFT, LAYOUT_BITS);
   }
   
   public final void setLayout(int layout)
   {
-    flags = BitUtil.setBits(flags, 10, 2, layout);
+    flags = BitUtil.setBits(flags, LAYOUT_SHIFT, LAYOUT_BITS, layout);
   }
   
   public final boolean isSameSize()
   {
-    return BitUtil.getBits(flags, 12, 1) != 0L;
+    return BitUtil.getBits(flags, SAME_SIZE_SHIFT, SAME_SIZE_BITS) != 0L;
   }
   
   public final void setSameSize(int sameSize)
   {
-    flags = BitUtil.setBits(flags, 12, 1, sameSize);
+    flags = BitUtil.setBits(flags, SAME_SIZE_SHIFT, SAME_SIZE_BITS, sameSize);
   }
   
   public final int getSameGap()
@@ -381,17 +381,17 @@ public class ColumnDefInfo
     return (getType() == index) && (getColumnCount() > 1L);
   }
   
-  void computeColumn(int i, int widthShape, com.tf.writefilter.hwp2002.util.IntRef shapeWidth, com.tf.writefilter.hwp2002.util.IntRef gap)
+  void computeColumn(int i, int totalWidth, com.tf.writefilter.hwp2002.util.IntRef columnWidth, com.tf.writefilter.hwp2002.util.IntRef gap)
   {
     int width = 0;
     if (isSameSize())
     {
-      int gw = getColumnCount() == 1L ? 0 : (int)getSameGap();
+      int columnGap = getColumnCount() == 1L ? 0 : (int)getSameGap();
       
       // Equal widths are rounded down to a multiple of 4: for example width 10000, gap 100 and 3
       // columns give (10000-200)/4/3*4 = 3264.
-      width = (int)((int)(widthShape - 
-        gw * (getColumnCount() - 1L)) / 4 / getColumnCount() * 4L);
+      width = (int)((int)(totalWidth - 
+        columnGap * (getColumnCount() - 1L)) / 4 / getColumnCount() * 4L);
       if (gap != null) {
         // The last column gets a gap of 0, since nothing follows it.
         gap.set(i + 1 < getColumnCount() ? getSameGap() : 0);
@@ -400,19 +400,19 @@ public class ColumnDefInfo
     else
     {
       // Unequal widths are stored as fractions of 32768, so the value 16384 means half of
-      // widthShape.
-      width = (int)(widthShape * getColumnWidth(i) / 32768L);
+      // totalWidth.
+      width = (int)(totalWidth * getColumnWidth(i) / 32768L);
       if (gap != null)
       {
         if (i + 1 < getColumnCount()) {
-          gap.set((int)(widthShape * getColumnGap(i) / 32768L));
+          gap.set((int)(totalWidth * getColumnGap(i) / 32768L));
         } else {
           gap.set(0);
         }
       }
     }
-    if (shapeWidth != null) {
-      shapeWidth.set(width);
+    if (columnWidth != null) {
+      columnWidth.set(width);
     }
   }
   
@@ -422,14 +422,14 @@ public class ColumnDefInfo
       DebugUtil.check(container != null);
     }
     int textWidth = 0;
-    com.tf.writefilter.hwp2002.util.IntRef shapeWidth = new com.tf.writefilter.hwp2002.util.IntRef();
+    com.tf.writefilter.hwp2002.util.IntRef columnWidth = new com.tf.writefilter.hwp2002.util.IntRef();
     com.tf.writefilter.hwp2002.util.IntRef gap = new com.tf.writefilter.hwp2002.util.IntRef();
     // The columns share the text width of the page size and margins as emitted (already turned
     // for landscape).
     textWidth = container.getPageMargins().getTextWidth(container.getPageSize().getWidth());
     if (isSameSize())
     {
-      computeColumn(0, HwpUtil.toHwpUnit(textWidth), shapeWidth, gap);
+      computeColumn(0, HwpUtil.toHwpUnit(textWidth), columnWidth, gap);
       com.tf.writefilter.xmlmodel.w.Columns cols = new com.tf.writefilter.xmlmodel.w.Columns();
       cols.setCount((int)getCount());
       cols.setSpace(HwpUtil.toXmlUnit(gap.get()));cols.setEqualWidth(true);cols.setEqualWidth(true);
@@ -445,14 +445,14 @@ public class ColumnDefInfo
       for (i = 0; i < getCount() - 1L; i++)
       {
         com.tf.writefilter.xmlmodel.w.Column col = new com.tf.writefilter.xmlmodel.w.Column();
-        computeColumn(i, HwpUtil.toHwpUnit(textWidth), shapeWidth, gap);
-        col.setWidth(HwpUtil.toXmlUnit(shapeWidth.get()));
+        computeColumn(i, HwpUtil.toHwpUnit(textWidth), columnWidth, gap);
+        col.setWidth(HwpUtil.toXmlUnit(columnWidth.get()));
         col.setSpace(HwpUtil.toXmlUnit(gap.get()));
         cols.addColumn(col);
       }
       com.tf.writefilter.xmlmodel.w.Column col = new com.tf.writefilter.xmlmodel.w.Column();
-      computeColumn(i, HwpUtil.toHwpUnit(textWidth), shapeWidth, gap);
-      col.setWidth(HwpUtil.toXmlUnit(shapeWidth.get()));
+      computeColumn(i, HwpUtil.toHwpUnit(textWidth), columnWidth, gap);
+      col.setWidth(HwpUtil.toXmlUnit(columnWidth.get()));
       cols.addColumn(col);
       container.setColumns(cols);
     }

@@ -18,7 +18,6 @@ public abstract class ControlBase {
     public static final int FLAG_EXT = 0x8000000;
 
     public final String getString() {
-        String refStr;
         TypedValue param;
         if (dataSet.count() == 0) {
             return null;
@@ -30,14 +29,13 @@ public abstract class ControlBase {
         if (param.type != 1) {
             return null;
         }
-        refStr = param.text.toString();
-        return refStr;
+        return param.text.toString();
     }
 
-    public final boolean setString(String lpsz) {
-        if ((lpsz == null) 
-        		|| lpsz.length() == 0
-        		|| (lpsz.charAt(0) == '\0')) {
+    public final boolean setString(String text) {
+        if ((text == null) 
+        		|| text.length() == 0
+        		|| (text.charAt(0) == '\0')) {
             if (dataSet.count() > 0) {
                 if (dataSet.hasParam(0x4000L)) {
                     dataSet.removeParam(0x4000L);
@@ -46,7 +44,7 @@ public abstract class ControlBase {
         } else {
             if (!(dataSet.initSet(0x21BL)))
                 return false;
-            if (!dataSet.setString(0x4000L, lpsz)) {
+            if (!dataSet.setString(0x4000L, text)) {
                 return false;
             }
         }
@@ -80,7 +78,7 @@ public abstract class ControlBase {
         return getInfo().getValue1();
     }
 
-    public boolean handle(HwpWriteContext varCtx, RecordData pReadBuffer) {
+    public boolean handle(HwpWriteContext context, RecordData data) {
         return true;
     }
     
@@ -88,13 +86,13 @@ public abstract class ControlBase {
         return true;
     }
     
-    public void onStart(HwpWriteContext pCtx) {
+    public void onStart(HwpWriteContext context) {
         if (DebugUtil.assertEnabled) {
             dirty = true;
         }
     }
 
-    public void onEvent(HwpWriteContext pCtx, ListBase pListNext, ShapeCursor pListEnd, long varCtrl, boolean bInit) { }
+    public void onEvent(HwpWriteContext context, ListBase list, ShapeCursor cursor, long varCtrl, boolean bInit) { }
 
     public ListBase getParent() {
         return null;
@@ -127,20 +125,20 @@ public abstract class ControlBase {
     }
 
     /**
-     * Writes or reads the control id (bCtrl) or the control data set.
-     * @param pReader
-     * @param bCtrl
+     * Writes or reads the control id (header) or the control data set.
+     * @param stream
+     * @param header
      */
-    public void readChild(RecordStream pReader, boolean bCtrl)
+    public void readChild(RecordStream stream, boolean header)
         throws IOException, XmlModelException {
-        if (bCtrl) {
-        	if(pReader.isWriting()) {
-        		pReader.writeUInt32(getCtrlId());
+        if (header) {
+        	if(stream.isWriting()) {
+        		stream.writeUInt32(getCtrlId());
         	} else {
         		if (ctrlIdRead) {
         			// the id was already read to find this control
         			ctrlIdRead = false;
-        		} else if (pReader.readUInt32() != getCtrlId()) {
+        		} else if (stream.readUInt32() != getCtrlId()) {
                     if (DebugUtil.assertEnabled) {
         				DebugUtil.assertTrue(false);
                     }
@@ -148,26 +146,26 @@ public abstract class ControlBase {
         		}
         	}
         } else {
-            if (pReader.isWriting()) { // write the data set
+            if (stream.isWriting()) { // write the data set
                 if (dataSet.count() == 0) {
                     return;
                 }
-                pReader.beginWriteRecord(0x0057L);
-                ParameterSetUtils.writeParameterSet(pReader, dataSet, pReader.getContext());
-                pReader.endRecord();
+                stream.beginWriteRecord(0x0057L);
+                ParameterSetUtils.writeParameterSet(stream, dataSet, stream.getContext());
+                stream.endRecord();
             } else {
-                if(pReader.peekTag() != 0x0057L) {
+                if(stream.peekTag() != 0x0057L) {
                     return;
                 }            	
-                pReader.beginRecord(0x0057L);
+                stream.beginRecord(0x0057L);
 
-            	ParameterSetUtils.readParameterSet(pReader, dataSet, pReader.getContext());
-            	pReader.endRecord();
+            	ParameterSetUtils.readParameterSet(stream, dataSet, stream.getContext());
+            	stream.endRecord();
 
             }
         }
-        if ( DebugUtil.traceEnabled && !pReader.isWriting()) {
-            logState(bCtrl);
+        if ( DebugUtil.traceEnabled && !stream.isWriting()) {
+            logState(header);
         }
     }
 
@@ -196,13 +194,13 @@ public abstract class ControlBase {
     public void dump() {
     }
     
-    public void addDataSet(HwpDocumentReader pCtx) {
+    public void addDataSet(HwpDocumentReader reader) {
         if (dataSet.count() > 0) {
-            ParameterSetUtils.applyParameterSet(dataSet, pCtx);
+            ParameterSetUtils.applyParameterSet(dataSet, reader);
         }
     }
 
-    public boolean process(boolean bParam1, int nParam2, boolean bParam3, HwpWriteContext pCtx ) { return false; }
+    public boolean process(boolean bParam1, int nParam2, boolean bParam3, HwpWriteContext context ) { return false; }
 
     public ListBase getCtrlAt(int index) {
         if (index == -1) {
@@ -232,7 +230,7 @@ public abstract class ControlBase {
 
     public void setCtrlId(long ctrlID) {}
 
-    public boolean accept(ControlVisitor pVisitor) {
+    public boolean accept(ControlVisitor visitor) {
         return false;   
     }
 
@@ -240,9 +238,9 @@ public abstract class ControlBase {
         return -1;
     }
 
-    void logState(boolean bCtrl) {
+    void logState(boolean header) {
         if ( DebugUtil.traceEnabled) {
-            if (bCtrl) {
+            if (header) {
                 DebugUtil.trace(1, "{" + "CtrlID = 0x" +
                     Long.toHexString(getCtrlId()) + "(" + DebugUtil.ctrlIdToString(getCtrlId()) + ")" + "}" + "\r\n");
             } else {
