@@ -18,39 +18,39 @@ public class BorderFill extends BulletBase {
         return true;
     }
 
-    public boolean copyFrom(BorderFill b) {
-        this.attributeFlags = b.attributeFlags;
+    public boolean copyFrom(BorderFill other) {
+        this.attributeFlags = other.attributeFlags;
         for (int i = 0; i < 4; i++) {
-            this.borderTypes[i] = b.borderTypes[i];
-            this.borderWidths[i] = b.borderWidths[i];
-            this.borderColors[i] = b.borderColors[i];
+            this.borderTypes[i] = other.borderTypes[i];
+            this.borderWidths[i] = other.borderWidths[i];
+            this.borderColors[i] = other.borderColors[i];
         }
-        this.diagonalType = b.diagonalType;
-        this.diagonalWidth = b.diagonalWidth;
-        this.diagonalColor = b.diagonalColor;
+        this.diagonalType = other.diagonalType;
+        this.diagonalWidth = other.diagonalWidth;
+        this.diagonalColor = other.diagonalColor;
 
-        return this.attributes.copyFrom(b.attributes);
+        return this.attributes.copyFrom(other.attributes);
     }
 
     @Override
-    public boolean equals(Object b) {
-		BorderFill h = (BorderFill) b;
-		if (this.attributeFlags != h.attributeFlags)
+    public boolean equals(Object obj) {
+		BorderFill other = (BorderFill) obj;
+		if (this.attributeFlags != other.attributeFlags)
 			return false;
 		for (int i = 0; i < 4; i++) {
-			if (this.borderTypes[i]  != h.borderTypes[i]
-           		 || this.borderWidths[i] != h.borderWidths[i]
-           		 || this.borderColors[i] != h.borderColors[i])
+			if (this.borderTypes[i]  != other.borderTypes[i]
+           		 || this.borderWidths[i] != other.borderWidths[i]
+           		 || this.borderColors[i] != other.borderColors[i])
 				return false;	
 		}
  
-		return ( this.diagonalType  == h.diagonalType
-       		  && this.diagonalWidth == h.diagonalWidth
-       		  && this.diagonalColor == h.diagonalColor
-			  && this.attributes.equals(h.attributes));
+		return ( this.diagonalType  == other.diagonalType
+       		  && this.diagonalWidth == other.diagonalWidth
+       		  && this.diagonalColor == other.diagonalColor
+			  && this.attributes.equals(other.attributes));
 	}
 
-    public void serialize(RecordStream stream, int pos) throws IOException, XmlModelException {
+    public void serialize(RecordStream stream, int itemNumber) throws IOException, XmlModelException {
 		int i;
         if (stream.isWriting()) {
             stream.writeHeader(20L);
@@ -81,7 +81,7 @@ public class BorderFill extends BulletBase {
         DebugUtil.exitScope();
 
         if (DebugUtil.traceEnabled && (!stream.isWriting())) {
-            dumpInfo(pos);
+            dumpInfo(itemNumber);
         }
 
         stream.endRecord();
@@ -96,9 +96,9 @@ public class BorderFill extends BulletBase {
         attributes.setFillInfo(attributes.getFillInfo());
     }
 
-    public void dumpInfo(int itemCount) {
+    public void dumpInfo(int itemNumber) {
         if (DebugUtil.traceEnabled) {
-            DebugUtil.beginBlock(1, "[BorderFill ITEM = " + itemCount + "]");
+            DebugUtil.beginBlock(1, "[BorderFill ITEM = " + itemNumber + "]");
             DebugUtil.print(0,
                 "<Attribute> ThreeD=" + Long.toString(isThreeDEnabled() ? 1 : 0)
                     + ", Shadow=" + Long.toString(isShadowEnabled() ? 1 : 0)
@@ -363,8 +363,8 @@ public class BorderFill extends BulletBase {
     	return fBorderThickness;
     }
 
-    private int getBorderStyleCode(int x) {
-        switch (x) {
+    private int getBorderStyleCode(int borderType) {
+        switch (borderType) {
             case 0: {
                 return 00;
             }
@@ -433,7 +433,7 @@ public class BorderFill extends BulletBase {
     }
 
 
-    public void applyBorders(HwpDocumentReader reader, TableCellBorders lines, com.tf.writefilter.xmlmodel.w.Shading vf) {
+    public void applyBorders(HwpDocumentReader reader, TableCellBorders lines, com.tf.writefilter.xmlmodel.w.Shading shading) {
         BorderLine line;
         float  thickness;
         
@@ -509,7 +509,7 @@ public class BorderFill extends BulletBase {
         else
         	line.setStyle(0);
         
-        attributes.applyShading(reader, vf);
+        attributes.applyShading(reader, shading);
     }
 
     public void applyBorderLines(HwpDocumentReader reader, Borders lines) {

@@ -44,21 +44,21 @@ public class BulletItem extends BulletBase
 	/**
 	 * Copies the bullet character and the base settings.
 	 * 
-	 * @param _other
+	 * @param other
 	 * @return result of copying the base settings.
 	 */
-	public final boolean copyFrom(BulletItem _other)
+	public final boolean copyFrom(BulletItem other)
 	{
-		bulletChar = _other.bulletChar;
-		return baseInfo.copyBase(_other.baseInfo);
+		bulletChar = other.bulletChar;
+		return baseInfo.copyBase(other.baseInfo);
 	}
 
 	@Override
-	public boolean equals(Object _other)
+	public boolean equals(Object obj)
 	{
 		// Casts without checking the type, so a null or non-BulletItem argument throws instead of
 		// returning false.
-		BulletItem other = (BulletItem)_other;
+		BulletItem other = (BulletItem)obj;
 
 		if (bulletChar != other.bulletChar) {
 			return false;
@@ -110,52 +110,52 @@ public class BulletItem extends BulletBase
 	/** Bullet character */
 	private char bulletChar;
 
-	public void buildBulletLevels(HwpDocumentReader wpc, int listId)
+	public void buildBulletLevels(HwpDocumentReader doc, int listId)
 	{
-		ListDefinition listlevels = new ListDefinition();
-		listlevels.setId(listId);
-		wpc.xmlDocument.addListDefinition(listlevels);
+		ListDefinition listDef = new ListDefinition();
+		listDef.setId(listId);
+		doc.xmlDocument.addListDefinition(listDef);
 
 		// Builds levels 0 through 6, all with the same bullet character, fonts and alignment.
 		for (int i = 0; i < 7; ++i) {
-			ListLevel levelnumfmt = new ListLevel();
-			listlevels.addLevel(levelnumfmt);
+			ListLevel listLevel = new ListLevel();
+			listDef.addLevel(listLevel);
 
-			levelnumfmt.setLevel(i);
-			levelnumfmt.setText(new String(new char[]{bulletChar}));
+			listLevel.setLevel(i);
+			listLevel.setText(new String(new char[]{bulletChar}));
 
-			RunProperties listrfp = new RunProperties();
+			RunProperties runProps = new RunProperties();
 			// An index of -1 means no style; any other index is looked up in the shared style
 			// table and cast to Style.
 			// The bullet takes that char shape's font; without one, Wingdings.
 			if (this.baseInfo.styleRef.index != -1) {
-				Style stype = (Style)SharedParsers.getStyleTable().getItem(this.baseInfo.styleRef.index);
-				ShapeCursor.applyStyle(listrfp, stype);
+				Style style = (Style)SharedParsers.getStyleTable().getItem(this.baseInfo.styleRef.index);
+				ShapeCursor.applyStyle(runProps, style);
 			} else {
-				listrfp.setAsciiFont("Wingdings");
-				listrfp.setEastAsiaFont("Wingdings");
+				runProps.setAsciiFont("Wingdings");
+				runProps.setEastAsiaFont("Wingdings");
 			}
-			levelnumfmt.setRunProperties(listrfp);
+			listLevel.setRunProperties(runProps);
 
 			// Alignment values other than 0, 1 and 2 leave the level's alignment at its default.
 			switch ((int)this.baseInfo.getAlignment()) {
 			case 0:
-				levelnumfmt.setAlignment(0);
+				listLevel.setAlignment(0);
 				break;
 			case 1:
-				levelnumfmt.setAlignment(1);
+				listLevel.setAlignment(1);
 				break;
 			case 2:
-				levelnumfmt.setAlignment(2);
+				listLevel.setAlignment(2);
 				break;
 			}
-			levelnumfmt.setNumberFormat(0x17);
+			listLevel.setNumberFormat(0x17);
 		}
 
-		ListInstance listinst = new ListInstance();
+		ListInstance listInstance = new ListInstance();
 		// The instance id is listId + 1, while the definition it points to keeps listId.
-		listinst.setId(listId + 1); // Identifier is 1-based.
-		listinst.setDefinitionId(listId);
-		wpc.xmlDocument.addListInstance(listinst);
+		listInstance.setId(listId + 1); // Identifier is 1-based.
+		listInstance.setDefinitionId(listId);
+		doc.xmlDocument.addListInstance(listInstance);
 	}
 }

@@ -21,7 +21,7 @@ public class CaptionControl extends ParaListObject {
 		width = Constants.getDefault(30);
 		gap = (short)Constants.getDefault(3);
 		lastWidth = -1;
-		setSide(3L);
+		setSide(SIDE_BOTTOM);
 		return true;
 	}
 

@@ -43,7 +43,7 @@ public class CellStateKey {
             }
             v = (v << 5L) + v + (u << 4L) + w;
         }
-        return (int)( v + (long)(int)((columnIndex + rowIndex) >> 4) );
+        return (int)( v + (long)((columnIndex + rowIndex) >> 4) );
     }
 
     /**
@@ -51,13 +51,13 @@ public class CellStateKey {
      * paragraph and position, as hashCode mixes them.
      */
     public boolean equals(Object obj) {
-        CellStateKey k = (CellStateKey)obj;
-        if (rowIndex != k.rowIndex || columnIndex != k.columnIndex) return false;
+        CellStateKey other = (CellStateKey)obj;
+        if (rowIndex != other.rowIndex || columnIndex != other.columnIndex) return false;
         for (int i=0; i<counts.length; i++) {
-        	if (counts[i] != k.counts[i]) return false;
+        	if (counts[i] != other.counts[i]) return false;
         }
         for (int i=0; i< 7; i++) {
-			if(nodes[i].getNode() != k.nodes[i].getNode() || nodes[i].getPosition() != k.nodes[i].getPosition())
+			if(nodes[i].getNode() != other.nodes[i].getNode() || nodes[i].getPosition() != other.nodes[i].getPosition())
 				return false;
 		}
         return true;

@@ -52,17 +52,17 @@ public class ControlPosition extends BinaryData {
     }
     
     public final void read(RecordStream stream) throws IOException, XmlModelException {
-        Controller control = stream.getDocument().getController();
+        Controller controller = stream.getDocument().getController();
         
         if (stream.isWriting()) {
             long pos = getPos();
-            long id = control.getCharShapeRefIndex((int) getId());
+            long id = controller.getCharShapeRefIndex((int) getId());
             stream.writeUInt32(pos);
             stream.writeUInt32(id);
         } 
         else {
             long pos = stream.readUInt32();
-            long id = control.getCharShapeIdFromRef(stream.readUInt32());
+            long id = controller.getCharShapeIdFromRef(stream.readUInt32());
             
         	SharedParsers.getCharShapeTable().addRef(id);
 
