@@ -64,8 +64,8 @@ public abstract class BaseDocument {
      * Opens the OLE storage, reads the FileHeader stream and compares its first 32 bytes with the
      * file signature.
      */
-    public static boolean checkSignature(String str) throws IOException, CompoundFileException {
-        XFile file = new XFile(str);
+    public static boolean checkSignature(String path) throws IOException, CompoundFileException {
+        XFile file = new XFile(path);
         IStream stream = OleStorage.openStorage(XFUtil.toStorageSource(file)).getStream("FileHeader");
         // A compound file without a FileHeader stream is not an HWP document.
         if (stream == null) {

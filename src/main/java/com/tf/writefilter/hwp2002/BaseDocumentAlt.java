@@ -1,7 +1,7 @@
 package com.tf.writefilter.hwp2002;
 
 /**
- * Adds nothing to BaseDocument2.
+ * Adds nothing to HwpDocumentReader.
  */
 public class BaseDocumentAlt extends HwpDocumentReader {
 

@@ -71,14 +71,14 @@ public class BinDataItem {
 	 */
 	long getCompressionBits() { return (attributes & 0x30); }
 
-	boolean hasLinkPath() { return hasLinkPath((String)null); }
+	boolean hasLinkPath() { return hasLinkPath(null); }
 
 	boolean hasLinkPath(String apath)	{
 		if(DebugUtil.checkEnabled)	{DebugUtil.check(false, "not yet");}
 		return false;
 	}
 	
-	boolean hasStorage() { return hasStorage((String)null); }
+	boolean hasStorage() { return hasStorage(null); }
 
 	boolean hasStorage(String streamPath)	{
 		if(DebugUtil.checkEnabled)	{DebugUtil.check(false, "not yet");}

@@ -32,17 +32,17 @@ public class BinDataMap
 
 	long toOffset(long offset)
     {
-		return offset = offset;
+		return offset;
     }
 
 	void clearHeader()
     {
-		setHeader((BaseDocument)null);
+		setHeader(null);
     }
 
-	void setHeader(BaseDocument header)
+	void setHeader(BaseDocument document)
     {
-		this.header = header;
+		this.document = document;
     }
 
 	long fromOffset(long index)
@@ -74,7 +74,7 @@ public class BinDataMap
 
 		int numOfItems;
 		// sizes[0] is the item count; zero items leaves the list unchanged.
-		if ((numOfItems = header.sizes[0]) == 0)
+		if ((numOfItems = document.sizes[0]) == 0)
 		{
 			return;
 		}
@@ -89,8 +89,8 @@ public class BinDataMap
 		for (int i = 0; i < numOfItems; i++)
 		{
 			BinDataItem item = new BinDataItem();
-			// Each item is read from header.stream, so setHeader must be called first.
-			item.write(header.stream);
+			// Each item is read from document.stream, so setHeader must be called first.
+			item.write(document.stream);
 			binDataList.addElement(item);
 		}
 
@@ -137,7 +137,7 @@ public class BinDataMap
 
 	private Vector binDataList = new Vector();
 
-	private BaseDocument header;
+	private BaseDocument document;
 
 	private String name;
 
