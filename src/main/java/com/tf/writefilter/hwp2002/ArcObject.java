@@ -17,13 +17,13 @@ public class ArcObject extends DrawingObjectBase {
     private int type;
 
     @Override
-    public void readChild(final RecordStream strm, final boolean header)
+    public void readChild(final RecordStream strm, final boolean ctrlHeader)
         throws IOException, XmlModelException {
         DebugUtil.pushLevel();
-        super.readChild(strm, header);
+        super.readChild(strm, ctrlHeader);
         DebugUtil.popLevel();
 
-        if (!header) {
+        if (!ctrlHeader) {
             if (strm.isWriting()) {
                 strm.beginWriteRecord(81L);
 
@@ -54,18 +54,18 @@ public class ArcObject extends DrawingObjectBase {
         }
 
         if (strm.isWriting() == false && DebugUtil.isDebug) {
-            logState(header);
+            logState(ctrlHeader);
         }
     }
 
     @Override
-    public void logState(final boolean header) {
+    public void logState(final boolean ctrlHeader) {
         if (DebugUtil.isDebug == false)
             return;
 
-        super.logState(header);
+        super.logState(ctrlHeader);
 
-        if (header == false) {
+        if (ctrlHeader == false) {
             DebugUtil.section(1, "[ArcObject]");
             DebugUtil.print(0, "<ARC> Type="
                             + Long.toString(type) + ", CenterX="

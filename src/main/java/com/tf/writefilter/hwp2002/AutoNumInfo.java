@@ -64,17 +64,17 @@ public class AutoNumInfo
   }
   
   @Override
-  public void readChild(RecordStream stream, boolean header)
+  public void readChild(RecordStream stream, boolean ctrlHeader)
     throws IOException, XmlModelException
   {
     // Debug output is paused while the base class serializes, so only this class's fields show up
     // in the dump.
     DebugUtil.suspend();
-    super.readChild(stream, header);
+    super.readChild(stream, ctrlHeader);
     DebugUtil.resume();
-    // The extra fields are read or written only with the header, and always in this order:
+    // The extra fields are read or written only with the control header, and always in this order:
     // flags, number, user, prefix, suffix.
-    if (header)
+    if (ctrlHeader)
     {
       if (stream.isWriting())
       {
@@ -95,18 +95,18 @@ public class AutoNumInfo
       }
     }
     if ((!stream.isWriting()) && (DebugUtil.dumpEnabled)) {
-      logState(header);
+      logState(ctrlHeader);
     }
   }
   
   @Override
-  public void logState(boolean header)
+  public void logState(boolean ctrlHeader)
   {
     if (DebugUtil.dumpEnabled)
     {
-      super.logState(header);
+      super.logState(ctrlHeader);
 
-      if (header)
+      if (ctrlHeader)
       {
         DebugUtil.indentPrint(1, "[AutoNum]");
         DebugUtil.print(0, "<AUTONUM> NumType=" + 

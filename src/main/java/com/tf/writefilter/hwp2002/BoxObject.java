@@ -54,13 +54,13 @@ public class BoxObject extends DrawingObjectBase
 	private short ratio;
 
 	@Override
-	public void readChild(RecordStream stream, boolean header)
+	public void readChild(RecordStream stream, boolean ctrlHeader)
 			throws IOException, XmlModelException
 	{
 		DebugUtil.enter();
-		super.readChild(stream, header);
+		super.readChild(stream, ctrlHeader);
 		DebugUtil.leave();
-		if (!header) {
+		if (!ctrlHeader) {
 			if (stream.isWriting()) {
 				stream.beginWrite(79L); // set Tag
 
@@ -84,16 +84,16 @@ public class BoxObject extends DrawingObjectBase
 			stream.endRecord();
 		}
 		if (!stream.isWriting() && DebugUtil.dumpEnabled) {
-			logState(header);
+			logState(ctrlHeader);
 		}
 	}
 
 	@Override
-	public void logState(boolean header)
+	public void logState(boolean ctrlHeader)
 	{
 		if (DebugUtil.dumpEnabled) {
-			super.logState(header);
-			if (!header) {
+			super.logState(ctrlHeader);
+			if (!ctrlHeader) {
 				DebugUtil.printTitle(1, "[RectangleObject]");
 				DebugUtil.print(0, "<RECTANGLE> Ratio="
 						+ Long.toString(ratio)

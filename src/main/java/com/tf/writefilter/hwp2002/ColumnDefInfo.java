@@ -91,13 +91,13 @@ public class ColumnDefInfo
   }
   
   @Override
-  public void readChild(RecordStream stream, boolean header)
+  public void readChild(RecordStream stream, boolean ctrlHeader)
     throws IOException, XmlModelException
   {
     DebugUtil.suspend();
-    super.readChild(stream, header);
+    super.readChild(stream, ctrlHeader);
     DebugUtil.resume();
-    if (header)
+    if (ctrlHeader)
     {
       if (stream.isWriting())
       {
@@ -151,18 +151,18 @@ public class ColumnDefInfo
     // This is gated on assertEnabled rather than dumpEnabled; dump itself still checks
     // dumpEnabled.
     if ((DebugUtil.assertEnabled) && (!stream.isWriting())) {
-      logState(header);
+      logState(ctrlHeader);
     }
   }
   
   @Override
-  public void logState(boolean header)
+  public void logState(boolean ctrlHeader)
   {
     if (DebugUtil.dumpEnabled)
     {
-      super.logState(header);
+      super.logState(ctrlHeader);
 
-      if (header)
+      if (ctrlHeader)
       {
         String type = null;
         DebugUtil.indentPrint(1, "[ColDef]");

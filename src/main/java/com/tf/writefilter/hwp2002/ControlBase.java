@@ -125,13 +125,13 @@ public abstract class ControlBase {
     }
 
     /**
-     * Writes or reads the control id (header) or the control data set.
+     * Writes or reads the control id (ctrlHeader) or the control data set.
      * @param stream
-     * @param header
+     * @param ctrlHeader
      */
-    public void readChild(RecordStream stream, boolean header)
+    public void readChild(RecordStream stream, boolean ctrlHeader)
         throws IOException, XmlModelException {
-        if (header) {
+        if (ctrlHeader) {
         	if(stream.isWriting()) {
         		stream.writeUInt32(getCtrlId());
         	} else {
@@ -165,7 +165,7 @@ public abstract class ControlBase {
             }
         }
         if ( DebugUtil.traceEnabled && !stream.isWriting()) {
-            logState(header);
+            logState(ctrlHeader);
         }
     }
 
@@ -238,9 +238,9 @@ public abstract class ControlBase {
         return -1;
     }
 
-    void logState(boolean header) {
+    void logState(boolean ctrlHeader) {
         if ( DebugUtil.traceEnabled) {
-            if (header) {
+            if (ctrlHeader) {
                 DebugUtil.trace(1, "{" + "CtrlID = 0x" +
                     Long.toHexString(getCtrlId()) + "(" + DebugUtil.ctrlIdToString(getCtrlId()) + ")" + "}" + "\r\n");
             } else {

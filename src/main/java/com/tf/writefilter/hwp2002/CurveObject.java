@@ -16,13 +16,13 @@ public class CurveObject extends DrawingObjectBase {
     boolean closed;
 
     @Override
-    public void readChild(final RecordStream strm, final boolean header)
+    public void readChild(final RecordStream strm, final boolean ctrlHeader)
         throws IOException, XmlModelException {
         DebugUtil.pushLevel();
-        super.readChild(strm, header);
+        super.readChild(strm, ctrlHeader);
         DebugUtil.popLevel();
 
-        if (!header) {
+        if (!ctrlHeader) {
             if (strm.isWriting()) {
                 strm.beginWriteRecord(83L);
 
@@ -68,17 +68,17 @@ public class CurveObject extends DrawingObjectBase {
             strm.endRecord();
         }
         if (strm.isWriting() == false && DebugUtil.assertEnabled)
-            logState(header);
+            logState(ctrlHeader);
     }
 
     @Override
-    public void logState(final boolean header) {
+    public void logState(final boolean ctrlHeader) {
         if (DebugUtil.isDebug == false)
             return;
 
-        super.logState(header);
+        super.logState(ctrlHeader);
 
-        if (header == false) {
+        if (ctrlHeader == false) {
             DebugUtil.section(1, "[CurveObject]");
             int segCnt = segmentTypes.size();
 

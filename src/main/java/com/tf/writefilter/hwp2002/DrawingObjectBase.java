@@ -59,12 +59,12 @@ public abstract class DrawingObjectBase extends ShapeBase {
 	 * list when present.
 	 */
 	@Override
-	public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
-		super.readChild(stream, bCtrl);
+	public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
+		super.readChild(stream, ctrlHeader);
 		if (stream.isWriting()) {
 			return;
 		}
-		if (bCtrl) {
+		if (ctrlHeader) {
 			shapeStyle.line.color = stream.readUInt32();
 			shapeStyle.line.width = stream.readInt32();
 			long attr = stream.readUInt32();

@@ -44,19 +44,19 @@ public class DutmalHeaderControl extends ControlBase {
     }
     
     /**
-     * Serializes this control and, when bCtrl is set, its dutmal data.
+     * Serializes this control and, when ctrlHeader is set, its dutmal data.
      */
     @Override
-    public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
         // The superclass data is serialized in its own debug scope before the dutmal fields, so it
         // is nested separately in the dump.
         com.tf.writefilter.hwp2002.util.DebugUtil.enterScope();
-        { super.readChild(stream, bCtrl); }
+        { super.readChild(stream, ctrlHeader); }
         com.tf.writefilter.hwp2002.util.DebugUtil.exitScope();
         
-        // The dutmal fields are only present in the bCtrl pass. The write order below must
+        // The dutmal fields are only present in the ctrlHeader pass. The write order below must
         // match the read order: two strings, then five uints.
-        if(bCtrl) {
+        if(ctrlHeader) {
             if(stream.isWriter()) {
                 stream.writeString(result.toString());
                 stream.writeString(subText.toString());
@@ -79,17 +79,17 @@ public class DutmalHeaderControl extends ControlBase {
         }
         
         if (!stream.isWriter() && com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-            logState(bCtrl);
+            logState(ctrlHeader);
         }
     }
     
     @Override
-    public void logState(boolean bCtrl) {
+    public void logState(boolean ctrlHeader) {
         // The check is repeated here so that direct callers also do nothing when dumping is off.
         if(com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-            super.logState(bCtrl);
+            super.logState(ctrlHeader);
 
-            if(bCtrl) {
+            if(ctrlHeader) {
                 com.tf.writefilter.hwp2002.util.DebugUtil.beginSection(1, "[\ub367\ub9d0:HEADER]");
                 com.tf.writefilter.hwp2002.util.DebugUtil.print(0, "<DUTMAL> Result=\"" + result.toString() + "\", SubText=\"" + subText.toString() + "\"\r\n");
                 com.tf.writefilter.hwp2002.util.DebugUtil.print(0, "<PROPERTY> Postype=" + Long.toString(postype) + ", Fsizeratio=" + Long.toString(fsizeratio) + ", Option=" + Long.toString(option) + ", Styleno=" + Long.toString(styleno) + ", Align=" + Long.toString(align) + "\r\n");

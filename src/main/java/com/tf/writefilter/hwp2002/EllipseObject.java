@@ -65,13 +65,13 @@ public class EllipseObject extends DrawingObjectBase
     long flagBits = 0;
 
     @Override
-    public void readChild(final RecordStream stream, final boolean bCtrl) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean ctrlHeader) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
-        super.readChild(stream, bCtrl);
+        super.readChild(stream, ctrlHeader);
         DebugUtil.endRecord();
-        // The ellipse record is skipped when bCtrl is set; only the base part is handled then.
-        if (!bCtrl)
+        // The ellipse record is skipped when ctrlHeader is set; only the base part is handled then.
+        if (!ctrlHeader)
         {
             if (stream.isWriting())
             {
@@ -119,18 +119,18 @@ public class EllipseObject extends DrawingObjectBase
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.logState(bCtrl);
+                this.logState(ctrlHeader);
             }
         }
     }
 
     @Override
-    public void logState(final boolean bCtrl)
+    public void logState(final boolean ctrlHeader)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.logState(bCtrl);
-            if (!bCtrl)
+            super.logState(ctrlHeader);
+            if (!ctrlHeader)
             {
                 DebugUtil.beginSection(1, "[EllipseObject]");
                 DebugUtil.write(0, "<ELLIPSE>" + " IntervalDirty="

@@ -122,12 +122,12 @@ public class EquationControl extends ShapeBuilder {
      * Serializes this control and its equation record.
      */
     @Override
-    public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
         DebugUtil.enterScope();
-        super.readChild(stream, bCtrl);
+        super.readChild(stream, ctrlHeader);
         DebugUtil.exitScope();
 
-        if (!bCtrl) {
+        if (!ctrlHeader) {
             if (stream.isWriter()) {
                 flagsValue = lineModeValue & 0x0001;
                 stream.beginWriteRecord(88L);
@@ -152,15 +152,15 @@ public class EquationControl extends ShapeBuilder {
         }
 
         if (!stream.isWriter() && DebugUtil.dumpEnabled) {
-            logState(bCtrl);
+            logState(ctrlHeader);
         }
     }
 
     @Override
-    void logState(boolean bCtrl) {
-        super.logState(bCtrl);
+    void logState(boolean ctrlHeader) {
+        super.logState(ctrlHeader);
 
-        if (!bCtrl) {
+        if (!ctrlHeader) {
             DebugUtil.beginSection(1, "[Equation]");
             DebugUtil.print(0, "<EQUATION> LineMode=" + (isLineMode() ? "1" : "0") + ", BaseUnit=" + Long.toString(getBaseUnit()) + ", TextColor=" + Long.toString(getTextColor()) + "\r\n");
             DebugUtil.print(0, "<SCRIPT> STR=\"" + scriptText + "\"\r\n");

@@ -96,12 +96,12 @@ public class FootnoteObject extends ControlBase
     }
 
     @Override
-    public void readChild(final RecordStream stream, final boolean bCtrl) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean ctrlHeader) throws IOException, XmlModelException
     {
-        super.readChild(stream, bCtrl);
-        // With bCtrl the object reads or writes only the numbering fields; otherwise it handles
+        super.readChild(stream, ctrlHeader);
+        // With ctrlHeader the object reads or writes only the numbering fields; otherwise it handles
         // only the children. This is the reverse of the drawing objects.
-        if (bCtrl)
+        if (ctrlHeader)
         {
             if (stream.isWriting())
             {
@@ -130,18 +130,18 @@ public class FootnoteObject extends ControlBase
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.logState(bCtrl);
+                this.logState(ctrlHeader);
             }
         }
     }
 
     @Override
-    void logState(final boolean bCtrl)
+    void logState(final boolean ctrlHeader)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.logState(bCtrl);
-            if (bCtrl)
+            super.logState(ctrlHeader);
+            if (ctrlHeader)
             {
                 DebugUtil.beginSection(1, "[Footnote:HEADER]");
                 DebugUtil.write(0, "<FOOTNOTE> Number=" + Long.toString(this.number)

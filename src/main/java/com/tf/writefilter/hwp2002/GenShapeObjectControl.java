@@ -49,12 +49,12 @@ public class GenShapeObjectControl extends ShapeBuilder {
      * Serializes this control together with its shape object.
      */
     @Override
-    public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
         DebugUtil.enterScope();
-        super.readChild(stream, bCtrl);
+        super.readChild(stream, ctrlHeader);
         DebugUtil.exitScope();
 
-        if (!bCtrl) {
+        if (!ctrlHeader) {
             ElementBase shapeInfo = null;
 
             if (stream.isWriter()) {
@@ -116,7 +116,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
             stream.exitList();
         }
         if (DebugUtil.dumpEnabled && !stream.isWriter()) {
-            logState(bCtrl);
+            logState(ctrlHeader);
         }
     }
 
@@ -132,12 +132,12 @@ public class GenShapeObjectControl extends ShapeBuilder {
     }
 
     @Override
-    public void logState(boolean bCtrl) {
+    public void logState(boolean ctrlHeader) {
 
         if (DebugUtil.dumpEnabled) {
 
-            super.logState(bCtrl);
-            if (!bCtrl) {
+            super.logState(ctrlHeader);
+            if (!ctrlHeader) {
                 DebugUtil.beginSection(1, "[GenShapeObject]");
 
                 if (DebugUtil.isVerbose()) {

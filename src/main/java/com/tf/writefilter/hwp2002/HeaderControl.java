@@ -88,11 +88,11 @@ public class HeaderControl extends ControlBase {
     }
 
     @Override
-    public void readChild(RecordStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
-        super.readChild(stream, skipChildNodes);
+    public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
+        super.readChild(stream, ctrlHeader);
 
 
-        if (skipChildNodes) {
+        if (ctrlHeader) {
             if (stream.isWriting()) {
                 stream.writeLong(flags);
             } else {
@@ -103,16 +103,16 @@ public class HeaderControl extends ControlBase {
         }
  
         if (!stream.isWriting() && DebugUtil.traceEnabled) {
-            logState(skipChildNodes);
+            logState(ctrlHeader);
         }
     }
 
     @Override
-    public void logState(boolean skipChildNodes) {
+    public void logState(boolean ctrlHeader) {
         if (DebugUtil.traceEnabled) {
-            super.logState(skipChildNodes);
+            super.logState(ctrlHeader);
 
-            if (skipChildNodes) {
+            if (ctrlHeader) {
                 DebugUtil.beginBlock(1, "[Header:HEADER]");
 
                 switch ((int) flags) {

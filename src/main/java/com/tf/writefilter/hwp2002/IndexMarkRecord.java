@@ -42,12 +42,12 @@ public class IndexMarkRecord extends ControlBase {
 	}
 
 	@Override
-	public void readChild(RecordStream stream, boolean bCtrl)
+	public void readChild(RecordStream stream, boolean ctrlHeader)
 			throws IOException, XmlModelException {
 		DebugUtil.pushState();
-		super.readChild(stream, bCtrl);
+		super.readChild(stream, ctrlHeader);
 		DebugUtil.popState();
-		if (bCtrl) {
+		if (ctrlHeader) {
 			if (stream.isWriting()) {
 				stream.writeString(this.first.toString());
 				stream.writeString(this.second.toString());
@@ -60,16 +60,16 @@ public class IndexMarkRecord extends ControlBase {
 		}
 		if (!stream.isWriting())
 			if (DebugUtil.dumpEnabled)
-				logState(bCtrl);
+				logState(ctrlHeader);
 
 	}
 
 	@Override
-	public void logState(boolean bCtrl) {
+	public void logState(boolean ctrlHeader) {
 		if (DebugUtil.dumpEnabled) {
-			super.logState(bCtrl);
+			super.logState(ctrlHeader);
 
-			if (bCtrl) {
+			if (ctrlHeader) {
 				DebugUtil.beginSection(1, "[찾아보기표식:HEADER]");
 				DebugUtil.print(0, "<INDEXMARK> First=\"" + this.first.toString()
 						+ "\"" + ", Second=\"" + this.second.toString() + "\""

@@ -46,13 +46,13 @@ public class LineObject extends DrawingObjectBase
     public static final int FLAG_REVERSE = 1;
 
     @Override
-    public void readChild(final RecordStream stream, final boolean bCtrl) throws IOException, XmlModelException
+    public void readChild(final RecordStream stream, final boolean ctrlHeader) throws IOException, XmlModelException
     {
         DebugUtil.beginRecord();
-        super.readChild(stream, bCtrl);
+        super.readChild(stream, ctrlHeader);
         DebugUtil.endRecord();
-        // With bCtrl only the base part is handled and the line record is skipped.
-        if (!bCtrl)
+        // With ctrlHeader only the base part is handled and the line record is skipped.
+        if (!ctrlHeader)
         {
             if (stream.isWriting())
             {
@@ -80,18 +80,18 @@ public class LineObject extends DrawingObjectBase
         {
             if (DebugUtil.DUMP_ENABLED)
             {
-                this.logState(bCtrl);
+                this.logState(ctrlHeader);
             }
         }
     }
 
     @Override
-    public void logState(final boolean bCtrl)
+    public void logState(final boolean ctrlHeader)
     {
         if (DebugUtil.DUMP_ENABLED)
         {
-            super.logState(bCtrl);
-            if (!bCtrl)
+            super.logState(ctrlHeader);
+            if (!ctrlHeader)
             {
                 DebugUtil.beginSection(1, "[LineObject]");
                 DebugUtil.write(0, "<LINE> StartX=" + this.start.x + ", StartY=" + this.start.y

@@ -54,15 +54,15 @@ public class NewNumberObject extends ControlBase
 	}
 
 	@Override
-	public void readChild(RecordStream aStream, boolean bInfoHead)
+	public void readChild(RecordStream aStream, boolean ctrlHeader)
 			throws IOException, XmlModelException
 	{
 		DebugUtil.enter();
-		super.readChild(aStream, bInfoHead);
+		super.readChild(aStream, ctrlHeader);
 		DebugUtil.leave();
 		// These fields exist only in the info head; the body pass adds nothing beyond
 		// super.serialize.
-		if (bInfoHead) {
+		if (ctrlHeader) {
 			if (aStream.isWriting()) {
 				// The field order is a dword for flags, then a word for the number; reads must
 				// follow the same order.
@@ -74,17 +74,17 @@ public class NewNumberObject extends ControlBase
 			}
 		}
 		if (!aStream.isWriting() && DebugUtil.dumpEnabled) {
-			logState(bInfoHead);
+			logState(ctrlHeader);
 		}
 	}
 
 	@Override
-	public void logState(boolean bInfoHead)
+	public void logState(boolean ctrlHeader)
 	{
 		if (DebugUtil.dumpEnabled) {
-			super.logState(bInfoHead);
+			super.logState(ctrlHeader);
 
-			if (bInfoHead) {
+			if (ctrlHeader) {
 				DebugUtil.printTitle(1, "[NewNum]");
 				DebugUtil.print(0, "<NEWNUM> NumType=" + Long.toString(getNumType())
 						+ ", NewNumber="

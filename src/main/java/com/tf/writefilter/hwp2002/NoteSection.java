@@ -44,31 +44,31 @@ public class NoteSection extends ControlBase {
 	}
 
 	@Override
-	public void readChild(RecordStream stream, boolean saving) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
+	public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
 		com.tf.writefilter.hwp2002.util.DebugUtil.enter();
-		super.readChild(stream, saving);
+		super.readChild(stream, ctrlHeader);
 		com.tf.writefilter.hwp2002.util.DebugUtil.leave();
 		
-		// The body is read or written only on the non-saving pass, after the control's own data,
+		// The body is read or written only on the non-ctrlHeader pass, after the control's own data,
 		// so it follows those fields in the stream.
-		if (!saving) {
+		if (!ctrlHeader) {
 			com.tf.writefilter.hwp2002.util.DebugUtil.enter();
 			body.serialize(stream, this);
 			com.tf.writefilter.hwp2002.util.DebugUtil.leave();
 		}
 
 		if (!stream.isWriting() && com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled)
-			logState(saving);
+			logState(ctrlHeader);
 	}
 
 	@Override
-	public void logState(boolean saving) {
+	public void logState(boolean ctrlHeader) {
 		if (com.tf.writefilter.hwp2002.util.DebugUtil.dumpEnabled) {
-			super.logState(saving);
+			super.logState(ctrlHeader);
 		
-			// The body is dumped only on the non-saving pass, matching the pass in which readChild
+			// The body is dumped only on the non-ctrlHeader pass, matching the pass in which readChild
 			// handles it.
-			if (!saving) {
+			if (!ctrlHeader) {
 				com.tf.writefilter.hwp2002.util.DebugUtil.indent(1, "[숨은설명]");
 				body.dump(this);
 				com.tf.writefilter.hwp2002.util.DebugUtil.indent(-1);

@@ -48,13 +48,13 @@ public class PageNumPos extends ControlBase
 
     /*********************************SERIALIZE*********************************/
 	@Override
-	public void readChild(RecordStream recStream, boolean preCompile) throws IOException, XmlModelException {
+	public void readChild(RecordStream recStream, boolean ctrlHeader) throws IOException, XmlModelException {
 		DebugUtil.push();
-        super.readChild(recStream, preCompile);
+        super.readChild(recStream, ctrlHeader);
         DebugUtil.pop();
         // Only the pre-compile pass carries this record's own fields. The other pass writes
         // nothing beyond what super handles.
-        if (preCompile) {
+        if (ctrlHeader) {
 			if (recStream.isWriting()) {
 				recStream.writeLong(this.flags);
 				recStream.writeWord(this.userChar);
@@ -73,15 +73,15 @@ public class PageNumPos extends ControlBase
 		}
         // Dumping happens only when reading. dump() itself does nothing unless DebugUtil.DUMP is
         // set.
-        if(!recStream.isWriting()) logState(preCompile);
+        if(!recStream.isWriting()) logState(ctrlHeader);
 	}
 
     @Override
-    void logState(boolean preCompile) {
+    void logState(boolean ctrlHeader) {
     	if(DebugUtil.DUMP) {
-    		super.logState(preCompile);
+    		super.logState(ctrlHeader);
 
-        	if( preCompile ) {
+        	if( ctrlHeader ) {
         		DebugUtil.indent(1, "[PageNumPos]");
         		DebugUtil.print(0, "<PAGENUMPOS> NumFormat="+ Long.toString(getNumFormat())
         				+", DrawPos="+ Long.toString(getDrawPos()) +

@@ -57,17 +57,17 @@ public class PageNumRecord extends ControlBase {
 	}
 
 	@Override
-	public void readChild(RecordStream stream, boolean mode)
+	public void readChild(RecordStream stream, boolean ctrlHeader)
 			throws IOException, XmlModelException {
 		DebugUtil.suspendTrace();
 
-		super.readChild(stream, mode);
+		super.readChild(stream, ctrlHeader);
 
 		DebugUtil.resumeTrace();
 
-		// Only the mode == true pass reads or writes the flag word, and it comes after the base
+		// Only the ctrlHeader == true pass reads or writes the flag word, and it comes after the base
 		// fields.
-		if (mode) {
+		if (ctrlHeader) {
 			if (stream.isWriting()) {
 				stream.writeUInt32(flags);
 			} else {
@@ -77,17 +77,17 @@ public class PageNumRecord extends ControlBase {
 
 		if (!stream.isWriting()) {
 			if (DebugUtil.traceEnabled)
-				logState(mode);
+				logState(ctrlHeader);
 		}
 	}
 
 	@Override
-	public void logState(boolean mode) {
+	public void logState(boolean ctrlHeader) {
 		if (DebugUtil.traceEnabled) {
-			super.logState(mode);
+			super.logState(ctrlHeader);
 
 
-			if (mode) {
+			if (ctrlHeader) {
 				DebugUtil.openSection(1, "[PageNum]");
 
 				DebugUtil.trace(0, "<PAGENUM> PageStartsOn="

@@ -144,7 +144,7 @@ public class PictureRecord extends ShapeBase {
 	}
 
 	@Override
-  	public void readChild(RecordStream stream, boolean mode)
+  	public void readChild(RecordStream stream, boolean ctrlHeader)
 			throws IOException, XmlModelException {
 		long lineBits;
 
@@ -152,13 +152,13 @@ public class PictureRecord extends ShapeBase {
 
 		// The base-class fields always come first in the stream, so this call has to precede this
 		// class's own fields in both directions.
-		super.readChild(stream, mode);
+		super.readChild(stream, ctrlHeader);
 
 		DebugUtil.resumeTrace();
 
-		// Only the mode == false pass carries picture data; the other pass touches nothing but the
+		// Only the ctrlHeader == false pass carries picture data; the other pass touches nothing but the
 		// base fields.
-		if (mode == false) {
+		if (ctrlHeader == false) {
 			if (stream.isWriting()) {
 				// Record length is 85, with the bit fields packed into one 32-bit word.
 				stream.beginWrite(85L);
@@ -295,17 +295,17 @@ if (builder != null) {
 		// Tracing happens only while reading, so writing never produces a dump.
 		if (!stream.isWriting()) {
 			if (DebugUtil.traceEnabled) {
-				logState(mode);
+				logState(ctrlHeader);
 			}
 		}
 	}
 
 	@Override
-	public void logState(boolean mode) {
+	public void logState(boolean ctrlHeader) {
 		if (DebugUtil.traceEnabled) {
-			super.logState(mode);
+			super.logState(ctrlHeader);
 
-			if (!mode) {
+			if (!ctrlHeader) {
 				DebugUtil.openSection(1, "[PICTURE]");
 
 				DebugUtil.trace(0, "<LINESHAPE> Color=0x"

@@ -32,12 +32,12 @@ public class PolygonObject extends DrawingObjectBase {
     }
 
     @Override
-    public void readChild(RecordStream stream, boolean skipChildNodes) throws IOException, XmlModelException {
+    public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
         DebugUtil.enterScope();
-        super.readChild(stream, skipChildNodes);
+        super.readChild(stream, ctrlHeader);
         DebugUtil.exitScope();
 
-        if (!skipChildNodes) {
+        if (!ctrlHeader) {
             if (stream.isWriting()) {
                 stream.writeHeader(82L);
                 stream.writeDword((long) points.size());
@@ -74,16 +74,16 @@ public class PolygonObject extends DrawingObjectBase {
         }
 
         if (!stream.isWriting()) {
-            logState(skipChildNodes);
+            logState(ctrlHeader);
         }
     }
 
     @Override
-    public void logState(boolean skipChildNodes) {
+    public void logState(boolean ctrlHeader) {
         if (DebugUtil.traceEnabled) {
-            super.logState(skipChildNodes);
+            super.logState(ctrlHeader);
 
-            if (!skipChildNodes) {
+            if (!ctrlHeader) {
                 DebugUtil.beginBlock(1, "[PolygonObject]");
 
                 int count = points.size();

@@ -18,9 +18,9 @@ public abstract class ShapeBase extends ControlBase {
 	 * false: the child records below it.
 	 */
 	@Override
-	public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
-		super.readChild(stream, bCtrl);
-		if (bCtrl && !stream.isWriting()) {
+	public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
+		super.readChild(stream, ctrlHeader);
+		if (ctrlHeader && !stream.isWriting()) {
 			origin.x = stream.readInt32();
 			origin.y = stream.readInt32();
 			groupLevel = stream.readUInt16();

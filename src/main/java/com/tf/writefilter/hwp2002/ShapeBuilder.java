@@ -16,12 +16,12 @@ public abstract class ShapeBuilder extends ControlBase {
 	 * true: the CTRL_HEADER body; false: the child records (the caption list when present).
 	 */
 	@Override
-	public void readChild(RecordStream stream, boolean bCtrl) throws IOException, XmlModelException {
-		super.readChild(stream, bCtrl);
+	public void readChild(RecordStream stream, boolean ctrlHeader) throws IOException, XmlModelException {
+		super.readChild(stream, ctrlHeader);
 		if (stream.isWriting()) {
 			return;
 		}
-		if (bCtrl) {
+		if (ctrlHeader) {
 			attributes = stream.readUInt32();
 			y = stream.readInt32();
 			x = stream.readInt32();

@@ -64,13 +64,13 @@ public class ShapeCompContainer extends ShapeBase {
 	protected java.util.Vector children = new java.util.Vector();
 	
 	@Override
-	public void readChild(RecordStream recStream, boolean bCtrl) throws IOException, XmlModelException {
+	public void readChild(RecordStream recStream, boolean ctrlHeader) throws IOException, XmlModelException {
 	
 		int shapeComponentTag = 76;
 		DebugUtil.push();
-		super.readChild(recStream,bCtrl);
+		super.readChild(recStream,ctrlHeader);
 		DebugUtil.pop();
-		if(bCtrl) {
+		if(ctrlHeader) {
 			if(recStream.isWriting()) { //WRITING
 				int cnt = children.size(); 
 				recStream.writeWord(cnt);
@@ -133,16 +133,16 @@ public class ShapeCompContainer extends ShapeBase {
 			}
 		}
 		if(DebugUtil.DUMP && !recStream.isWriting()) {
-			logState(bCtrl);
+			logState(ctrlHeader);
 		}
 	}
 
 
 	@Override
-	public void logState(boolean bCtrl) {
+	public void logState(boolean ctrlHeader) {
 	    if(DebugUtil.DUMP) {
-	    	super.logState(bCtrl);
-	    	if(!bCtrl) {
+	    	super.logState(ctrlHeader);
+	    	if(!ctrlHeader) {
 				DebugUtil.indent(1,"[ShapeCompContainer]");
 			
 				for (int i = 0; i < children.size(); i++) {

@@ -73,12 +73,12 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public void readChild(RecordStream stream, boolean bCtrl)
+	public void readChild(RecordStream stream, boolean ctrlHeader)
 			throws IOException, XmlModelException {
 		DebugUtil.pushState();
-		super.readChild(stream, bCtrl);
+		super.readChild(stream, ctrlHeader);
 		DebugUtil.popState();
-		if (!bCtrl) {
+		if (!ctrlHeader) {
 			Controller controller = stream.getDocument().getController();
 			if (!stream.isWriting()) {
 				stream.beginRecord(77L);
@@ -127,7 +127,7 @@ public class TableRecord extends ShapeBuilder {
 			}
 			if (!stream.isWriting())
 				if (DebugUtil.dumpEnabled)
-					logState(bCtrl);
+					logState(ctrlHeader);
 		}
 	}
 
@@ -278,11 +278,11 @@ public class TableRecord extends ShapeBuilder {
 	}
 
 	@Override
-	public void logState(boolean bCtrl) {
+	public void logState(boolean ctrlHeader) {
 		if (DebugUtil.dumpEnabled) {
-			super.logState(bCtrl);
+			super.logState(ctrlHeader);
 
-			if (bCtrl) {
+			if (ctrlHeader) {
 				return;
 			}
 			TableCell cell;
