@@ -105,7 +105,7 @@ public class ArcObject extends DrawingObjectBase {
     public static void initStyle() {
         defaultStyle = new ArcStyle();
         defaultStyle.id = 11;
-        defaultStyle.value1 = Constants.ARC_STYLE_PATH;
+        defaultStyle.ctrlId = Constants.CTRL_ARC;
         defaultStyle.size = STYLE_ID;
         defaultStyle.parent = null;
         defaultStyle.flags = 0x02;

@@ -44,7 +44,7 @@ public class AutoNumInfo
   {
     info = new AutoNumType();
     info.id = '\022';
-    info.value1 = HwpUtil.autoNumValue;
+    info.ctrlId = HwpUtil.CTRL_AUTO_NUM;
     info.size = SIZE;
     info.parent = null;
     info.flags = 0L;

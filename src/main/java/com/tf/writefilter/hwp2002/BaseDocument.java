@@ -24,7 +24,7 @@ public abstract class BaseDocument {
 
     public BaseDocument() {
         controller.document = this;
-        charList.setHeader(this);
+        binDataMap.setHeader(this);
         if (DebugUtil.TRACE) {
             DebugUtil.register(this);
         }
@@ -100,7 +100,7 @@ public abstract class BaseDocument {
 
     protected DocumentContext paraList = new DocumentContext();
 
-    protected BinDataMap charList = new BinDataMap();
+    protected BinDataMap binDataMap = new BinDataMap();
 
     protected Controller controller = new Controller();
 
@@ -130,17 +130,17 @@ public abstract class BaseDocument {
     }
 
     public final BinDataMap getCharList() {
-        return charList;
+        return binDataMap;
     }
 
     /** The BIN_DATA items; parameter-set bin ids map through it. */
     public final BinDataMap getBinDataList() {
-        return charList;
+        return binDataMap;
     }
 
     /** Bin item index map of pictures (index and id are the same 1-based BIN_DATA number). */
     public final BinDataMap getBinItems() {
-        return charList;
+        return binDataMap;
     }
 
     String name = null;

@@ -42,7 +42,7 @@ public class BoxObject extends DrawingObjectBase
 	{
 		defaultInfo = new DrawingObjectInfo();
 		defaultInfo.id = '\u000b';
-		defaultInfo.value1 = Constants.RECTANGLE_KEY;
+		defaultInfo.ctrlId = Constants.CTRL_RECTANGLE;
 		defaultInfo.size = TYPE_ID;
 		defaultInfo.parent = null;
 		defaultInfo.flags = 2L;
@@ -141,9 +141,9 @@ public class BoxObject extends DrawingObjectBase
 
 		// 3. Check FITOBJECTTOPAPER.
 		if (builder.isFitToPaper()) {
-			textbox.setFlag(false);
+			textbox.setFixedSize(false);
 		} else {
-			textbox.setFlag(true);
+			textbox.setFixedSize(true);
 		}
 
 		vmlShape.add(textbox);

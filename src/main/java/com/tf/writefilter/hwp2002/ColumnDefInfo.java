@@ -38,7 +38,7 @@ public class ColumnDefInfo
   {
     info = new TextStyleType();
     info.id = '\002';
-    info.value1 = HwpUtil.colDefValue;
+    info.ctrlId = HwpUtil.CTRL_COLUMN_DEF;
     // size is 118 even though typeParallel also happens to be 118; the two values are independent
     // of each other.
     info.size = 118;

@@ -75,7 +75,7 @@ public abstract class ControlBase {
     public abstract ElementBase getInfo();
 
     public long getValue() {
-        return getInfo().getValue1();
+        return getInfo().getCtrlId();
     }
 
     public boolean handle(HwpWriteContext context, RecordData data) {

@@ -47,7 +47,7 @@ public final class ControlRegistry {
 
 	static void register(ElementBase info) {
 		if (info != null) {
-			infos.put(Long.valueOf(info.getValue1()), info);
+			infos.put(Long.valueOf(info.getCtrlId()), info);
 		}
 	}
 

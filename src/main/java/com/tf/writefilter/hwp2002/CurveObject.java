@@ -115,7 +115,7 @@ public class CurveObject extends DrawingObjectBase {
     public static void initStyle() {
         defaultStyle = new CurveStyle();
         defaultStyle.id = 11;
-        defaultStyle.value1 = Constants.CURVE_STYLE_PATH;
+        defaultStyle.ctrlId = Constants.CTRL_CURVE;
         defaultStyle.size = STYLE_ID;
         defaultStyle.parent = null;
         defaultStyle.flags = 0x02;

@@ -159,7 +159,7 @@ public abstract class DrawingObjectBase extends ShapeBase {
 			return;
 		}
 		VmlTextbox textbox = new VmlTextbox();
-		textbox.setFlag(!getShapeBuilder().isFitToPaper());
+		textbox.setFixedSize(!getShapeBuilder().isFitToPaper());
 		firstChild.prepare();
 		firstChild.writeXml(reader, textbox, textbox);
 		if (textbox.hasContent()) {

@@ -35,7 +35,7 @@ public class DutmalHeaderControl extends ControlBase {
         info = new DutmalInfo();
         
         info.id = '\u0017';
-        info.value1 = Constants.CTRL_DUTMAL;
+        info.ctrlId = Constants.CTRL_DUTMAL;
         info.size = INFO_ID;
         info.parent = null;
         info.flags = 0x00;
@@ -184,7 +184,7 @@ public class DutmalHeaderControl extends ControlBase {
         int pointSize = context.getFontHeight()/100;
         
         // HEADER_ATTR
-        headerAttrNode.setProperty(0);
+        headerAttrNode.setAlignment(0);
         // The converted value is cast to int before the float, so any fraction is dropped.
         headerAttrNode.setHalfSize((float) (int) UnitConverter.convert(2, pointSize/2, 0));
         headerAttrNode.setFullSize((float) (int) UnitConverter.convert(2, pointSize, 0));
@@ -222,9 +222,9 @@ public class DutmalHeaderControl extends ControlBase {
         
         // The dutmal is wrapped in its own run and appended to the paragraph after its existing
         // runs.
-        dutmalNode.setHeader(headerNode);	// HEADER
-        dutmalNode.setHeaderAttr(headerAttrNode);		// HEADER_ATTR
-        dutmalNode.setHeaderRef(headerRefNode);		// HEADER_REF
+        dutmalNode.setRubyBase(headerNode);
+        dutmalNode.setRubyProperties(headerAttrNode);
+        dutmalNode.setRubyText(headerRefNode);
         
         {
             Run mainNode = new Run();

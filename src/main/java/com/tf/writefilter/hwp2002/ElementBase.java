@@ -16,9 +16,9 @@ public abstract class ElementBase {
 	
 	/**
 	 * Returns the control id (4CC) the element is registered under
-	 * @see #value1
+	 * @see #ctrlId
 	 */
-	public long getValue1() { return value1; }
+	public long getCtrlId() { return ctrlId; }
 	
 	/**
 	 * Return flags (each element's specific)
@@ -76,7 +76,7 @@ public abstract class ElementBase {
 	/**
 	 * Element's control id (4CC), the key of ControlRegistry
 	 */
-	long value1;
+	long ctrlId;
 	/**
 	 * Element's flags
 	 */

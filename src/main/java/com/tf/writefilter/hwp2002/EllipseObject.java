@@ -30,7 +30,7 @@ public class EllipseObject extends DrawingObjectBase
     {
         EllipseObject.defaultInfo = new EllipseInfo();
         EllipseObject.defaultInfo.id = 11;
-        EllipseObject.defaultInfo.value1 = TypeIds.ELLIPSE;
+        EllipseObject.defaultInfo.ctrlId = TypeIds.ELLIPSE;
         // The info size is set to RECORD_SIZE, 168.
         EllipseObject.defaultInfo.size = EllipseObject.RECORD_SIZE;
         EllipseObject.defaultInfo.parent = null;

@@ -86,7 +86,7 @@ public class EquationControl extends ShapeBuilder {
         equationInfo = new EquationInfo();
 
         equationInfo.id = '\u000b';
-        equationInfo.value1 = Constants.CTRL_EQUATION;
+        equationInfo.ctrlId = Constants.CTRL_EQUATION;
         equationInfo.size = EQUATION_INFO_ID;
         equationInfo.parent = null;
         equationInfo.flags = 0x00;

@@ -17,19 +17,19 @@ public class FootnoteObject extends ControlBase
         final FootnoteObject o = new FootnoteObject();
         // typeId decides which info getInfo returns and whether the object counts as header or
         // body.
-        o.typeId = TypeIds.FOOTNOTE_HEADER;
+        o.typeId = TypeIds.FOOTNOTE;
 
         return o;
     }
 
     boolean isHeaderType()
     {
-        return this.getValue() == TypeIds.FOOTNOTE_HEADER;
+        return this.getValue() == TypeIds.FOOTNOTE;
     }
 
     boolean isBodyType()
     {
-        return this.getValue() == TypeIds.FOOTNOTE_BODY;
+        return this.getValue() == TypeIds.ENDNOTE;
     }
 
     ParaListObject getChildren()
@@ -290,11 +290,11 @@ public class FootnoteObject extends ControlBase
     @Override
     public ElementBase getInfo()
     {
-        if (this.typeId == TypeIds.FOOTNOTE_HEADER)
+        if (this.typeId == TypeIds.FOOTNOTE)
         {
             return FootnoteObject.defaultInfo;
         }
-        if (this.typeId == TypeIds.FOOTNOTE_BODY)
+        if (this.typeId == TypeIds.ENDNOTE)
         {
             return FootnoteObject.altInfo;
         }
@@ -319,14 +319,14 @@ public class FootnoteObject extends ControlBase
         FootnoteObject.defaultInfo = new FootnoteHeaderInfo();
         FootnoteObject.defaultInfo.id = 17;
         FootnoteObject.defaultInfo.size = FootnoteObject.ID_HEADER;
-        FootnoteObject.defaultInfo.value1 = TypeIds.FOOTNOTE_HEADER;
+        FootnoteObject.defaultInfo.ctrlId = TypeIds.FOOTNOTE;
         FootnoteObject.defaultInfo.flags = 0;
         FootnoteObject.defaultInfo.parent = null;
         FootnoteObject.defaultHolder = new InfoWrapper(FootnoteObject.defaultInfo);
         FootnoteObject.altInfo = new FootnoteBodyInfo();
         FootnoteObject.altInfo.id = 17;
         FootnoteObject.altInfo.size = FootnoteObject.ID_BODY;
-        FootnoteObject.altInfo.value1 = TypeIds.FOOTNOTE_BODY;
+        FootnoteObject.altInfo.ctrlId = TypeIds.ENDNOTE;
         FootnoteObject.altInfo.flags = 0;
         FootnoteObject.altInfo.parent = null;
         FootnoteObject.altHolder = new InfoWrapper(FootnoteObject.altInfo);
@@ -335,7 +335,7 @@ public class FootnoteObject extends ControlBase
     public static ControlBase createBody()
     {
         final FootnoteObject o = new FootnoteObject();
-        o.typeId = TypeIds.FOOTNOTE_BODY;
+        o.typeId = TypeIds.ENDNOTE;
 
         return o;
     }

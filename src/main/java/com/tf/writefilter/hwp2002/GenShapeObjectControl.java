@@ -29,7 +29,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
         info = new GenShapeObjectInfo();
 
         info.id = '\u000b';
-        info.value1 = Constants.CTRL_GEN_SHAPE_OBJECT;
+        info.ctrlId = Constants.CTRL_GEN_SHAPE_OBJECT;
         info.size = INFO_ID;
         info.parent = null;
         info.flags = 2L;

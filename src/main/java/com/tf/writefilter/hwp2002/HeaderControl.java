@@ -48,7 +48,7 @@ public class HeaderControl extends ControlBase {
         headerInfo = new HeaderInfo();
         headerInfo.id = '\u0010';
         headerInfo.size = TYPE_HEADER;
-        headerInfo.value1 = HwpConstants.HEADER_TYPE;
+        headerInfo.ctrlId = HwpConstants.HEADER_TYPE;
         headerInfo.flags = 0L;
         headerInfo.parent = null;
         defaultHolder = new InfoWrapper(headerInfo);
@@ -56,7 +56,7 @@ public class HeaderControl extends ControlBase {
         footerInfo = new FooterInfo();
         footerInfo.id = '\u0010';
         footerInfo.size = TYPE_FOOTER;
-        footerInfo.value1 = HwpConstants.FOOTER_TYPE;
+        footerInfo.ctrlId = HwpConstants.FOOTER_TYPE;
         footerInfo.flags = 0L;
         footerInfo.parent = null;
         footerHolder = new InfoWrapper(footerInfo);

@@ -54,7 +54,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     protected void parseDocument() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
         readDocInfo();
         readBodyText();
-        charList.clearHeader();
+        binDataMap.clearHeader();
     }
     
     @Override
@@ -100,7 +100,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     @Override
     public int getVersion()
     {
-        return reader.hasFlagA() ? 1 : 0;
+        return reader.isCompressed() ? 1 : 0;
     }
     
     private boolean readDocInfo() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
@@ -113,7 +113,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         }
         byte[] srcData = new byte[oleStream.getSize()];
         oleStream.read(srcData, 0, srcData.length); 
-        if(reader.hasFlagA()){
+        if(reader.isCompressed()){
             srcData = decompress(srcData);
         }
         this.stream = new RecordStream(new RecordReader(srcData));
@@ -144,7 +144,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             dumpDocInfo();
         }
     	this.stream.readRecords();
-    	charList.readBinDataMap();
+    	binDataMap.readBinDataMap();
     	controller.initialize();
         this.stream.endRecords();
 
@@ -176,7 +176,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             }
             byte[] srcData = new byte[oleStream.getSize()];
             oleStream.read(srcData, 0, srcData.length);            
-            if(reader.hasFlagA()){
+            if(reader.isCompressed()){
                 srcData = decompress(srcData);
             }
             this.stream = new RecordStream(new RecordReader(srcData));
@@ -260,8 +260,8 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         if( DebugUtil.traceEnabled) {                        
             DebugUtil.trace(0, "[\ud55c\uae00 5.0 - FileHeader]\r\n");        
             DebugUtil.trace(0, "version: 0x" + Long.toHexString(83886080L) + "\r\n");        
-            DebugUtil.trace(0, "compress: " + (reader.hasFlagA() ? "true" : "false") + "\r\n");
-            DebugUtil.trace(0, "Encrypt: " + (reader.hasFlagB() ? "true" : "false") + "\r\n");
+            DebugUtil.trace(0, "compress: " + (reader.isCompressed() ? "true" : "false") + "\r\n");
+            DebugUtil.trace(0, "Encrypt: " + (reader.isEncrypted() ? "true" : "false") + "\r\n");
         }
     }
     
@@ -291,7 +291,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             
             // log header
             if(DebugUtil.traceEnabled) logFileHeader();
-            if( reader.hasFlagB()){
+            if( reader.isEncrypted()){
                 return false;
             }
             // read document information
@@ -398,7 +398,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             
             // log header
             if(DebugUtil.traceEnabled) logFileHeader();
-            if( reader.hasFlagB()){
+            if( reader.isEncrypted()){
             	throw new IOException();
             }
             // read document information

@@ -8,9 +8,9 @@ public final class HwpUtil {
     private HwpUtil() {
     }
 
-    public static final long autoNumValue = ('a' << 24) | ('t' << 16) | ('n' << 8) | 'o';
-    public static final long colDefValue = ('c' << 24) | ('o' << 16) | ('l' << 8) | 'd';
-    public static final long paraNumValue = ('b' << 24) | ('o' << 16) | ('k' << 8) | 'm';
+    public static final long CTRL_AUTO_NUM = ('a' << 24) | ('t' << 16) | ('n' << 8) | 'o';
+    public static final long CTRL_COLUMN_DEF = ('c' << 24) | ('o' << 16) | ('l' << 8) | 'd';
+    public static final long CTRL_BOOKMARK = ('b' << 24) | ('o' << 16) | ('k' << 8) | 'm';
 
     /** Twips to HWPUNIT. */
     public static int toHwpUnit(int twips) {

@@ -25,7 +25,7 @@ public class IndexMarkRecord extends ControlBase {
 	public static void initHeader() {
 		headerInfo = new IndexMarkInfo();
 		headerInfo.id = '\u0016';
-		headerInfo.value1 = HwpDefs.INDEX_MARK_KIND;
+		headerInfo.ctrlId = HwpDefs.INDEX_MARK_KIND;
 		headerInfo.size = INFO_SIZE;
 		headerInfo.parent = null;
 		headerInfo.flags = 0L;

@@ -31,7 +31,7 @@ public class LineObject extends DrawingObjectBase
     {
         LineObject.defaultInfo = new LineInfo();
         LineObject.defaultInfo.id = 11;
-        LineObject.defaultInfo.value1 = TypeIds.LINE;
+        LineObject.defaultInfo.ctrlId = TypeIds.LINE;
         // The info size is TAG_ID, 166.
         LineObject.defaultInfo.size = LineObject.TAG_ID;
         LineObject.defaultInfo.parent = null;

@@ -24,7 +24,7 @@ public class LineStyleObject extends AbstractRecord {
         defaultStyle = new LineStyle();
 
         defaultStyle.id = 0x03;
-        defaultStyle.value1 = Constants.LINE_STYLE_PATH;
+        defaultStyle.ctrlId = Constants.CTRL_FIELD_USER_INFO;
         defaultStyle.size = STYLE_ID;
         defaultStyle.parent = null;
         defaultStyle.flags = 0x08000000;

@@ -22,7 +22,7 @@ public class ListStyle extends ControlBase
 	{
 		defaultStyle = new ListInfo();
 		defaultStyle.id = '\u0003';
-		defaultStyle.value1 = Constants.LIST_STYLE_VALUE;
+		defaultStyle.ctrlId = Constants.CTRL_FIELD_MAIL_MERGE;
 		defaultStyle.size = STYLE_CODE;
 		defaultStyle.parent = null;
 		defaultStyle.flags = 0;

@@ -33,12 +33,12 @@ public class Matrix3 {
     Matrix3 inverse() {
         Matrix3 inverted = new Matrix3();
         if (DebugUtil.DEBUG) {
-            DebugUtil.verify(data[THIRD_ROW][IDENTITY_ROW] == 0 && data[THIRD_ROW][SECOND_ROW] == 0
+            DebugUtil.verify(data[THIRD_ROW][FIRST_ROW] == 0 && data[THIRD_ROW][SECOND_ROW] == 0
                     && data[THIRD_ROW][THIRD_ROW] == 1);
         }
         // Determinant of the 2x2 part, for example [[2,0],[0,4]] gives 2*4 - 0*0 = 8.
-        float d = (data[IDENTITY_ROW][IDENTITY_ROW] * data[SECOND_ROW][SECOND_ROW])
-                - (data[IDENTITY_ROW][SECOND_ROW] * data[SECOND_ROW][IDENTITY_ROW]);
+        float d = (data[FIRST_ROW][FIRST_ROW] * data[SECOND_ROW][SECOND_ROW])
+                - (data[FIRST_ROW][SECOND_ROW] * data[SECOND_ROW][FIRST_ROW]);
         if (DebugUtil.DEBUG) {
             DebugUtil.verify(d != 0); // Singular matrix
         }
@@ -47,21 +47,21 @@ public class Matrix3 {
         if (d == 0) {
             return new Matrix3(this);
         }
-        inverted.data[IDENTITY_ROW][IDENTITY_ROW] = data[SECOND_ROW][SECOND_ROW] / d;
-        inverted.data[IDENTITY_ROW][SECOND_ROW] = -data[IDENTITY_ROW][SECOND_ROW] / d;
+        inverted.data[FIRST_ROW][FIRST_ROW] = data[SECOND_ROW][SECOND_ROW] / d;
+        inverted.data[FIRST_ROW][SECOND_ROW] = -data[FIRST_ROW][SECOND_ROW] / d;
         // Inverse translation is -A⁻¹·t; for scale 2 with x offset 6 this yields -3.
-        inverted.data[IDENTITY_ROW][THIRD_ROW] =
-            (data[IDENTITY_ROW][SECOND_ROW] * data[SECOND_ROW][THIRD_ROW] - data[SECOND_ROW][SECOND_ROW]
-                    * data[IDENTITY_ROW][THIRD_ROW])
+        inverted.data[FIRST_ROW][THIRD_ROW] =
+            (data[FIRST_ROW][SECOND_ROW] * data[SECOND_ROW][THIRD_ROW] - data[SECOND_ROW][SECOND_ROW]
+                    * data[FIRST_ROW][THIRD_ROW])
                     / d;
-        inverted.data[SECOND_ROW][IDENTITY_ROW] = -data[SECOND_ROW][IDENTITY_ROW] / d;
-        inverted.data[SECOND_ROW][SECOND_ROW] = data[IDENTITY_ROW][IDENTITY_ROW] / d;
+        inverted.data[SECOND_ROW][FIRST_ROW] = -data[SECOND_ROW][FIRST_ROW] / d;
+        inverted.data[SECOND_ROW][SECOND_ROW] = data[FIRST_ROW][FIRST_ROW] / d;
         inverted.data[SECOND_ROW][THIRD_ROW] =
-            -(data[IDENTITY_ROW][IDENTITY_ROW] * data[SECOND_ROW][THIRD_ROW] - data[SECOND_ROW][IDENTITY_ROW]
-                    * data[IDENTITY_ROW][THIRD_ROW])
+            -(data[FIRST_ROW][FIRST_ROW] * data[SECOND_ROW][THIRD_ROW] - data[SECOND_ROW][FIRST_ROW]
+                    * data[FIRST_ROW][THIRD_ROW])
                     / d;
         // The affine last row is restored explicitly because the new matrix starts all zero.
-        inverted.data[THIRD_ROW][IDENTITY_ROW] = 0;
+        inverted.data[THIRD_ROW][FIRST_ROW] = 0;
         inverted.data[THIRD_ROW][SECOND_ROW] = 0;
         inverted.data[THIRD_ROW][THIRD_ROW] = 1;
         return inverted;
@@ -141,7 +141,7 @@ public class Matrix3 {
 
     float[][] data;
 
-    public static final int IDENTITY_ROW = 0;
+    public static final int FIRST_ROW = 0;
 
     public static final int SECOND_ROW = 1;
 

@@ -46,7 +46,7 @@ public class NewNumberObject extends ControlBase
 	{
 		defaultInfo = new ShapeStyleType();
 		defaultInfo.id = '\u0015';
-		defaultInfo.value1 = Constants.NEW_NUMBER_KEY;
+		defaultInfo.ctrlId = Constants.NEW_NUMBER_KEY;
 		defaultInfo.size = TYPE_ID;
 		defaultInfo.parent = null;
 		defaultInfo.flags = 0L;

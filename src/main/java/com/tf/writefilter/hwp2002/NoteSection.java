@@ -5,7 +5,7 @@ import java.io.IOException;
 public class NoteSection extends ControlBase {
 	@Override
 	public ElementBase getInfo() {
-		return defaultIcon;
+		return defaultInfo;
 	}
 
 	public static ControlBase createNoteSection() {
@@ -13,15 +13,15 @@ public class NoteSection extends ControlBase {
 	}
 
 	public static void initDefaults() {
-		defaultIcon = new HiddenCommentInfo();
+		defaultInfo = new HiddenCommentInfo();
 
-		defaultIcon.id = '\u000f';
-		defaultIcon.value1 = HwpDefs.CTRL_HIDDEN_COMMENT;
-		defaultIcon.size = RECORD_TYPE;
-		defaultIcon.parent = null;
-		defaultIcon.flags = 0L;
+		defaultInfo.id = '\u000f';
+		defaultInfo.ctrlId = HwpDefs.CTRL_HIDDEN_COMMENT;
+		defaultInfo.size = RECORD_TYPE;
+		defaultInfo.parent = null;
+		defaultInfo.flags = 0L;
 
-		defaultWriter = new InfoWrapper(defaultIcon);
+		defaultWriter = new InfoWrapper(defaultInfo);
 
 		nextAnnotationId = 0;
 	}
@@ -79,7 +79,7 @@ public class NoteSection extends ControlBase {
 	public static final int RECORD_TYPE = 175;
 
 	static InfoWrapper defaultWriter = null;
-	public static HiddenCommentInfo defaultIcon = null;
+	public static HiddenCommentInfo defaultInfo = null;
 
 	private static int nextAnnotationId = 0;
 	

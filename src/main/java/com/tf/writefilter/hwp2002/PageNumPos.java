@@ -37,7 +37,7 @@ public class PageNumPos extends ControlBase
     public static void initDescriptor() {
         descriptor = new PageNumPosInfo();
         descriptor.id = '\u0015';
-        descriptor.value1 = Constants.PAGE_NUM_POS;
+        descriptor.ctrlId = Constants.PAGE_NUM_POS;
         descriptor.size = RECORD_CODE;
         descriptor.parent = null;
         descriptor.flags = 0;

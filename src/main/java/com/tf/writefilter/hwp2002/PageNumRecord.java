@@ -49,7 +49,7 @@ public class PageNumRecord extends ControlBase {
 		pageNumInfo = new PageNumInfo();
 
 		pageNumInfo.id = 21;
-		pageNumInfo.value1 = Constants.pageNumInfoValue;
+		pageNumInfo.ctrlId = Constants.CTRL_PAGE_NUM_CTRL;
 		pageNumInfo.size = PageNumRecord.recordType;
 		pageNumInfo.parent = null;
 		pageNumInfo.flags = 0;

@@ -26,7 +26,7 @@ public class ParaNumInfo
   {
     info = new UnitElementType();
     info.id = '\026';
-    info.value1 = HwpUtil.paraNumValue;
+    info.ctrlId = HwpUtil.CTRL_BOOKMARK;
     info.size = infoType;
     info.parent = null;
     info.flags = 33554432L;

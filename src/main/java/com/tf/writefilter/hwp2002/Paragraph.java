@@ -23,31 +23,31 @@ public class Paragraph extends BinaryData
     /**
      * PARAGRAPH FLAGS
      */
-    public static final int FLAG_A = 1; //0x01
-    public static final int FLAG_B = 2; //0x02
+    public static final int FLAG_COMPRESSED = 1; //0x01
+    public static final int FLAG_ENCRYPTED = 2; //0x02
     
     
     
-    public long getValueA()
+    public long getVersion()
     {
         // Reads the 32-bit value at offset 32, the same place setValue writes.
         return this.getUInt32(32);
     }
     
-    public long getValueB()
+    public long getProperties()
     {
         return this.getUInt32(36);
     }
     
-    public boolean hasFlagA()
+    public boolean isCompressed()
     {
         // Both flag tests read the word at offset 36, not the one at 32.
-        return (this.getValueB() & FLAG_A) == FLAG_A;
+        return (this.getProperties() & FLAG_COMPRESSED) == FLAG_COMPRESSED;
     }
     
-    public boolean hasFlagB()
+    public boolean isEncrypted()
     {
-        return (this.getValueB() & FLAG_B) == FLAG_B;
+        return (this.getProperties() & FLAG_ENCRYPTED) == FLAG_ENCRYPTED;
     }
     
     public void setName(String name)

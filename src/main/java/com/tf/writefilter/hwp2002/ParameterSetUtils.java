@@ -72,14 +72,14 @@ public class ParameterSetUtils {
             Long itemID = (Long) it.next();
             TypedValue tv = parameterSet.get(itemID.longValue());
 
-            if (tv.type == TypedValue.TYPE_REF_ID) {
+            if (tv.type == TypedValue.TYPE_BINDATA) {
                 context.getBinDataList().register(tv.longValue);
 
-            } else if (tv.type == TypedValue.TYPE_REF_QF) {
-                applyParameterSet(tv.refQf, context);
+            } else if (tv.type == TypedValue.TYPE_SET) {
+                applyParameterSet(tv.paramSet, context);
 
-            } else if (tv.type == TypedValue.TYPE_REF_PF) {
-                applyParameterArray(tv.refPf, context);
+            } else if (tv.type == TypedValue.TYPE_ARRAY) {
+                applyParameterArray(tv.paramArray, context);
             }
 
         }
@@ -95,14 +95,14 @@ public class ParameterSetUtils {
         for (int i = 0; i < count; ++i) {
             parameterArray.get(i, tv);
 
-            if (tv.type == TypedValue.TYPE_REF_ID) {
+            if (tv.type == TypedValue.TYPE_BINDATA) {
                 context.getBinDataList().register(tv.longValue);
 
-            } else if (tv.type == TypedValue.TYPE_REF_QF) {
-                applyParameterSet(tv.refQf, context);
+            } else if (tv.type == TypedValue.TYPE_SET) {
+                applyParameterSet(tv.paramSet, context);
 
-            } else if (tv.type == TypedValue.TYPE_REF_PF) {
-                applyParameterArray(tv.refPf, context);
+            } else if (tv.type == TypedValue.TYPE_ARRAY) {
+                applyParameterArray(tv.paramArray, context);
 
             }
         }
@@ -161,7 +161,7 @@ public class ParameterSetUtils {
         // write parameterType(Short)
         stream.writeShort(value.type);
 
-        if (value.type == TypedValue.TYPE_REF_ID) {
+        if (value.type == TypedValue.TYPE_BINDATA) {
 
             // With a document, the loaded id is mapped back to its stored id. Without one, the id
             // is registered in the global registry, and whatever id that returns is written.
@@ -183,13 +183,13 @@ public class ParameterSetUtils {
                 stream.writeString(value.text.toString());
             }
 
-        } else if (value.type == TypedValue.TYPE_REF_QF) {
+        } else if (value.type == TypedValue.TYPE_SET) {
             // write parameterSet
-            writeParameterSet(stream, value.refQf, bookContext);
+            writeParameterSet(stream, value.paramSet, bookContext);
 
-        } else if (value.type == TypedValue.TYPE_REF_PF) {
+        } else if (value.type == TypedValue.TYPE_ARRAY) {
             // write parameterArray
-            writeParameterArray(stream, value.refPf, bookContext);
+            writeParameterArray(stream, value.paramArray, bookContext);
         }
         else {
             stream.writeFlags(value.longValue);
@@ -210,7 +210,7 @@ public class ParameterSetUtils {
         // read parameterType(Short)
         value.type = stream.readShort();
 
-        if (value.type == TypedValue.TYPE_REF_ID) {
+        if (value.type == TypedValue.TYPE_BINDATA) {
             int binId = stream.readShort();
             // set binary data id
             if (bookContext != null) {
@@ -226,20 +226,20 @@ public class ParameterSetUtils {
             stream.readString(sb);
             TypedValue.setText(value, sb.toString());
 
-        } else if (value.type == TypedValue.TYPE_REF_QF) {
+        } else if (value.type == TypedValue.TYPE_SET) {
             // read parameterSet
             RecordData set = new RecordData();
 
             // Nested sets and arrays recurse, so the nesting depth is bounded only by the stream.
             readParameterSet(stream, set, bookContext);
-            value.refQf = set;
+            value.paramSet = set;
 
-        } else if (value.type == TypedValue.TYPE_REF_PF) {
+        } else if (value.type == TypedValue.TYPE_ARRAY) {
             // read parameterArray
             ListData array = new ListData();
 
             ParameterSetUtils.readParameterArray(stream, array, bookContext);
-            value.refPf = array;
+            value.paramArray = array;
 
         } else {
             // otherwise - 4byte uint flags;
@@ -314,17 +314,17 @@ public class ParameterSetUtils {
                 DebugUtil.print(0, "<BSTR> \"" + value.text.toString() + "\"\r\n");
                 break;
             }
-            case TypedValue.TYPE_REF_ID: {
+            case TypedValue.TYPE_BINDATA: {
                 // The id is printed in binary digits, not hex, despite the label.
                 DebugUtil.print(0, "<BINDATA> ID=" + Long.toBinaryString(value.longValue) + "\r\n");
                 break;
             }
-            case TypedValue.TYPE_REF_QF: {
-                dumpParameterSet(value.refQf);
+            case TypedValue.TYPE_SET: {
+                dumpParameterSet(value.paramSet);
                 break;
             }
-            case TypedValue.TYPE_REF_PF: {
-                dumpParameterArray(value.refPf);
+            case TypedValue.TYPE_ARRAY: {
+                dumpParameterArray(value.paramArray);
                 break;
             }
             default: {

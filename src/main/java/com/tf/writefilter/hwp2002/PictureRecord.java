@@ -136,7 +136,7 @@ public class PictureRecord extends ShapeBase {
 		pictureInfo = new PictureElementType();
 
 		pictureInfo.id = 11;
-		pictureInfo.value1 = Constants.pictureInfoValue;
+		pictureInfo.ctrlId = Constants.CTRL_PICTURE;
 		pictureInfo.size = PictureRecord.recordType;
 		pictureInfo.parent = null;
 		pictureInfo.flags = 0;

@@ -24,7 +24,7 @@ public class PolygonObject extends DrawingObjectBase {
     public static void initDefaults() {
         defaultInfo = new PolygonInfo();
         defaultInfo.id = '\u000b';
-        defaultInfo.value1 = HwpConstants.POLYGON_TYPE;
+        defaultInfo.ctrlId = HwpConstants.POLYGON_TYPE;
         defaultInfo.size = DATA_TYPE;
         defaultInfo.parent = null;
         defaultInfo.flags = 0L;

@@ -125,7 +125,7 @@ public class SectionDef extends ControlBase {
 		defaultRecord = new SectionDefInfo();
 
 		defaultRecord.id = '\u0002';
-		defaultRecord.value1 = HwpDefs.CTRL_SECTION_DEF;
+		defaultRecord.ctrlId = HwpDefs.CTRL_SECTION_DEF;
 		defaultRecord.size = RECORD_TYPE;
 		defaultRecord.parent = null;
 		defaultRecord.flags = 0L;

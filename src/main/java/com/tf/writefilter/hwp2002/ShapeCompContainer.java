@@ -26,7 +26,7 @@ public class ShapeCompContainer extends ShapeBase {
     public static void initTemplates()  {
         descriptor = new ControlInfo();
 		descriptor.id = '\u000b';
-		descriptor.value1 = Constants.DSH_SECD;
+		descriptor.ctrlId = Constants.CTRL_CONTAINER;
 		descriptor.size = CONTROL_CODE;
 		descriptor.parent = null;
 		descriptor.flags = 2;

@@ -17,7 +17,7 @@ public class ShapeControl extends AbstractRecord {
 	public static void initShared() {
 		sharedRecord = new ElementDefinition();
 		sharedRecord.id = '\u0003';
-		sharedRecord.value1 = Constants.SHAPE_OBJECT;
+		sharedRecord.ctrlId = Constants.CTRL_FIELD_BOOKMARK;
 		sharedRecord.size = RECORD_ID;
 		sharedRecord.parent = null;
 		sharedRecord.flags = 0x02000000L;

@@ -27,7 +27,7 @@ public class ShapeStyle extends ControlBase
 	{
 		defaultStyle = new StyleInfo();
 		defaultStyle.id = '\u0003';
-		defaultStyle.value1 = Constants.SHAPE_STYLE_VALUE;
+		defaultStyle.ctrlId = Constants.CTRL_FIELD_CLICK_HERE;
 		defaultStyle.size = STYLE_ID;
 		defaultStyle.parent = null;
 		defaultStyle.flags = 150994944L;

@@ -14,7 +14,7 @@ public class StyleDefaults extends AbstractRecord {
     public static void initialize() {
         style = new StyleDef();
         style.id = '\u0003';
-        style.value1 = Constants.STYLE_DEFAULTS_NAME;
+        style.ctrlId = Constants.CTRL_FIELD_DOC_DATE;
         style.size = DEFAULT_RECORD_SIZE;
         style.parent = null;
         style.flags = 134217728L;

@@ -13,7 +13,7 @@ public class StyleDefaultsAlt extends AbstractRecord {
     public static void initialize() {
         style = new StyleDefB();
         style.id = '\u0003';
-        style.value1 = Constants.STYLE_DEFAULTS_ALT_NAME;
+        style.ctrlId = Constants.CTRL_FIELD_PATH;
         style.size = StyleDefaults.DEFAULT_RECORD_SIZE;
         style.parent = null;
         style.flags = 134217728L;

@@ -15,7 +15,7 @@ public class StyleDefaultsC extends AbstractRecord {
     public static void initialize() {
         style = new StyleDefC();
         style.id = '\u0003';
-        style.value1 = Constants.STYLE_DEFAULTS_C_NAME;
+        style.ctrlId = Constants.CTRL_FIELD_FORMULA;
         style.size = CHAR_RECORD_SIZE;
         style.parent = null;
         style.flags = 134217728L;

@@ -51,7 +51,7 @@ public class TableRecord extends ShapeBuilder {
 	public static void initTable(){
 		tableInfo = new TableInfo();
 		tableInfo.id = '\u000b';
-		tableInfo.value1 = HwpDefs.TABLE_KIND;
+		tableInfo.ctrlId = HwpDefs.TABLE_KIND;
 		tableInfo.size = 116;
 		tableInfo.parent = null;
 		tableInfo.flags = 0L;

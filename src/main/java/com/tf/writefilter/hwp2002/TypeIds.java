@@ -10,6 +10,6 @@ public final class TypeIds {
 
     public static final long ELLIPSE = ('$' << 24) | ('e' << 16) | ('l' << 8) | 'l';
     public static final long LINE = ('$' << 24) | ('l' << 16) | ('i' << 8) | 'n';
-    public static final long FOOTNOTE_HEADER = ('f' << 24) | ('n' << 16) | (' ' << 8) | ' ';
-    public static final long FOOTNOTE_BODY = ('e' << 24) | ('n' << 16) | (' ' << 8) | ' ';
+    public static final long FOOTNOTE = ('f' << 24) | ('n' << 16) | (' ' << 8) | ' ';
+    public static final long ENDNOTE = ('e' << 24) | ('n' << 16) | (' ' << 8) | ' ';
 }

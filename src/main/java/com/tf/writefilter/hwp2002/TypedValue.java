@@ -10,9 +10,9 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
 public class TypedValue implements Cloneable
 {
 	/**
-	 * TYPE.
+	 * No value.
 	 */
-	public static final int TYPE_0 = 0;
+	public static final int TYPE_NONE = 0;
 	/**
 	 * text.
 	 */
@@ -26,17 +26,17 @@ public class TypedValue implements Cloneable
 	public static final int TYPE_8 = 8;
 	public static final int TYPE_9 = 9;
 	/**
-	 * Reference value for QF
+	 * A parameter set (paramSet).
 	 */
-	public static final int TYPE_REF_QF = 0x8000;
+	public static final int TYPE_SET = 0x8000;
 	/**
-	 * Reference value for PF.
+	 * A parameter array (paramArray).
 	 */
-	public static final int TYPE_REF_PF = 0x8001;
+	public static final int TYPE_ARRAY = 0x8001;
 	/**
-	 * Reference to an id.
+	 * A BinData id.
 	 */
-	public static final int TYPE_REF_ID = 0x8002;
+	public static final int TYPE_BINDATA = 0x8002;
 
 	/**
 	 * FLAGS.
@@ -56,16 +56,16 @@ public class TypedValue implements Cloneable
 	/** long value. */
 	public long longValue = 0;
 
-	/** refQf value. */
-	public RecordData refQf = null;
-	/** refPf value. */
-	public ListData refPf = null;
+	/** paramSet value. */
+	public RecordData paramSet = null;
+	/** paramArray value. */
+	public ListData paramArray = null;
 
 	/** raw string. */
 	public String rawString = null;
 
 	/**
-	 * Copies every field except rawString. text, refQf and refPf are shared references, not
+	 * Copies every field except rawString. text, paramSet and paramArray are shared references, not
 	 * duplicated, and the target's old values are overwritten without clear().
 	 */
 	public void copyTo(TypedValue target)
@@ -76,15 +76,15 @@ public class TypedValue implements Cloneable
 		tv.text = this.text;
 		tv.intValue = this.intValue;
 		tv.longValue = this.longValue;
-		tv.refQf = this.refQf;
-		tv.refPf = this.refPf;
+		tv.paramSet = this.paramSet;
+		tv.paramArray = this.paramArray;
 		target.type = tv.type;
 		target.flags = tv.flags;
 		target.text = tv.text;
 		target.intValue = tv.intValue;
 		target.longValue = tv.longValue;
-		target.refQf = tv.refQf;
-		target.refPf = tv.refPf;
+		target.paramSet = tv.paramSet;
+		target.paramArray = tv.paramArray;
 	}
 
 	/**
@@ -102,8 +102,8 @@ public class TypedValue implements Cloneable
 		tv.text = this.text;
 		tv.intValue = this.intValue;
 		tv.longValue = this.longValue;
-		tv.refQf = this.refQf;
-		tv.refPf = this.refPf;
+		tv.paramSet = this.paramSet;
+		tv.paramArray = this.paramArray;
 		return tv;
 	}
 
@@ -120,16 +120,16 @@ public class TypedValue implements Cloneable
 			case TYPE_TEXT:
 				thisValue.text = null;
 				break;
-			case TYPE_REF_QF:
-				if (thisValue.refQf != null) {
-					thisValue.refQf.release();
+			case TYPE_SET:
+				if (thisValue.paramSet != null) {
+					thisValue.paramSet.release();
 				}
-				thisValue.refQf = null;
+				thisValue.paramSet = null;
 				break;
-			case TYPE_REF_PF:
-				thisValue.refPf = null;
+			case TYPE_ARRAY:
+				thisValue.paramArray = null;
 				break;
-			case TYPE_REF_ID:
+			case TYPE_BINDATA:
 				// Releases the token acquired in copyFrom or setRefValue; each acquire must be
 				// matched by exactly one release here.
 				IdRegistry.getInstance().getTokens().release(thisValue.longValue);
@@ -139,10 +139,10 @@ public class TypedValue implements Cloneable
 			// If it is shared, just reset the type.
 			switch (thisValue.type) {
 			case TYPE_TEXT:
-			case TYPE_REF_QF:
-			case TYPE_REF_PF:
-			case TYPE_REF_ID:
-				thisValue.type = TYPE_0;
+			case TYPE_SET:
+			case TYPE_ARRAY:
+			case TYPE_BINDATA:
+				thisValue.type = TYPE_NONE;
 				thisValue.flags = 0;
 				break;
 			}
@@ -151,7 +151,7 @@ public class TypedValue implements Cloneable
 			thisValue.rawString = null;
 		}
 		// Clear the attributes of the variable.
-		thisValue.type = TYPE_0;
+		thisValue.type = TYPE_NONE;
 		thisValue.flags = 0;
 		thisValue.longValue = 0;
 	}
@@ -167,27 +167,27 @@ public class TypedValue implements Cloneable
 			TypedValue.setType(thisValue, TypedValue.TYPE_TEXT);
 			thisValue.text = value.text;
 			break;
-		case TYPE_REF_QF:
+		case TYPE_SET:
 			// The copy is made before thisValue is cleared, so a failed duplicate or copy leaves
 			// thisValue untouched and returns false.
-			record = value.refQf.duplicate();
+			record = value.paramSet.duplicate();
 			if (record == null) {
 				return false;
 			}
 			TypedValue.clear(thisValue);
-			TypedValue.setType(thisValue, TypedValue.TYPE_REF_QF);
-			thisValue.refQf = record;
+			TypedValue.setType(thisValue, TypedValue.TYPE_SET);
+			thisValue.paramSet = record;
 			break;
-		case TYPE_REF_PF:
-			list = value.refPf.copy();
+		case TYPE_ARRAY:
+			list = value.paramArray.copy();
 			if (list == null) {
 				return false;
 			}
 			TypedValue.clear(thisValue);
-			TypedValue.setType(thisValue, TypedValue.TYPE_REF_PF);
-			thisValue.refPf = list;
+			TypedValue.setType(thisValue, TypedValue.TYPE_ARRAY);
+			thisValue.paramArray = list;
 			break;
-		case TYPE_REF_ID:
+		case TYPE_BINDATA:
 			// pass the value.longValue to IdRegistry
 			if (value.longValue == 0) {
 				refToken = 0;
@@ -199,7 +199,7 @@ public class TypedValue implements Cloneable
 				}
 			}
 			TypedValue.clear(thisValue);
-			TypedValue.setType(thisValue, TypedValue.TYPE_REF_ID);
+			TypedValue.setType(thisValue, TypedValue.TYPE_BINDATA);
 			thisValue.longValue = refToken;
 			break;
 		default:
@@ -210,8 +210,8 @@ public class TypedValue implements Cloneable
 			thisValue.text = value.text;
 			thisValue.intValue = value.intValue;
 			thisValue.longValue = value.longValue;
-			thisValue.refQf = value.refQf;
-			thisValue.refPf = value.refPf;
+			thisValue.paramSet = value.paramSet;
+			thisValue.paramArray = value.paramArray;
 		}
 		if (DebugUtil.assertEnabled) {
 			thisValue.rawString = value.rawString;
@@ -227,7 +227,7 @@ public class TypedValue implements Cloneable
 	 */
 	public static void reset(TypedValue thisValue)
 	{
-		TypedValue.setType(thisValue, TypedValue.TYPE_0);
+		TypedValue.setType(thisValue, TypedValue.TYPE_NONE);
 	}
 
 	/**
@@ -283,11 +283,11 @@ public class TypedValue implements Cloneable
 	{
 		// setType does not release a previous token. Callers such as setRefId clear first, so the
 		// old reference is not leaked.
-		TypedValue.setType(thisValue, TypedValue.TYPE_REF_ID); // Set as Reference
+		TypedValue.setType(thisValue, TypedValue.TYPE_BINDATA); // Set as Reference
 		// Value type
 		thisValue.longValue = IdRegistry.getInstance().getTokens()
 				.acquire(refToken);
-		// A zero token means the acquire failed. The type is still TYPE_REF_ID, with longValue set
+		// A zero token means the acquire failed. The type is still TYPE_BINDATA, with longValue set
 		// to 0.
 		return thisValue.longValue != 0;
 	}

@@ -23,7 +23,7 @@ public class VmlTextbox extends VmlElement implements ElementSink {
     }
 
     /** False when the shape is fitted to the text. */
-    public void setFlag(boolean fixedSize) {
+    public void setFixedSize(boolean fixedSize) {
         this.fixedSize = fixedSize;
     }
 

@@ -13,17 +13,17 @@ public class DutmalNode extends XmlElement {
     private HeaderRefNode rubyText;
 
     /** w:rubyBase */
-    public void setHeader(HeaderNode rubyBase) {
+    public void setRubyBase(HeaderNode rubyBase) {
         this.rubyBase = rubyBase;
     }
 
     /** w:rubyPr */
-    public void setHeaderAttr(HeaderAttrNode rubyProperties) {
+    public void setRubyProperties(HeaderAttrNode rubyProperties) {
         this.rubyProperties = rubyProperties;
     }
 
     /** w:rt */
-    public void setHeaderRef(HeaderRefNode rubyText) {
+    public void setRubyText(HeaderRefNode rubyText) {
         this.rubyText = rubyText;
     }
 

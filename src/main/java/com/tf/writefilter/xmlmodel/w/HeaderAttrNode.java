@@ -17,7 +17,7 @@ public class HeaderAttrNode extends XmlElement {
     private int offset;
     private int language = 0x0412;
 
-    public void setProperty(int alignment) {
+    public void setAlignment(int alignment) {
         this.alignment = alignment;
     }
 
