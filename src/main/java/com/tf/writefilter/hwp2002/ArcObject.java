@@ -104,7 +104,7 @@ public class ArcObject extends DrawingObjectBase {
 
     public static void initStyle() {
         defaultStyle = new ArcStyle();
-        defaultStyle.id = 11;
+        defaultStyle.ctrlChar = 11;
         defaultStyle.ctrlId = Constants.CTRL_ARC;
         defaultStyle.size = STYLE_ID;
         defaultStyle.parent = null;

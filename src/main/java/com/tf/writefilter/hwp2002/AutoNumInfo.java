@@ -43,7 +43,7 @@ public class AutoNumInfo
   public static void initInfo()
   {
     info = new AutoNumType();
-    info.id = '\022';
+    info.ctrlChar = '\022';
     info.ctrlId = HwpUtil.CTRL_AUTO_NUM;
     info.size = SIZE;
     info.parent = null;

@@ -41,7 +41,7 @@ public class BoxObject extends DrawingObjectBase
 	public static void initDefaults()
 	{
 		defaultInfo = new DrawingObjectInfo();
-		defaultInfo.id = '\u000b';
+		defaultInfo.ctrlChar = '\u000b';
 		defaultInfo.ctrlId = Constants.CTRL_RECTANGLE;
 		defaultInfo.size = TYPE_ID;
 		defaultInfo.parent = null;

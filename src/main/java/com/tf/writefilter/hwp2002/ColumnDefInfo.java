@@ -37,7 +37,7 @@ public class ColumnDefInfo
   public static void initInfo()
   {
     info = new TextStyleType();
-    info.id = '\002';
+    info.ctrlChar = '\002';
     info.ctrlId = HwpUtil.CTRL_COLUMN_DEF;
     // size is 118 even though typeParallel also happens to be 118; the two values are independent
     // of each other.

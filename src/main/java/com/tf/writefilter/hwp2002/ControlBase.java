@@ -55,7 +55,7 @@ public abstract class ControlBase {
      * @return 값
      */
     public final char getChar() {
-        return  getInfo().getId();
+        return  getInfo().getCtrlChar();
     }
     /**
      * 현재 Info의 값 리턴

@@ -114,7 +114,7 @@ public class CurveObject extends DrawingObjectBase {
 
     public static void initStyle() {
         defaultStyle = new CurveStyle();
-        defaultStyle.id = 11;
+        defaultStyle.ctrlChar = 11;
         defaultStyle.ctrlId = Constants.CTRL_CURVE;
         defaultStyle.size = STYLE_ID;
         defaultStyle.parent = null;

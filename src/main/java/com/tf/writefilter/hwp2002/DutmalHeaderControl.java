@@ -34,7 +34,7 @@ public class DutmalHeaderControl extends ControlBase {
         
         info = new DutmalInfo();
         
-        info.id = '\u0017';
+        info.ctrlChar = '\u0017';
         info.ctrlId = Constants.CTRL_DUTMAL;
         info.size = INFO_ID;
         info.parent = null;

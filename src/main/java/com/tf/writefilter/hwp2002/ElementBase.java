@@ -9,10 +9,10 @@ import com.tf.writefilter.hwp2002.util.DebugUtil;
 public abstract class ElementBase {	
 	
 	/**
-	 * Returns element id
-	 * @see #id
+	 * Returns the control character code
+	 * @see #ctrlChar
 	 */
-	public char getId() { return id; } // return the id for this document element
+	public char getCtrlChar() { return ctrlChar; }
 	
 	/**
 	 * Returns the control id (4CC) the element is registered under
@@ -66,11 +66,11 @@ public abstract class ElementBase {
 
 
 	/**
-	 * Element's id: the control character code of the control (e.g. 11 for drawing objects)
+	 * Element's control character code (e.g. 11 for drawing objects)
 	 */
-	char id;
+	char ctrlChar;
 	/**
-	 * Element's kind number (not a byte size)
+	 * Element's size
 	 */
 	int size;
 	/**

@@ -29,7 +29,7 @@ public class EllipseObject extends DrawingObjectBase
     public static void initDefaults()
     {
         EllipseObject.defaultInfo = new EllipseInfo();
-        EllipseObject.defaultInfo.id = 11;
+        EllipseObject.defaultInfo.ctrlChar = 11;
         EllipseObject.defaultInfo.ctrlId = TypeIds.ELLIPSE;
         // The info size is set to RECORD_SIZE, 168.
         EllipseObject.defaultInfo.size = EllipseObject.RECORD_SIZE;

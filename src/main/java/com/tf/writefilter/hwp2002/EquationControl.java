@@ -85,7 +85,7 @@ public class EquationControl extends ShapeBuilder {
 
         equationInfo = new EquationInfo();
 
-        equationInfo.id = '\u000b';
+        equationInfo.ctrlChar = '\u000b';
         equationInfo.ctrlId = Constants.CTRL_EQUATION;
         equationInfo.size = EQUATION_INFO_ID;
         equationInfo.parent = null;

@@ -317,14 +317,14 @@ public class FootnoteObject extends ControlBase
     public static void initDefaults()
     {
         FootnoteObject.defaultInfo = new FootnoteHeaderInfo();
-        FootnoteObject.defaultInfo.id = 17;
+        FootnoteObject.defaultInfo.ctrlChar = 17;
         FootnoteObject.defaultInfo.size = FootnoteObject.ID_HEADER;
         FootnoteObject.defaultInfo.ctrlId = TypeIds.FOOTNOTE;
         FootnoteObject.defaultInfo.flags = 0;
         FootnoteObject.defaultInfo.parent = null;
         FootnoteObject.defaultHolder = new InfoWrapper(FootnoteObject.defaultInfo);
         FootnoteObject.altInfo = new FootnoteBodyInfo();
-        FootnoteObject.altInfo.id = 17;
+        FootnoteObject.altInfo.ctrlChar = 17;
         FootnoteObject.altInfo.size = FootnoteObject.ID_BODY;
         FootnoteObject.altInfo.ctrlId = TypeIds.ENDNOTE;
         FootnoteObject.altInfo.flags = 0;

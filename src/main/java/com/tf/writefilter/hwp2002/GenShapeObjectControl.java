@@ -28,7 +28,7 @@ public class GenShapeObjectControl extends ShapeBuilder {
     public static void initInfo() {
         info = new GenShapeObjectInfo();
 
-        info.id = '\u000b';
+        info.ctrlChar = '\u000b';
         info.ctrlId = Constants.CTRL_GEN_SHAPE_OBJECT;
         info.size = INFO_ID;
         info.parent = null;

@@ -46,7 +46,7 @@ public class HeaderControl extends ControlBase {
 
     public static void initDefaults() {
         headerInfo = new HeaderInfo();
-        headerInfo.id = '\u0010';
+        headerInfo.ctrlChar = '\u0010';
         headerInfo.size = TYPE_HEADER;
         headerInfo.ctrlId = HwpConstants.HEADER_TYPE;
         headerInfo.flags = 0L;
@@ -54,7 +54,7 @@ public class HeaderControl extends ControlBase {
         defaultHolder = new InfoWrapper(headerInfo);
 
         footerInfo = new FooterInfo();
-        footerInfo.id = '\u0010';
+        footerInfo.ctrlChar = '\u0010';
         footerInfo.size = TYPE_FOOTER;
         footerInfo.ctrlId = HwpConstants.FOOTER_TYPE;
         footerInfo.flags = 0L;

@@ -24,7 +24,7 @@ public class IndexMarkRecord extends ControlBase {
 
 	public static void initHeader() {
 		headerInfo = new IndexMarkInfo();
-		headerInfo.id = '\u0016';
+		headerInfo.ctrlChar = '\u0016';
 		headerInfo.ctrlId = HwpDefs.INDEX_MARK_KIND;
 		headerInfo.size = INFO_SIZE;
 		headerInfo.parent = null;

@@ -30,7 +30,7 @@ public class LineObject extends DrawingObjectBase
     public static void initDefaults()
     {
         LineObject.defaultInfo = new LineInfo();
-        LineObject.defaultInfo.id = 11;
+        LineObject.defaultInfo.ctrlChar = 11;
         LineObject.defaultInfo.ctrlId = TypeIds.LINE;
         // The info size is TAG_ID, 166.
         LineObject.defaultInfo.size = LineObject.TAG_ID;

@@ -23,7 +23,7 @@ public class LineStyleObject extends AbstractRecord {
 
         defaultStyle = new LineStyle();
 
-        defaultStyle.id = 0x03;
+        defaultStyle.ctrlChar = 0x03;
         defaultStyle.ctrlId = Constants.CTRL_FIELD_USER_INFO;
         defaultStyle.size = STYLE_ID;
         defaultStyle.parent = null;

@@ -21,7 +21,7 @@ public class ListStyle extends ControlBase
 	public static void initDefaults()
 	{
 		defaultStyle = new ListInfo();
-		defaultStyle.id = '\u0003';
+		defaultStyle.ctrlChar = '\u0003';
 		defaultStyle.ctrlId = Constants.CTRL_FIELD_MAIL_MERGE;
 		defaultStyle.size = STYLE_CODE;
 		defaultStyle.parent = null;

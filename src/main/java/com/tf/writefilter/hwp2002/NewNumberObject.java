@@ -45,7 +45,7 @@ public class NewNumberObject extends ControlBase
 	public static void initDefaults()
 	{
 		defaultInfo = new ShapeStyleType();
-		defaultInfo.id = '\u0015';
+		defaultInfo.ctrlChar = '\u0015';
 		defaultInfo.ctrlId = Constants.NEW_NUMBER_KEY;
 		defaultInfo.size = TYPE_ID;
 		defaultInfo.parent = null;

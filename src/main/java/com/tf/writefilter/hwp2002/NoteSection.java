@@ -15,7 +15,7 @@ public class NoteSection extends ControlBase {
 	public static void initDefaults() {
 		defaultInfo = new HiddenCommentInfo();
 
-		defaultInfo.id = '\u000f';
+		defaultInfo.ctrlChar = '\u000f';
 		defaultInfo.ctrlId = HwpDefs.CTRL_HIDDEN_COMMENT;
 		defaultInfo.size = RECORD_TYPE;
 		defaultInfo.parent = null;

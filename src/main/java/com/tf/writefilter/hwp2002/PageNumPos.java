@@ -36,7 +36,7 @@ public class PageNumPos extends ControlBase
      */
     public static void initDescriptor() {
         descriptor = new PageNumPosInfo();
-        descriptor.id = '\u0015';
+        descriptor.ctrlChar = '\u0015';
         descriptor.ctrlId = Constants.PAGE_NUM_POS;
         descriptor.size = RECORD_CODE;
         descriptor.parent = null;

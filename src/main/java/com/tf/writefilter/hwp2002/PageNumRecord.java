@@ -48,7 +48,7 @@ public class PageNumRecord extends ControlBase {
 	public static void initDefaults() {
 		pageNumInfo = new PageNumInfo();
 
-		pageNumInfo.id = 21;
+		pageNumInfo.ctrlChar = 21;
 		pageNumInfo.ctrlId = Constants.CTRL_PAGE_NUM_CTRL;
 		pageNumInfo.size = PageNumRecord.recordType;
 		pageNumInfo.parent = null;

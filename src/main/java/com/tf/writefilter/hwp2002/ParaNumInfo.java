@@ -25,7 +25,7 @@ public class ParaNumInfo
   public static void initInfo()
   {
     info = new UnitElementType();
-    info.id = '\026';
+    info.ctrlChar = '\026';
     info.ctrlId = HwpUtil.CTRL_BOOKMARK;
     info.size = infoType;
     info.parent = null;

@@ -135,7 +135,7 @@ public class PictureRecord extends ShapeBase {
 	public static void initDefaults() {
 		pictureInfo = new PictureElementType();
 
-		pictureInfo.id = 11;
+		pictureInfo.ctrlChar = 11;
 		pictureInfo.ctrlId = Constants.CTRL_PICTURE;
 		pictureInfo.size = PictureRecord.recordType;
 		pictureInfo.parent = null;

@@ -23,7 +23,7 @@ public class PolygonObject extends DrawingObjectBase {
     
     public static void initDefaults() {
         defaultInfo = new PolygonInfo();
-        defaultInfo.id = '\u000b';
+        defaultInfo.ctrlChar = '\u000b';
         defaultInfo.ctrlId = HwpConstants.POLYGON_TYPE;
         defaultInfo.size = DATA_TYPE;
         defaultInfo.parent = null;

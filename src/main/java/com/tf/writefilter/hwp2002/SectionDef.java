@@ -124,7 +124,7 @@ public class SectionDef extends ControlBase {
 	public static void initDefaults() {
 		defaultRecord = new SectionDefInfo();
 
-		defaultRecord.id = '\u0002';
+		defaultRecord.ctrlChar = '\u0002';
 		defaultRecord.ctrlId = HwpDefs.CTRL_SECTION_DEF;
 		defaultRecord.size = RECORD_TYPE;
 		defaultRecord.parent = null;

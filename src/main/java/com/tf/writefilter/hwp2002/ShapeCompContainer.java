@@ -25,7 +25,7 @@ public class ShapeCompContainer extends ShapeBase {
 	static InfoWrapper template = null;
     public static void initTemplates()  {
         descriptor = new ControlInfo();
-		descriptor.id = '\u000b';
+		descriptor.ctrlChar = '\u000b';
 		descriptor.ctrlId = Constants.CTRL_CONTAINER;
 		descriptor.size = CONTROL_CODE;
 		descriptor.parent = null;

@@ -16,7 +16,7 @@ public class ShapeControl extends AbstractRecord {
 	static InfoWrapper sharedRecordFactory = null;
 	public static void initShared() {
 		sharedRecord = new ElementDefinition();
-		sharedRecord.id = '\u0003';
+		sharedRecord.ctrlChar = '\u0003';
 		sharedRecord.ctrlId = Constants.CTRL_FIELD_BOOKMARK;
 		sharedRecord.size = RECORD_ID;
 		sharedRecord.parent = null;

@@ -26,7 +26,7 @@ public class ShapeStyle extends ControlBase
 	public static void initDefaults()
 	{
 		defaultStyle = new StyleInfo();
-		defaultStyle.id = '\u0003';
+		defaultStyle.ctrlChar = '\u0003';
 		defaultStyle.ctrlId = Constants.CTRL_FIELD_CLICK_HERE;
 		defaultStyle.size = STYLE_ID;
 		defaultStyle.parent = null;

@@ -13,7 +13,7 @@ public class StyleDefaults extends AbstractRecord {
 
     public static void initialize() {
         style = new StyleDef();
-        style.id = '\u0003';
+        style.ctrlChar = '\u0003';
         style.ctrlId = Constants.CTRL_FIELD_DOC_DATE;
         style.size = DEFAULT_RECORD_SIZE;
         style.parent = null;

@@ -12,7 +12,7 @@ public class StyleDefaultsAlt extends AbstractRecord {
 
     public static void initialize() {
         style = new StyleDefB();
-        style.id = '\u0003';
+        style.ctrlChar = '\u0003';
         style.ctrlId = Constants.CTRL_FIELD_PATH;
         style.size = StyleDefaults.DEFAULT_RECORD_SIZE;
         style.parent = null;

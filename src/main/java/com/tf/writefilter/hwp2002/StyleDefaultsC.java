@@ -14,7 +14,7 @@ public class StyleDefaultsC extends AbstractRecord {
 
     public static void initialize() {
         style = new StyleDefC();
-        style.id = '\u0003';
+        style.ctrlChar = '\u0003';
         style.ctrlId = Constants.CTRL_FIELD_FORMULA;
         style.size = CHAR_RECORD_SIZE;
         style.parent = null;

@@ -50,7 +50,7 @@ public class TableRecord extends ShapeBuilder {
 
 	public static void initTable(){
 		tableInfo = new TableInfo();
-		tableInfo.id = '\u000b';
+		tableInfo.ctrlChar = '\u000b';
 		tableInfo.ctrlId = HwpDefs.TABLE_KIND;
 		tableInfo.size = 116;
 		tableInfo.parent = null;
