@@ -94,11 +94,11 @@ public abstract class BaseDocument {
 
     public abstract void parseBytes(byte[] bytes);
 
-    protected Paragraph reader = null;
+    protected Paragraph fileHeader = null;
 
     protected RecordStream stream = null;
 
-    protected DocumentContext paraList = new DocumentContext();
+    protected DocumentContext docContext = new DocumentContext();
 
     protected BinDataMap binDataMap = new BinDataMap();
 
@@ -106,27 +106,27 @@ public abstract class BaseDocument {
 
     protected Hashtable table = null;
 
-    protected int counter = 0;
+    protected int sectionCount = 0;
 
-    protected int[] sizes = new int[15];
+    protected int[] idMappingCounts = new int[15];
 
-    protected int[] offsets = new int[6];
+    protected int[] startNumbers = new int[6];
 
     protected Vector items = new Vector();
 
     /**
-     * rangeType indexes sizes, which has 15 entries; values outside 0 to 14 throw.
+     * rangeType indexes idMappingCounts, which has 15 entries; values outside 0 to 14 throw.
      */
     public final int getCount(int rangeType) {
-        return sizes[rangeType];
+        return idMappingCounts[rangeType];
     }
 
     public final Controller getController() {
         return controller;
     }
 
-    public final DocumentContext getParaList() {
-        return paraList;
+    public final DocumentContext getDocContext() {
+        return docContext;
     }
 
     public final BinDataMap getCharList() {

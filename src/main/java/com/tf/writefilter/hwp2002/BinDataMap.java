@@ -73,8 +73,8 @@ public class BinDataMap
 		IdRegistry.getInstance().reset();
 
 		int numOfItems;
-		// sizes[0] is the item count; zero items leaves the list unchanged.
-		if ((numOfItems = document.sizes[0]) == 0)
+		// idMappingCounts[0] is the item count; zero items leaves the list unchanged.
+		if ((numOfItems = document.idMappingCounts[0]) == 0)
 		{
 			return;
 		}

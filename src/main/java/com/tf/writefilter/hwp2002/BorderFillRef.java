@@ -6,7 +6,7 @@ package com.tf.writefilter.hwp2002;
 public class BorderFillRef extends ElementList
 {
     @Override
-    public ItemTable getType()
+    public ItemTable getTable()
     {
         return SharedParsers.borderFillTable;
     }

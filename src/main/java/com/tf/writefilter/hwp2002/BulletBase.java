@@ -3,7 +3,7 @@ package com.tf.writefilter.hwp2002;
 import com.tf.writefilter.hwp2002.util.DebugUtil;
 
 /**
- * Base for bullet definitions; id starts at -1 and level at 0.
+ * Base for bullet definitions; id starts at -1 and refCount at 0.
  */
 public abstract class BulletBase
 {
@@ -42,5 +42,5 @@ public abstract class BulletBase
     }
 
     public long id = -1;
-    public int level = 0;
+    public int refCount = 0;
 }

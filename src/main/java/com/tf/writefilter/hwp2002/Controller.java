@@ -31,71 +31,71 @@ public class Controller
     }
 
     /**
-     * Reads, in ID_MAPPINGS order, the record groups sizes[1..14] from the document's stream:
+     * Reads, in ID_MAPPINGS order, the record groups idMappingCounts[1..14] from the document's stream:
      * FACE_NAME x7, BORDER_FILL, CHAR_SHAPE, TAB_DEF, NUMBERING, BULLET, PARA_SHAPE, STYLE.
-     * BIN_DATA (sizes[0]) is read before by BinDataMap.
+     * BIN_DATA (idMappingCounts[0]) is read before by BinDataMap.
      */
     public void initialize() throws IOException, XmlModelException
     {
         RecordStream stream = document.stream;
-        int[] sizes = document.sizes;
+        int[] idMappingCounts = document.idMappingCounts;
 
         for (int lang = 0; lang < Style.LANG_COUNT; lang++)
         {
             faceNames[lang].removeAllElements();
-            for (int i = 0; i < sizes[1 + lang]; i++)
+            for (int i = 0; i < idMappingCounts[1 + lang]; i++)
                 faceNames[lang].addElement(readFaceName(stream));
         }
 
-        borderFillIds = new long[sizes[8]];
-        for (int i = 0; i < sizes[8]; i++)
+        borderFillIds = new long[idMappingCounts[8]];
+        for (int i = 0; i < idMappingCounts[8]; i++)
         {
             BorderFill fill = new BorderFill();
             fill.serialize(stream, i + 1);
             borderFillIds[i] = SharedParsers.getBorderFillTable().addItem(fill);
         }
 
-        charShapeIds = new long[sizes[9]];
-        for (int i = 0; i < sizes[9]; i++)
+        charShapeIds = new long[idMappingCounts[9]];
+        for (int i = 0; i < idMappingCounts[9]; i++)
         {
             Style style = new Style();
             style.serialize(stream);
             charShapeIds[i] = SharedParsers.getCharShapeTable().addItem(style);
         }
 
-        tabDefIds = new long[sizes[10]];
-        for (int i = 0; i < sizes[10]; i++)
+        tabDefIds = new long[idMappingCounts[10]];
+        for (int i = 0; i < idMappingCounts[10]; i++)
         {
             TabDef tabDef = new TabDef();
             tabDef.serialize(stream, i);
             tabDefIds[i] = SharedParsers.getTabDefTable().addItem(tabDef);
         }
 
-        numberingIds = new long[sizes[11]];
-        for (int i = 0; i < sizes[11]; i++)
+        numberingIds = new long[idMappingCounts[11]];
+        for (int i = 0; i < idMappingCounts[11]; i++)
         {
             Numbering numbering = new Numbering();
             numbering.serialize(stream);
             numberingIds[i] = SharedParsers.getNumberings().addItem(numbering);
         }
 
-        bulletIds = new long[sizes[12]];
-        for (int i = 0; i < sizes[12]; i++)
+        bulletIds = new long[idMappingCounts[12]];
+        for (int i = 0; i < idMappingCounts[12]; i++)
         {
             BulletItem bullet = new BulletItem();
             bullet.serialize(stream);
             bulletIds[i] = SharedParsers.getBullets().addItem(bullet);
         }
 
-        paraShapeIds = new long[sizes[13]];
-        for (int i = 0; i < sizes[13]; i++)
+        paraShapeIds = new long[idMappingCounts[13]];
+        for (int i = 0; i < idMappingCounts[13]; i++)
         {
             ParaShape paraShape = new ParaShape();
             paraShape.readWrite(stream, i);
             paraShapeIds[i] = SharedParsers.getParaShapeTable().addItem(paraShape);
         }
 
-        document.getParaList().getDocInfo().getHandle().readStyles(stream);
+        document.getDocContext().getFirstSection().getHandle().readStyles(stream);
     }
 
     /**

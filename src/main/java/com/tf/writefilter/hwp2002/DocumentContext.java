@@ -5,19 +5,19 @@ public class DocumentContext
 
     /**
      * Applies only when pageSetup holds entry 540; otherwise it returns false without touching
-     * docInfo.
+     * firstSection.
      */
     public boolean canApply()
     {
         if (!pageSetup.contains(540L))
             return false;
 
-        return this.docInfo.attach(null, null);
+        return this.firstSection.attach(null, null);
     }
 
     public void reset()
     {
-        docInfo.clearState();
+        firstSection.clearState();
 
         if (pageSetup.size() > 0)
         {
@@ -27,9 +27,9 @@ public class DocumentContext
         }
     }
 
-    public Section getDocInfo()
+    public Section getFirstSection()
     {
-    	return docInfo;
+    	return firstSection;
     }
 
     public ContextState getParagraphs()
@@ -39,6 +39,6 @@ public class DocumentContext
 
     public Layout caret = new Layout();
     public RecordData pageSetup = new RecordData();
-    public Section docInfo = new Section();
+    public Section firstSection = new Section();
     public ContextState paragraphs = new ContextState();
 }

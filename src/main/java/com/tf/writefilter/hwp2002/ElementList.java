@@ -24,11 +24,11 @@ public abstract class ElementList
     /**
      * The table the id points into.
      */
-    public abstract ItemTable getType();
+    public abstract ItemTable getTable();
 
     public Object get()
     {
-        return getType().getItem(id);
+        return getTable().getItem(id);
     }
 
     public Object resolve()
@@ -48,10 +48,10 @@ public abstract class ElementList
             id = 0;
             return true;
         }
-        long newId = getType().add(item);
+        long newId = getTable().add(item);
         if (newId == -1L)
             return false;
-        getType().addRef(newId);
+        getTable().addRef(newId);
         release();
         id = (int)newId;
         return true;
@@ -59,12 +59,12 @@ public abstract class ElementList
 
     public void addRef()
     {
-        getType().addRef(id);
+        getTable().addRef(id);
     }
 
     public void release()
     {
-        getType().releaseItem(id);
+        getTable().releaseItem(id);
     }
 
     public void copy(ElementList other)

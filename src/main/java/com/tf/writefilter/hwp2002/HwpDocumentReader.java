@@ -79,17 +79,17 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         if(DebugUtil.traceEnabled) {
             DebugUtil.trace(0, "\r\n");
             DebugUtil.trace(0, "[DocInfo]\r\n");
-            DebugUtil.trace(0, "<Section Count = " + Integer.toString(counter) + ">\r\n");            
+            DebugUtil.trace(0, "<Section Count = " + Integer.toString(sectionCount) + ">\r\n");            
             DebugUtil.trace(0, 
             "<\uc2dc\uc791\ubc88\ud638 : \ucabd/\uac01\uc8fc/\ubbf8\uc8fc/\uadf8\ub9bc/\ud45c/\uc218\uc2dd> \r\n");
             for (int i=0; i<6; i++) {
-                DebugUtil.trace(0, "Num[" + Integer.toString(i) + "]=" + Integer.toString(offsets[i]) + "\r\n");
+                DebugUtil.trace(0, "Num[" + Integer.toString(i) + "]=" + Integer.toString(startNumbers[i]) + "\r\n");
             }
-            DebugUtil.trace(0, "<\ub9c8\uc9c0\ub9c9 \uce90\ub7ff\uc704\uce58> ListID=" + Long.toString(paraList.caret.listId) + ", ParaID=" + Long.toString(paraList.caret.paraId) + ", TextPos=" + Long.toString(paraList.caret.textPos) + "\r\n");
+            DebugUtil.trace(0, "<\ub9c8\uc9c0\ub9c9 \uce90\ub7ff\uc704\uce58> ListID=" + Long.toString(docContext.caret.listId) + ", ParaID=" + Long.toString(docContext.caret.paraId) + ", TextPos=" + Long.toString(docContext.caret.textPos) + "\r\n");
             DebugUtil.trace(0, "<ID MAP : BinData[0],FaceName[1~7],BorderFill[8],CharShape[9],TabDef[10],Numbering[11],Bullet[12],ParaShape[13],Style[14]>\r\n");
             DebugUtil.trace(0, "");
             for (int i=0; i<15; i++) {
-                DebugUtil.trace(0, "IDMap[" + Integer.toString(i) + "]=" + Integer.toString(sizes[i]) + "\r\n");
+                DebugUtil.trace(0, "IDMap[" + Integer.toString(i) + "]=" + Integer.toString(idMappingCounts[i]) + "\r\n");
             }
             DebugUtil.trace(0, "\r\n");
         }
@@ -100,7 +100,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     @Override
     public int getVersion()
     {
-        return reader.isCompressed() ? 1 : 0;
+        return fileHeader.isCompressed() ? 1 : 0;
     }
     
     private boolean readDocInfo() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
@@ -113,7 +113,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         }
         byte[] srcData = new byte[oleStream.getSize()];
         oleStream.read(srcData, 0, srcData.length); 
-        if(reader.isCompressed()){
+        if(fileHeader.isCompressed()){
             srcData = decompress(srcData);
         }
         this.stream = new RecordStream(new RecordReader(srcData));
@@ -121,23 +121,23 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         oleStream.close();                      
         this.stream.beginRecord(0x0010L);
         
-        counter = this.stream.readUInt16();
+        sectionCount = this.stream.readUInt16();
         for (int i=0; i<6; i++) {
-            offsets[i] = this.stream.readInt16();
-            if (offsets[i] < 1) {
-                offsets[i] = 1;
+            startNumbers[i] = this.stream.readInt16();
+            if (startNumbers[i] < 1) {
+                startNumbers[i] = 1;
             }
         }
         
-        paraList.caret.listId = this.stream.readUInt32();
-        paraList.caret.paraId = this.stream.readUInt32();
-        paraList.caret.textPos = this.stream.readUInt32();
-        paraList.caret.reserved = 0;
+        docContext.caret.listId = this.stream.readUInt32();
+        docContext.caret.paraId = this.stream.readUInt32();
+        docContext.caret.textPos = this.stream.readUInt32();
+        docContext.caret.reserved = 0;
         this.stream.endRecord();
         this.stream.beginRecord(0x0011L);
         
         for (int i=0; i<15; i++) {
-            sizes[i] = this.stream.readInt32();
+            idMappingCounts[i] = this.stream.readInt32();
         }
         this.stream.endRecord();
         if(DebugUtil.traceEnabled) {
@@ -154,7 +154,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     private boolean readBodyText() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
         IStream oleStream = null;        
         ShortHolder runningFlags = new ShortHolder((short)0);
-        ListBase section = paraList.getDocInfo();        
+        ListBase section = docContext.getFirstSection();        
         ShapeCursor lastPara = section.getCursor();
 
         if(DebugUtil.traceEnabled) {
@@ -176,7 +176,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             }
             byte[] srcData = new byte[oleStream.getSize()];
             oleStream.read(srcData, 0, srcData.length);            
-            if(reader.isCompressed()){
+            if(fileHeader.isCompressed()){
                 srcData = decompress(srcData);
             }
             this.stream = new RecordStream(new RecordReader(srcData));
@@ -250,7 +250,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         stream = storage.openStream("FileHeader");        
         byte [] data =  new byte[stream.getSize()];
         stream.read(data);
-        reader = new Paragraph(data);
+        fileHeader = new Paragraph(data);
         stream.close();
 
         return true;
@@ -260,8 +260,8 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
         if( DebugUtil.traceEnabled) {                        
             DebugUtil.trace(0, "[\ud55c\uae00 5.0 - FileHeader]\r\n");        
             DebugUtil.trace(0, "version: 0x" + Long.toHexString(83886080L) + "\r\n");        
-            DebugUtil.trace(0, "compress: " + (reader.isCompressed() ? "true" : "false") + "\r\n");
-            DebugUtil.trace(0, "Encrypt: " + (reader.isEncrypted() ? "true" : "false") + "\r\n");
+            DebugUtil.trace(0, "compress: " + (fileHeader.isCompressed() ? "true" : "false") + "\r\n");
+            DebugUtil.trace(0, "Encrypt: " + (fileHeader.isEncrypted() ? "true" : "false") + "\r\n");
         }
     }
     
@@ -291,7 +291,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             
             // log header
             if(DebugUtil.traceEnabled) logFileHeader();
-            if( reader.isEncrypted()){
+            if( fileHeader.isEncrypted()){
                 return false;
             }
             // read document information
@@ -347,13 +347,13 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     
     public boolean buildXml() {
         // hand this document to the shape header and the controller
-        getParaList().getDocInfo().getShapeHeader().setDocument(this);
+        getDocContext().getFirstSection().getShapeHeader().setDocument(this);
         getController().setDocument(this);
             
         // one section per list
         SectionBuilder previous = null;    
     
-        for (ListBase section = paraList.getDocInfo();
+        for (ListBase section = docContext.getFirstSection();
              section != null; 
              section = section.getNext()) {
 
@@ -398,7 +398,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
             
             // log header
             if(DebugUtil.traceEnabled) logFileHeader();
-            if( reader.isEncrypted()){
+            if( fileHeader.isEncrypted()){
             	throw new IOException();
             }
             // read document information

@@ -1,8 +1,8 @@
 package com.tf.writefilter.hwp2002;
 
 public class HwpWriteContext {
-	public DocumentContext reader = null;
-	public Section writer = null;
+	public DocumentContext docContext = null;
+	public Section section = null;
 
 	public OutlineNumbering cellStore = new OutlineNumbering();
 	public StyleList table = null;
@@ -16,9 +16,9 @@ public class HwpWriteContext {
 
 	public long position = 0L;
 
-	public HwpWriteContext(DocumentContext reader, Section writer) {
-		this.reader = reader;
-		this.writer = writer;
+	public HwpWriteContext(DocumentContext docContext, Section section) {
+		this.docContext = docContext;
+		this.section = section;
 		this.table = new StyleList(this);
 		this.tail = null;
 		this.head = null;

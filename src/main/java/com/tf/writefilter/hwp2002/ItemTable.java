@@ -45,12 +45,12 @@ public abstract class ItemTable
       return;
     }
     if (DebugUtil.assertEnabled) {
-      DebugUtil.check(getItem(id).level != 0);
+      DebugUtil.check(getItem(id).refCount != 0);
     }
     // When the count reaches zero the item is disposed but keeps its slot, so later ids stay
     // valid.
-    getItem(id).level -= 1;
-    if (getItem(id).level == 0) {
+    getItem(id).refCount -= 1;
+    if (getItem(id).refCount == 0) {
       getItem(id).reset();
     }
   }
@@ -60,9 +60,9 @@ public abstract class ItemTable
     if ((id == -1L) || (id == 0L)) {
       return;
     }
-    getItem(id).level += 1;
+    getItem(id).refCount += 1;
     if (DebugUtil.assertEnabled) {
-      DebugUtil.check(getItem(id).level != 0);
+      DebugUtil.check(getItem(id).refCount != 0);
     }
   }
   
@@ -81,7 +81,7 @@ public abstract class ItemTable
     // Counts the referenced items among ids 1 to size; every item is then removed whatever its
     // count.
     for (int i = 1; i <= items.size(); i++) {
-      if (getItem(i).level != 0) {
+      if (getItem(i).refCount != 0) {
         idCount++;
       }
     }

@@ -6,7 +6,7 @@ package com.tf.writefilter.hwp2002;
 public class NumberingRef extends ElementList {
 
     @Override
-    public ItemTable getType() {
+    public ItemTable getTable() {
         return SharedParsers.numberingTable;
     }
 

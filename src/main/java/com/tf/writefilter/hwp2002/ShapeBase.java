@@ -33,7 +33,7 @@ public abstract class ShapeBase extends ControlBase {
 			rotation = stream.readUInt16();
 			rotationCenter.x = stream.readInt32();
 			rotationCenter.y = stream.readInt32();
-			refToken.serialize(stream, version);
+			renderingInfo.serialize(stream, version);
 		}
 	}
 
@@ -156,7 +156,7 @@ public abstract class ShapeBase extends ControlBase {
 	public long flags;
 
 	/** Translation and scale/rotation matrices. */
-	public RenderingInfo refToken = new RenderingInfo();
+	public RenderingInfo renderingInfo = new RenderingInfo();
 
 	private int version;
 	private long initWidth;

@@ -46,9 +46,9 @@ public class StyleList
     	return owner;
     }
 
-    public Section getDocInfo()
+    public Section getSection()
     {
-    	return owner.writer;
+    	return owner.section;
     }
 
     public boolean resize(int newSize)
@@ -61,9 +61,9 @@ public class StyleList
     public void readStyles(RecordStream stream) throws IOException, XmlModelException
     {
         BaseDocument doc = stream.getHeader();
-        // sizes[14] holds the style count in the document header. Reading and writing both use it,
+        // idMappingCounts[14] holds the style count in the document header. Reading and writing both use it,
         // so the list must have at least that many entries when writing.
-        int styleCount = doc.sizes[14];
+        int styleCount = doc.idMappingCounts[14];
 
         if (!stream.isWriting())
         {
@@ -110,7 +110,7 @@ public class StyleList
     {
         if (DebugUtil.verbose)
         {
-            int count = doc.sizes[14];
+            int count = doc.idMappingCounts[14];
 
             DebugUtil.open(1, "[StyleManager]");
 
@@ -130,7 +130,7 @@ public class StyleList
     public void applyStyles(HwpDocumentReader reader)
     {
     	// count comes from the reader, not from styles.size(); elementAt fails when it is larger.
-    	int count = reader.sizes[14];
+    	int count = reader.idMappingCounts[14];
 
         for (int i = 0; i < count; i++)
         {
