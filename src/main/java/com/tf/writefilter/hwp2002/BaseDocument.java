@@ -24,7 +24,7 @@ public abstract class BaseDocument {
 
     public BaseDocument() {
         controller.document = this;
-        binDataMap.setHeader(this);
+        binDataMap.setDocument(this);
         if (DebugUtil.TRACE) {
             DebugUtil.register(this);
         }

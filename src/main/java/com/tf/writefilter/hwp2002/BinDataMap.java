@@ -35,12 +35,12 @@ public class BinDataMap
 		return offset;
     }
 
-	void clearHeader()
+	void clearDocument()
     {
-		setHeader(null);
+		setDocument(null);
     }
 
-	void setHeader(BaseDocument document)
+	void setDocument(BaseDocument document)
     {
 		this.document = document;
     }
@@ -89,7 +89,7 @@ public class BinDataMap
 		for (int i = 0; i < numOfItems; i++)
 		{
 			BinDataItem item = new BinDataItem();
-			// Each item is read from document.stream, so setHeader must be called first.
+			// Each item is read from document.stream, so setDocument must be called first.
 			item.write(document.stream);
 			binDataList.addElement(item);
 		}

@@ -70,7 +70,7 @@ public class ColumnDefInfo
   @Override
   public void onEvent(HwpWriteContext context, ListBase list, ShapeCursor cursor, long listItemId, boolean set)
   {
-    cursor.advance(2L, set);
+    cursor.setBreakFlag(2L, set);
     super.onEvent(context, list, cursor, listItemId, set);
   }
   

@@ -48,9 +48,9 @@ public class EllipseObject extends DrawingObjectBase
     public static final int FLAG_ONE_B = 1;
     public static final int FLAG_ONE_C = 1;
     public static final int FLAG_TWO = 2;
-    public static final int FLAG_EIGHT = 8;
+    public static final int ARC_TYPE_SHIFT = 8;
     public static final int FLAG_ONE_D = 1;
-    public static final int FLAG_SIXTEEN = 16;
+    public static final int FLAG16_SHIFT = 16;
 
     /**
      * Ellipse Shape Info
@@ -176,23 +176,23 @@ public class EllipseObject extends DrawingObjectBase
     public final int getArcType()
     {
         // The arc type sits in two bits starting at bit position 8.
-        return (int)BitUtil.getBits(this.flagBits, FLAG_EIGHT, 2);
+        return (int)BitUtil.getBits(this.flagBits, ARC_TYPE_SHIFT, 2);
     }
 
     public final void setArcType(final long r)
     {
-        this.flagBits = BitUtil.setBits(this.flagBits, FLAG_EIGHT, 2, (int)r);
+        this.flagBits = BitUtil.setBits(this.flagBits, ARC_TYPE_SHIFT, 2, (int)r);
     }
 
     public final boolean getFlag16()
     {
         // Reads one bit at position 16.
-        return BitUtil.getBits(this.flagBits, FLAG_SIXTEEN, 1) != 0;
+        return BitUtil.getBits(this.flagBits, FLAG16_SHIFT, 1) != 0;
     }
 
     public final void setFlag16(final long r)
     {
-        this.flagBits = BitUtil.setBits(this.flagBits, FLAG_SIXTEEN, 1, (int)r);
+        this.flagBits = BitUtil.setBits(this.flagBits, FLAG16_SHIFT, 1, (int)r);
     }
 
     @Override

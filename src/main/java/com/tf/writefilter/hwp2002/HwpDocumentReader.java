@@ -54,7 +54,7 @@ public class HwpDocumentReader extends BaseDocument implements com.tf.writefilte
     protected void parseDocument() throws IOException, com.tf.writefilter.xmlmodel.XmlModelException {
         readDocInfo();
         readBodyText();
-        binDataMap.clearHeader();
+        binDataMap.clearDocument();
     }
     
     @Override

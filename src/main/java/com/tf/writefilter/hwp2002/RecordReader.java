@@ -19,21 +19,21 @@ public class RecordReader extends LittleEndianInputStream
     protected boolean headerPending = false;
     protected int depth = 0;
     protected int openCount = 0;
-    private BaseDocument header;
+    private BaseDocument document;
 
-    public final BaseDocument getHeader()
+    public final BaseDocument getDocument()
     {
-        return header;
+        return document;
     }
 
-    public final void setHeader(BaseDocument header)
+    public final void setDocument(BaseDocument document)
     {
-        this.header = header;
+        this.document = document;
     }
 
-    public final void clearHeader()
+    public final void clearDocument()
     {
-        setHeader(null);
+        setDocument(null);
     }
 
     public RecordReader(BinaryData source)

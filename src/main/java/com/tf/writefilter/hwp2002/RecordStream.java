@@ -48,7 +48,7 @@ public class RecordStream
     {
         this.document = document;
         if (reader != null)
-            reader.setHeader(document);
+            reader.setDocument(document);
     }
 
     public BaseDocument getDocument()
@@ -56,10 +56,6 @@ public class RecordStream
         return document;
     }
 
-    public BaseDocument getHeader()
-    {
-        return document;
-    }
 
     public HwpDocumentReader getContext()
     {

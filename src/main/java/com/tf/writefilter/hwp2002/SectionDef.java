@@ -144,7 +144,7 @@ public class SectionDef extends ControlBase {
 
 	@Override
 	public void onEvent(HwpWriteContext context, ListBase list, ShapeCursor pos, long count, boolean beforePara) {
-		pos.advance(1L, beforePara);
+		pos.setBreakFlag(1L, beforePara);
 		super.onEvent(context, list, pos, count, beforePara);
 	}
 

@@ -112,7 +112,7 @@ public class ShapeCursor {
     /**
      * Sets or clears a break type bit of the paragraph header (1 section, 2 multi-column).
      */
-    public void advance(long mask, boolean set) {
+    public void setBreakFlag(long mask, boolean set) {
         long f = header.getFlags();
         if (set) {
             f |= mask;

@@ -60,7 +60,7 @@ public class StyleList
 
     public void readStyles(RecordStream stream) throws IOException, XmlModelException
     {
-        BaseDocument doc = stream.getHeader();
+        BaseDocument doc = stream.getDocument();
         // idMappingCounts[14] holds the style count in the document header. Reading and writing both use it,
         // so the list must have at least that many entries when writing.
         int styleCount = doc.idMappingCounts[14];
@@ -102,7 +102,7 @@ public class StyleList
 
         if (!stream.isWriting() && DebugUtil.verbose)
         {
-            dumpStyles(stream.getHeader());
+            dumpStyles(stream.getDocument());
         }
     }
 
