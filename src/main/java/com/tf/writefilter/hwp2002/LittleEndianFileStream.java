@@ -108,7 +108,7 @@ public class LittleEndianFileStream {
     /**
      * Reads only a single byte; at end of stream it returns -1.
      */
-    public short readShort() {
+    public short readUInt8() {
         try {
             return (short) input.read();
         } catch (IOException e) {
@@ -155,7 +155,7 @@ public class LittleEndianFileStream {
         return -0x01;
     }
 
-    public int readInt() {
+    public int readInt16() {
         return Constants.toSigned(readUInt16());
     }
 

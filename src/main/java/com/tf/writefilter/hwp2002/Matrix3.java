@@ -83,7 +83,7 @@ public class Matrix3 {
      * One method both reads and writes depending on the stream direction; only the first two rows,
      * six floats, are stored.
      */
-    void readFrom(RecordStream stream) throws IOException {
+    void serialize(RecordStream stream) throws IOException {
         int rowCount = rowCount();
         int row;
         int col;

@@ -40,7 +40,7 @@ public class OutlineNumbering
         resetValues();
     }
 
-	public void readValues(RecordStream stream) throws IOException
+	public void serialize(RecordStream stream) throws IOException
     {
         if (stream.isWriting())
         {

@@ -13,20 +13,20 @@ public class ParaFormat extends RecordBase
 	/**
 	 * Bit field of the num format.
 	 */
-	public static final int FLAG_WIDTH = 16;
-	public static final int FLAG_OFFSET = 5;
+	public static final int NUM_FORMAT_WIDTH = 16;
+	public static final int NUM_FORMAT_OFFSET = 5;
 
 	/**
 	 * The num format occupies bits 5 through 20 of flags: 16 bits starting at offset 5.
 	 */
 	public final long getNumFormat()
 	{
-		return BitUtil.getBits(flags, FLAG_OFFSET, FLAG_WIDTH);
+		return BitUtil.getBits(flags, NUM_FORMAT_OFFSET, NUM_FORMAT_WIDTH);
 	}
 
 	public final void setNumFormat(long value)
 	{
-		flags = BitUtil.setBits(flags, FLAG_OFFSET, FLAG_WIDTH, (int)value);
+		flags = BitUtil.setBits(flags, NUM_FORMAT_OFFSET, NUM_FORMAT_WIDTH, (int)value);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ParaFormat extends RecordBase
 	 */
 	public final boolean setNumFormatChecked(long numFormat)
 	{
-		flags = BitUtil.setBits(flags, FLAG_OFFSET, FLAG_WIDTH, (int)numFormat);
+		flags = BitUtil.setBits(flags, NUM_FORMAT_OFFSET, NUM_FORMAT_WIDTH, (int)numFormat);
 		return true;
 	}
 

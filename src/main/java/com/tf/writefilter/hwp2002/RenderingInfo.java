@@ -54,12 +54,12 @@ public class RenderingInfo
       // When writing, no version-specific fields are emitted: neither the extra int nor scaMatrix
       // is written.
       stream.writeWord(getMatrixCount());
-      transMatrix.readFrom(stream);
+      transMatrix.serialize(stream);
       for (matrixEnum = getMatrices(); matrixEnum.hasMoreElements();)
       {
         TransformPair p = (TransformPair)matrixEnum.nextElement();
-        p.scaleMatrix.readFrom(stream);
-        p.rotationMatrix.readFrom(stream);
+        p.scaleMatrix.serialize(stream);
+        p.rotationMatrix.serialize(stream);
       }
     }
     else
@@ -78,15 +78,15 @@ public class RenderingInfo
       if (nVersion == 0L) {
         stream.readInt();
       }
-      transMatrix.readFrom(stream);
+      transMatrix.serialize(stream);
       if (nVersion == 0L) {
-        scaMatrix.readFrom(stream);
+        scaMatrix.serialize(stream);
       }
       for (int i = 0; i < nMatrixCount; i++)
       {
         TransformPair p = new TransformPair();
-        p.scaleMatrix.readFrom(stream);
-        p.rotationMatrix.readFrom(stream);
+        p.scaleMatrix.serialize(stream);
+        p.rotationMatrix.serialize(stream);
         // Pairs are appended after any already present, so loading into a reused object adds to
         // its list.
         appendMatrix(p);
