@@ -81,13 +81,13 @@ public class PictureRecord extends ShapeBase {
 	public static final int flag27Offset = 27;
 
 	/** The offset of the line style. */
-	public static final int baseOffset = 0;
+	public static final int styleOffset = 0;
 
 	/** The width of the line style. */
-	public static final int endCapBits = 6;
+	public static final int styleWidth = 6;
 
 	/** The offset of the end cap. */
-	public static final int endCapOffset = endCapBits + baseOffset;
+	public static final int endCapOffset = styleWidth + styleOffset;
 
 	/** The width of the end cap. */
 	public static final int endCapWidth = 4;
@@ -169,7 +169,7 @@ public class PictureRecord extends ShapeBase {
 				// style 16-21, head size 22-25, tail size 26-29, head fill 30, tail fill 31. The
 				// offsets are chained, so widening any field shifts every later one.
 				lineBits = BitUtil.setBits(lineBits,
-						PictureRecord.baseOffset, PictureRecord.endCapBits,
+						PictureRecord.styleOffset, PictureRecord.styleWidth,
 						lineShape.style);
 				lineBits = BitUtil.setBits(lineBits,
 						PictureRecord.endCapOffset, PictureRecord.endCapWidth,
@@ -226,8 +226,8 @@ public class PictureRecord extends ShapeBase {
 				lineShape.width = stream.readInt32();
 				lineBits = stream.readUInt32();
 				lineShape.style = (int) BitUtil.getBits(lineBits,
-						PictureRecord.baseOffset,
-						PictureRecord.endCapBits);
+						PictureRecord.styleOffset,
+						PictureRecord.styleWidth);
 				lineShape.ends.endCap = (int) BitUtil.getBits(lineBits,
 						PictureRecord.endCapOffset,
 						PictureRecord.endCapWidth);
